@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Carries no data; only its type matters.
+ */
+public class PlaceholderOne {
+}

@@ -1,0 +1,22 @@
+package app.image.display;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.request.h_2;
+
+/**
+ * 提供要显示的图片
+ */
+public interface DrawableProvider {
+    /**
+     * Returns the drawable to display, or null when none is available.
+     */
+    @Nullable
+    Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
+                     @NonNull h_2 displayOptions);
+}

@@ -1,0 +1,66 @@
+package app.image.display;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.shape.ShapeDrawer;
+import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.request.h_2;
+import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+
+/**
+ * 显示Drawable
+ */
+public class DrawableSource implements DrawableProvider {
+
+    @Nullable
+    private Drawable drawable;
+
+    /**
+     * -1 means no resource; each constructor sets either drawable or resId, never both.
+     */
+    private int resId = -1;
+
+    public DrawableSource(@NonNull Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+    public DrawableSource(int resId) {
+        this.resId = resId;
+    }
+
+    @Nullable
+    public Drawable getDrawable2() {
+        return drawable;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    @Nullable
+    @Override
+    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull h_2 displayOptions) {
+        // A given drawable takes precedence; with neither one set, null is returned.
+        Drawable realDrawable = drawable;
+        if (drawable == null && resId != -1) {
+            realDrawable = context.getResources().getDrawable(resId);
+        }
+
+        j0_2 transformation = displayOptions.P();
+        ShapeDrawer shapeDrawer = displayOptions.Q();
+        // Only BitmapDrawable results are wrapped in j_2; other drawable types are returned as is,
+        // even when transformation or shapeDrawer is set.
+        if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {
+            realDrawable = new j_2(context, (BitmapDrawable) realDrawable,
+                    transformation, shapeDrawer);
+        }
+        return realDrawable;
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.image.display;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.shape.ShapeDrawer;
+import net.mikaelzero.mojito.view.sketch.core.Sketch;
+import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.request.h_2;
+import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.v_2;
+
+/**
+ * 从MemoryCache中读取图片，没有的话显示新的图片
+ */
+public class MemoryCacheDrawableProvider implements DrawableProvider {
+
+    @NonNull
+    private String memoryCacheKey;
+    @Nullable
+    private DrawableProvider whenEmptyImage;
+
+    public MemoryCacheDrawableProvider(@NonNull String key, @Nullable DrawableProvider whenEmptyImage) {
+        this.memoryCacheKey = key;
+        this.whenEmptyImage = whenEmptyImage;
+    }
+
+    @NonNull
+    public String getMemoryCacheKey() {
+        return memoryCacheKey;
+    }
+
+    @Nullable
+    public DrawableProvider getWhenEmptyImage() {
+        return whenEmptyImage;
+    }
+
+    @Nullable
+    @Override
+    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull h_2 displayOptions) {
+        g_2 memoryCache = Sketch.k(context).f().l();
+        // On a miss, or when h() is true for the entry, falls back to whenEmptyImage, or to null
+        // without one. An entry with h() true is evicted, so later lookups for the key miss
+        // directly.
+        net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedDrawable = memoryCache.get(memoryCacheKey);
+        if (cachedDrawable != null) {
+            if (!cachedDrawable.h()) {
+                net.mikaelzero.mojito.view.sketch.core.drawable.b_2 fromDrawable =
+                        new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, v_2.MEMORY_CACHE);
+                j0_2 transform = displayOptions.P();
+                ShapeDrawer shapeDrawer = displayOptions.Q();
+                // Any cached entry is wrapped in j_2 when transform or shapeDrawer is set, with no
+                // BitmapDrawable check as in the other providers.
+                if (transform != null || shapeDrawer != null) {
+                    return new j_2(context, fromDrawable, transform, shapeDrawer);
+                } else {
+                    return fromDrawable;
+                }
+            } else {
+                // 从内存中删除被回收的图片
+                memoryCache.remove(memoryCacheKey);
+            }
+        }
+        return whenEmptyImage != null ? whenEmptyImage.provide(context, sketchView, displayOptions) : null;
+    }
+
+}

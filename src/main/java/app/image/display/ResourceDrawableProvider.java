@@ -1,0 +1,172 @@
+package app.image.display;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import process.BitmapProcessor;
+import app.shape.ShapeDrawer;
+import net.mikaelzero.mojito.view.sketch.core.Sketch;
+import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.request.h_2;
+import net.mikaelzero.mojito.view.sketch.core.request.i0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.v_2;
+import net.mikaelzero.mojito.view.sketch.core.uri.k_2;
+import net.mikaelzero.mojito.view.sketch.core.uri.p_2;
+import net.mikaelzero.mojito.view.sketch.core.util.f_2;
+
+/**
+ * 显示android资源图片
+ */
+public class ResourceDrawableProvider implements DrawableProvider {
+
+    private int resId;
+
+    public ResourceDrawableProvider(int resId) {
+        this.resId = resId;
+    }
+
+    @Nullable
+    @Override
+    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
+                            @NonNull h_2 displayOptions) {
+        Sketch sketch = Sketch.k(context);
+        Drawable realDrawable = loadCachedDrawable(sketch, displayOptions);
+        j0_2 transformation = displayOptions.P();
+        ShapeDrawer shapeDrawer = displayOptions.Q();
+        if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {
+            realDrawable = new j_2(context, (BitmapDrawable) realDrawable,
+                    transformation, shapeDrawer);
+        }
+        return realDrawable;
+    }
+
+    @Nullable
+    private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull h_2 options) {
+        net.mikaelzero.mojito.view.sketch.core.a configuration = sketch.f();
+        BitmapProcessor transformed = options.l();
+        i0_2 resize = options.m();
+        // 读取缓存
+        String uri = k_2.j(resId);
+        String finalCacheKey;
+        // With neither transformed nor resize set, the resource drawable is returned directly and
+        // the memory cache is not touched.
+        if (transformed == null && resize == null) {
+            return configuration.b().getResources().getDrawable(resId);
+        } else {
+            p_2 uriModel = p_2.g(sketch, uri);
+            // If no uri model matches, the key stays null and the cache lookup is skipped.
+            if (uriModel != null) {
+                finalCacheKey = f_2.V(uri, uriModel, options.e());
+            } else {
+                finalCacheKey = null;
+            }
+        }
+        g_2 memoryCache = configuration.l();
+        net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedDrawable;
+        if (finalCacheKey != null) {
+            cachedDrawable = memoryCache.get(finalCacheKey);
+        } else {
+            cachedDrawable = null;
+        }
+        if (cachedDrawable != null) {
+            // 查询到缓存
+            if (!cachedDrawable.h()) {
+                return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, v_2.MEMORY_CACHE);
+            } else {
+                // 从内存中删除被回收的图片
+                memoryCache.remove(finalCacheKey);
+            }
+        }
+        boolean reuseBitmap = configuration.v() || options.s();
+        // 读图返回 drawable
+        net.mikaelzero.mojito.view.sketch.core.cache.a bitmapPool = configuration.a();
+        Drawable loadedDrawable = configuration.b().getResources().getDrawable(resId);
+        Bitmap bitmap;
+        boolean autoRecycleDrawable;
+        // A BitmapDrawable's bitmap belongs to that drawable and must not go to bitmapPool; a
+        // bitmap converted by f_2.o is owned here.
+        if (loadedDrawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) loadedDrawable).getBitmap();
+            autoRecycleDrawable = false;
+        } else {
+            bitmap = f_2.o(loadedDrawable, reuseBitmap, bitmapPool);
+            autoRecycleDrawable = true;
+        }
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+
+        //处理图片变化
+        if (transformed == null && resize != null) {
+            // Resize alone still needs a processor, so the configuration's r() one is used.
+            transformed = sketch.f().r();
+        }
+
+        Bitmap resultBitmap;
+        try {
+            resultBitmap = transformed.process(sketch, bitmap, resize, reuseBitmap);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            // On out-of-memory the error is reported with the resource uri, an owned bitmap goes
+            // back to bitmapPool, and null is returned.
+            sketch.f().g().j(e, k_2.j(resId), transformed);
+            if (autoRecycleDrawable) {
+                net.mikaelzero.mojito.view.sketch.core.cache.b_2.a(bitmap, bitmapPool);
+            }
+            return null;
+        }
+        // 切图返回的新图
+        if (resultBitmap != bitmap) {
+            if (autoRecycleDrawable) {
+                net.mikaelzero.mojito.view.sketch.core.cache.b_2.a(bitmap, bitmapPool);
+            }
+            bitmap = resultBitmap;
+            autoRecycleDrawable = true;
+            //最终图被回收抛弃掉
+            if (bitmap.isRecycled()) {
+                return null;
+            }
+        }
+
+        //保存到内存缓存
+        if (autoRecycleDrawable) {
+            // 获取图片的元素据
+            BitmapFactory.Options boundOptions = new BitmapFactory.Options();
+            // Reads only bounds and mime type, without pixels; for a resource BitmapFactory cannot
+            // decode, width and height stay -1 and mimeType stays null.
+            boundOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(configuration.b().getResources(), resId, boundOptions);
+
+            String uriString = k_2.j(resId);
+            String mimeType = boundOptions.outMimeType;
+            int width = boundOptions.outWidth;
+            int height = boundOptions.outHeight;
+            // Resources are recorded with orientation 0; no EXIF data is read.
+            int exifOrientation = 0;
+            net.mikaelzero.mojito.view.sketch.core.decode.g_2 decodedResult =
+                    new net.mikaelzero.mojito.view.sketch.core.decode.g_2(mimeType, width, height, exifOrientation);
+
+            net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedResult =
+                    new net.mikaelzero.mojito.view.sketch.core.drawable.h_2(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
+
+            memoryCache.d(finalCacheKey, cachedResult);
+            return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedResult, v_2.LOCAL);
+        } else {
+            return loadedDrawable;
+        }
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.image.display;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.shape.ShapeDrawer;
+import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.g_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.request.h_2;
+import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.util.f_2;
+
+/**
+ * 显示ImageView的rawDrawable
+ */
+public class ViewDrawableProvider implements DrawableProvider {
+
+    @Nullable
+    private DrawableProvider whenEmptyImage;
+
+    public ViewDrawableProvider(@Nullable DrawableProvider whenEmptyImage) {
+        this.whenEmptyImage = whenEmptyImage;
+    }
+
+    public ViewDrawableProvider() {
+
+    }
+
+    @Nullable
+    @Override
+    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
+                            @NonNull h_2 displayOptions) {
+        // Starts from the view's current drawable, unwrapped by f_2.A and, for a g_2, by its C().
+        Drawable originDrawable = f_2.A(sketchView.getDrawable());
+        Drawable rawDrawable = originDrawable;
+
+        if (rawDrawable instanceof g_2) {
+            Drawable srcDrawable = ((g_2) rawDrawable).C();
+            rawDrawable = srcDrawable;
+        }
+        if (rawDrawable != null) {
+            j0_2 transformation = displayOptions.P();
+            ShapeDrawer shapeDrawer = displayOptions.Q();
+            if (transformation != null || shapeDrawer != null) {
+                //防止多次转换
+                if (rawDrawable instanceof j_2) {
+                    // An existing j_2 is rebuilt from its C() with the current options; other
+                    // non-bitmap drawables pass through unwrapped.
+                    rawDrawable = new j_2(context, ((j_2) rawDrawable).C(), transformation, shapeDrawer);
+                } else if (rawDrawable instanceof BitmapDrawable) {
+                    rawDrawable = new j_2(context, (BitmapDrawable) rawDrawable, transformation, shapeDrawer);
+                }
+            }
+        }
+        // whenEmptyImage is consulted only when the view has no drawable; the no-arg constructor
+        // leaves it null.
+        if (rawDrawable == null && whenEmptyImage != null) {
+            rawDrawable = whenEmptyImage.provide(context, sketchView, displayOptions);
+        }
+        return rawDrawable;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.quaronia.common.data.enumerable;
+
+/**
+ * <p>
+ * reco list empty item data
+ */
+public class RecommendForRegisterEmptyItem {
+
+}

@@ -1,0 +1,9 @@
+package com.quaronia.common.data.enumerable;
+
+/**
+ * <p>
+ * reco list refresh item data
+ */
+public class RegisterRecommendBrandRefreshContainerItem {
+
+}

@@ -1,0 +1,67 @@
+package com.quaronia.common.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+
+public final class SimpleVideo$$JsonObjectMapper extends JsonMapper<SimpleVideo> {
+  protected static final YesNoConverter disableAudioConverter = new YesNoConverter();
+
+  @Override
+  public SimpleVideo parse(JsonParser jsonParser) throws IOException {
+    SimpleVideo instance = new SimpleVideo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Non-object input returns null, not an empty instance.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SimpleVideo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("cover".equals(fieldName)) {
+      instance.cover = jsonParser.C0(null);
+    } else if ("disable_audio".equals(fieldName)) {
+      instance.disableAudio = disableAudioConverter.parse(jsonParser).booleanValue();
+    } else if ("ratio".equals(fieldName)) {
+      // The cast narrows the parsed number to float, so extra precision is dropped.
+      instance.ratio = (float) jsonParser.v0();
+    } else if ("url".equals(fieldName)) {
+      instance.url = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SimpleVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    if (object.cover != null) {
+      jsonGenerator.q1("cover", object.cover);
+    }
+    disableAudioConverter.serialize(object.disableAudio, "disable_audio", true, jsonGenerator);
+    // ratio is written even when it is 0, while null strings are skipped. A reader therefore
+    // cannot tell a missing ratio from 0.
+    jsonGenerator.K0("ratio", object.ratio);
+    if (object.url != null) {
+      jsonGenerator.q1("url", object.url);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package com.quaronia.common.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel.Pojo> {
+  private static final JsonMapper<StarLevelInfo.Pojo> starLevelInfoMapper = LoganSquare.mapperFor(StarLevelInfo.Pojo.class);
+
+  @Override
+  public StarLevel.Pojo parse(JsonParser jsonParser) throws IOException {
+    StarLevel.Pojo instance = new StarLevel.Pojo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Non-object input returns null, not an empty instance.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(StarLevel.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("ranking_list_url".equals(fieldName)) {
+      instance.rankingListUrl = jsonParser.C0(null);
+    } else if ("star_level_infos".equals(fieldName)) {
+      // Anything other than an array, JSON null included, sets the list to null rather than
+      // leaving an empty list.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<StarLevelInfo.Pojo> collection = new ArrayList<StarLevelInfo.Pojo>();
+        // Each element is handed to the StarLevelInfo mapper in order, and its result is added as
+        // is.
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          StarLevelInfo.Pojo mappedObject = starLevelInfoMapper.parse(jsonParser);
+          collection.add(mappedObject);
+        }
+        instance.starLevelInfoList = collection;
+      } else {
+        instance.starLevelInfoList = null;
+      }
+    } else if ("stars".equals(fieldName)) {
+      instance.stars = (float) jsonParser.v0();
+    }
+  }
+
+  @Override
+  public void serialize(StarLevel.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    if (object.rankingListUrl != null) {
+      jsonGenerator.q1("ranking_list_url", object.rankingListUrl);
+    }
+    List<StarLevelInfo.Pojo> lstStarLevelInfoList = object.starLevelInfoList;
+    // A null list leaves the key out, while an empty list is written as an empty array.
+    if (lstStarLevelInfoList != null) {
+      jsonGenerator.x0("star_level_infos");
+      jsonGenerator.f1();
+      for (StarLevelInfo.Pojo starLevelInfo : lstStarLevelInfoList) {
+        // Null entries are skipped, so a list can come back shorter after a round trip.
+        if (starLevelInfo != null) {
+          starLevelInfoMapper.serialize(starLevelInfo, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+    // stars is written for every object, 0 included.
+    jsonGenerator.K0("stars", object.stars);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.quaronia.common.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps pic_x, pic_y, pic_width and pic_height as longs and pic_rotation as a double. parseField
+ * ignores any other key.
+ */
+public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<StickerPositionInfo> {
+
+  @Override
+  public StickerPositionInfo parse(JsonParser jsonParser) throws IOException {
+    // Keys missing from the JSON leave their field at zero.
+    StickerPositionInfo object = new StickerPositionInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value gives null, not a zeroed position.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(object, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return object;
+  }
+
+  @Override
+  public void parseField(StickerPositionInfo object, String fieldName, JsonParser jsonParser)
+      throws IOException {
+    if ("pic_height".equals(fieldName)) {
+      object.picHeight = jsonParser.z0();
+    } else if ("pic_rotation".equals(fieldName)) {
+      object.picRotation = jsonParser.v0();
+    } else if ("pic_width".equals(fieldName)) {
+      object.picWidth = jsonParser.z0();
+    } else if ("pic_x".equals(fieldName)) {
+      object.picX = jsonParser.z0();
+    } else if ("pic_y".equals(fieldName)) {
+      object.picY = jsonParser.z0();
+    }
+  }
+
+  @Override
+  public void serialize(StickerPositionInfo object, JsonGenerator jsonGenerator,
+      boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // All five keys are written on every call, zero values included, because none of these fields
+    // can be null.
+    jsonGenerator.writeNumberField("pic_height", object.picHeight);
+    jsonGenerator.writeNumberField("pic_rotation", object.picRotation);
+    jsonGenerator.writeNumberField("pic_width", object.picWidth);
+    jsonGenerator.writeNumberField("pic_x", object.picX);
+    jsonGenerator.writeNumberField("pic_y", object.picY);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.quaronia.common.events;
+
+/**
+ * Has no fields. Subscribers react to the event type alone.
+ */
+public class DestroyObjectPoolEvent {
+
+}

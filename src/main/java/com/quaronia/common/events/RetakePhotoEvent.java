@@ -1,0 +1,7 @@
+package com.quaronia.common.events;
+
+/**
+ * Marker event with no payload, so its type alone signals a retake.
+ */
+public class RetakePhotoEvent {
+}

@@ -1,0 +1,7 @@
+package com.quaronia.common.events;
+
+/**
+ * Has no fields. Receiving the type is the refresh signal.
+ */
+public class TribeListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.quaronia.common.events;
+
+/**
+ * Has no fields. Subscribers react to the event type alone.
+ */
+public class UpdateTribeSettingEvent {
+}

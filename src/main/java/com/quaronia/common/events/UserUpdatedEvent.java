@@ -1,0 +1,4 @@
+package com.quaronia.common.events;
+
+public class UserUpdatedEvent {
+}

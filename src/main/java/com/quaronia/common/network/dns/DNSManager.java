@@ -1,0 +1,5 @@
+package com.quaronia.common.network.dns;
+
+public interface DNSManager {
+    DNSRecord getDNSRecord(String domain);
+}

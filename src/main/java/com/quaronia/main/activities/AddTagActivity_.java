@@ -1,0 +1,111 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rockerhieu.emojicon.EmojiconEditText;
+
+import unnamed.AddTagFirstButtonListener;
+import unnamed.AddTagSecondButtonListener;
+import unnamed.AddTagThirdButtonListener;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds views and click listeners onto AddTagActivity whenever a content view is set.
+ */
+public final class AddTagActivity_ extends AddTagActivity implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector viewInjector;
+
+    public AddTagActivity_()
+    {
+        viewInjector = new ViewInjector();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // This activity's injector is current only while super.onCreate runs, and the previous one
+        // is put back right after.
+        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
+        ViewInjector.register(this);
+        super.onCreate(bundle);
+        ViewInjector.replace(viewinjector);
+        // The layout is set after super.onCreate, so binding through onViewChanged only happens
+        // once the base setup is done.
+        setContentView(0x7f03001e);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every setContentView overload notifies the injector, so fields are bound again whenever
+        // the view tree is replaced.
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Before API level 5 the back key does not call onBackPressed by itself
+        if(AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        // There are no null checks here, so an id missing from the layout leaves its field null.
+        fragmentContainer = (FrameLayout)viewfinder.findViewById(0x7f0e00bb);
+        recyclerView = (RecyclerView)viewfinder.findViewById(0x7f0e00ba);
+        countText = (TextView)viewfinder.findViewById(0x7f0e00b6);
+        tagListLayout = (LinearLayout)viewfinder.findViewById(0x7f0e00b4);
+        inputEditText = (EmojiconEditText)viewfinder.findViewById(0x7f0e00b7);
+        View view = viewfinder.findViewById(0x7f0e00b5);
+        // A listener is attached only when its view exists in the current layout.
+        if(view != null)
+        {
+            view.setOnClickListener(new AddTagFirstButtonListener(this));
+        }
+        view = viewfinder.findViewById(0x7f0e00b8);
+        if(view != null)
+        {
+            view.setOnClickListener(new AddTagSecondButtonListener(this));
+        }
+        view = viewfinder.findViewById(0x7f0e00b9);
+        if(view != null)
+        {
+            view.setOnClickListener(new AddTagThirdButtonListener(this));
+        }
+        // initViews runs last, after every field and listener is in place.
+        initViews();
+    }
+}

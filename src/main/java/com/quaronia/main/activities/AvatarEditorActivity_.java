@@ -1,0 +1,160 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+/**
+ * Reads launch extras into AvatarEditorActivity, sets the layout, and shows the first fragment
+ * once views are ready.
+ */
+public final class AvatarEditorActivity_ extends AvatarEditorActivity
+    implements ViewFinder, InjectionTarget
+{
+    public static final class IntentBuilder extends iod<IntentBuilder>
+    {
+
+        public final IntentBuilder withEditType(EditType edittype)
+        {
+            // These keys must match the ones read in injectExtras.
+            return a("editType", edittype);
+        }
+
+        public final IntentBuilder withAvatarUri(Uri uri)
+        {
+            return a("avatarUri", uri);
+        }
+
+        @Override
+        public final void a(int i)
+        {
+            // Activities start with request code -1, so no result comes back. Other contexts pick
+            // the startActivity overload by API level.
+            if(a instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+            } else
+            if(Build.VERSION.SDK_INT >= 16)
+            {
+                a.startActivity(b, null);
+                return;
+            } else
+            {
+                a.startActivity(b);
+                return;
+            }
+        }
+
+        public IntentBuilder(Context context)
+        {
+            super(context, AvatarEditorActivity_.class);
+        }
+    }
+
+
+    private final ViewInjector viewInjector;
+
+    public AvatarEditorActivity_()
+    {
+        viewInjector = new ViewInjector();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
+        // Extras are read before super.onCreate, so editType is final before showInitialFragment
+        // runs.
+        injectExtras();
+        ViewInjector.register(this);
+        super.onCreate(bundle);
+        ViewInjector.replace(viewinjector);
+        // This reaches onViewChanged through the override, and the first fragment shown depends on
+        // the injected editType.
+        setContentView(0x7f030039);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder intentBuilder(Context context)
+    {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Before API level 5 the back key does not call onBackPressed by itself
+        if(AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    private void injectExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // With no extras, editType keeps its ONLYTAG default.
+        if(bundle != null)
+        {
+            if(bundle.containsKey("editType"))
+            {
+                editType = (EditType)bundle.getSerializable("editType");
+            }
+            if(bundle.containsKey("avatarUri"))
+            {
+                // The avatar URI is read but not kept
+                bundle.getParcelable("avatarUri");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // A new intent re-reads the extras and changes editType for later steps. The fragment on
+        // screen stays until another step runs.
+        injectExtras();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        // Each layout change rebuilds all fragments and shows the one for the current mode.
+        showInitialFragment();
+    }
+}

@@ -1,0 +1,124 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Adds layout setup and view-change handling on top of BlackListActivity. Start it via intentFor
+ * so this subclass runs.
+ */
+public final class BlackListActivity_ extends BlackListActivity
+    implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector injector = new ViewInjector();
+
+    public BlackListActivity_()
+    {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // The injector is current only during super.onCreate. The one it replaced is restored
+        // right after, so other injection is unaffected.
+        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
+        ViewInjector.register(this);
+        super.onCreate(bundle);
+        ViewInjector.setCurrent(viewinjector);
+        // The layout is set after restoring the previous injector. The setContentView override
+        // then notifies this injector.
+        setContentView(0x7f030038);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Each setContentView overload notifies the injector after the content is in place.
+        injector.notifyViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        injector.notifyViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViews(this);
+    }
+
+    public static BlackListActivityBuilder intentFor(Context context)
+    {
+        return new BlackListActivityBuilder(context);
+    }
+
+    public static final class BlackListActivityBuilder extends ActivityIntentBuilder<BlackListActivityBuilder>
+    {
+
+        @Override
+        public final void startForResult(int i)
+        {
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                return;
+            }
+            // With a non-Activity context, the options-bundle startActivity exists only from API
+            // 16, so older versions use the plain call.
+            if (Build.VERSION.SDK_INT >= 16)
+            {
+                context.startActivity(intent, null);
+                return;
+            } else
+            {
+                context.startActivity(intent);
+                return;
+            }
+        }
+
+        public BlackListActivityBuilder(Context context)
+        {
+            super(context, BlackListActivity_.class);
+        }
+    }
+
+
+    // 覆写源码方法
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    {
+        // Below API level 5 the platform does not call onBackPressed, so a first back press is
+        // forwarded here and the key still reaches super.
+        if (AppUtils.getSdkVersion() < 5)
+        {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && keyevent.getRepeatCount() == 0)
+                onBackPressed();
+        }
+        return super.onKeyDown(keyCode, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        initBlackList();
+    }
+}

@@ -1,0 +1,167 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Adds extra injection, view binding and layout setup on top of ChangeDescriptionActivity. Start
+ * it through intentFor.
+ */
+public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
+    implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector injector = new ViewInjector();
+
+    public ChangeDescriptionActivity_()
+    {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // The injector is current only around super.onCreate, and the previous one is restored
+        // right after.
+        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
+        ViewInjector.register(this);
+        // Extras are read before super.onCreate, so sid, description and cid are set before
+        // anything in the base class uses them.
+        injectExtras();
+        super.onCreate(bundle);
+        ViewInjector.setCurrent(viewinjector);
+        // The layout is set last, and the override notifies the injector, which leads to view
+        // binding.
+        setContentView(2130903075);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Each setContentView overload notifies the injector after inflating.
+        injector.notifyViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        injector.notifyViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViews(this);
+    }
+
+    public static ChangeDescriptionActivityBuilder intentFor(Context context)
+    {
+        return new ChangeDescriptionActivityBuilder(context);
+    }
+
+    public static final class ChangeDescriptionActivityBuilder extends ActivityIntentBuilder<ChangeDescriptionActivityBuilder>
+    {
+
+        public final ChangeDescriptionActivityBuilder withDescription(String s)
+        {
+            // Stored under "description", the key injectExtras reads.
+            return super.extra("description", s);
+        }
+
+        @Override
+        public final void startForResult(int i)
+        {
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                return;
+            }
+            // From a non-Activity context, the options-bundle startActivity exists only from API
+            // 16, so earlier versions use the plain call.
+            if (Build.VERSION.SDK_INT >= 16)
+            {
+                context.startActivity(intent, null);
+                return;
+            } else
+            {
+                context.startActivity(intent);
+                return;
+            }
+        }
+
+        public ChangeDescriptionActivityBuilder(Context context)
+        {
+            super(context, ChangeDescriptionActivity_.class);
+        }
+    }
+
+
+    // 覆写源码方法
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    {
+        // Below API level 5 onBackPressed is not called by the platform, so a first back press is
+        // forwarded before super.
+        if (AppUtils.getSdkVersion() < 5)
+        {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && keyevent.getRepeatCount() == 0)
+                onBackPressed();
+        }
+        return super.onKeyDown(keyCode, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        // Both views are bound before initViews, which fills editText and writes the counter into
+        // counterView.
+        editText = (EditText)viewfinder.findViewById(2131624174);
+        counterView = (TextView)viewfinder.findViewById(2131624173);
+        initViews();
+    }
+
+    /**
+     * Only keys present in the extras overwrite fields, and absent keys keep their current values.
+     * A null bundle changes nothing.
+     */
+    private void injectExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if(bundle != null)
+        {
+            if(bundle.containsKey("sid"))
+                sid = bundle.getInt("sid");
+            if(bundle.containsKey("description"))
+                description = bundle.getString("description");
+            if(bundle.containsKey("cid"))
+                cid = bundle.getLong("cid");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent)
+    {
+        // A replacing intent re-reads the extras into the fields, but the views are not refreshed
+        // here.
+        super.setIntent(intent);
+        injectExtras();
+    }
+}

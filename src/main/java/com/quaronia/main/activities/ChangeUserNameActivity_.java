@@ -1,0 +1,131 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.HeaderClickListener;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads intent extras and binds views by id before the parent's initViews runs.
+ */
+public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector injectionHelper = new ViewInjector();
+
+    public static ChangeUserNameActivity_.IntentBuilder intentBuilder(Context context) {
+        return new ChangeUserNameActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This activity's injector is the current notifier only during super.onCreate. The
+        // previous one is restored afterwards.
+        ViewInjector previousDI = ViewInjector.replaceNotifier(this.injectionHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        // Extras are read before super.onCreate so previousName is set before any view setup.
+        this.loadExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousDI);
+        // Setting the layout triggers onViewChanged, which finds the views and calls initViews.
+        this.setContentView(R.layout.activity_change_user_name);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant notifies the injector, so views are bound again after any
+        // layout change.
+        injectionHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // platforms before API 5 have no onBackPressed dispatch
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        container = (RelativeLayout) finder.findViewById(2131624175);
+        nameInput = (EditText) finder.findViewById(2131624181);
+        headerLayout = (RelativeLayout) finder.findViewById(R.id.header);
+        // The header listener is attached only when the layout has a header.
+        if (headerLayout != null) {
+            headerLayout.setOnClickListener(new HeaderClickListener(this));
+        }
+        initViews();
+    }
+
+    private void loadExtras() {
+        Bundle extras = this.getIntent().getExtras();
+        // previousName keeps its current value when the extra is absent.
+        if (extras != null && extras.containsKey("previousName")) {
+            previousName = extras.getString("previousName");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Reads the extras again so a new intent's previousName replaces the old one.
+        this.loadExtras();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<ChangeUserNameActivity_.IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, ChangeUserNameActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+
+        }
+
+        /**
+         * Stored under "previousName", the key loadExtras reads.
+         */
+        public final ChangeUserNameActivity_.IntentBuilder withPreviousName(String name) {
+            return super.putStringExtra("previousName", name);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.quaronia.main.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.views.guide.ChatFragmentGuideOneView;
+import com.quaronia.main.views.guide.ChatFragmentGuideOneView_;
+import com.quaronia.main.views.guide.ChatFragmentGuideTwoView;
+import com.quaronia.main.views.guide.ChatFragmentGuideTwoView_;
+
+import java.util.ArrayList;
+
+import unnamed.AppUtils;
+import unnamed.GuidePageChangeListener;
+import unnamed.GuidePagerAdapter;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Guide screen subclass that puts two pages into the pager once the layout is set.
+ */
+public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector injectionHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector previousDI = ViewInjector.replaceNotifier(this.injectionHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousDI);
+        // Called after super.onCreate so the no-title feature is already requested when content is
+        // added.
+        this.setContentView(2130903646);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each setContentView call rebuilds the pager's pages and adapter.
+        injectionHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // platforms before API 5 have no onBackPressed dispatch
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        viewPager = (ViewPager) finder.findViewById(2131624264);
+        // A fresh list is made on each layout change, so pages holds exactly the two guide views
+        // in order.
+        pages = new ArrayList<>();
+        ChatFragmentGuideOneView pageone = ChatFragmentGuideOneView_.create((Context) this);
+        ChatFragmentGuideTwoView pagetwo = ChatFragmentGuideTwoView_.create((Context) this);
+        pages.add(pageone);
+        pages.add(pagetwo);
+        // The adapter is created after pages is filled. It gets the activity, whose pages list
+        // getPages exposes.
+        viewPager.setAdapter(new GuidePagerAdapter(this));
+        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
+    }
+}

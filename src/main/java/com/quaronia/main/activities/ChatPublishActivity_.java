@@ -1,0 +1,115 @@
+package com.quaronia.main.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.makeramen.RoundedImageView;
+import com.quaronia.main.R;
+import com.quaronia.main.views.SquareImageView;
+import com.quaronia.main.views.TouchMultipleView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ActivityInjectListener;
+import unnamed.ActivityInjector;
+import unnamed.util.SystemUtils;
+
+/**
+ * Subclass that fills the showJson extra and the views of ChatPublishActivity.
+ */
+public final class ChatPublishActivity_ extends ChatPublishActivity implements ViewFinder, ActivityInjectListener {
+    private final ActivityInjector viewInjector = new ActivityInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This activity's injector is swapped in for super.onCreate and the previous one restored
+        // after it. Extras are read first, so showJson is set before views bind.
+        ActivityInjector injector = ActivityInjector.replace(viewInjector);
+        ActivityInjector.register((ActivityInjectListener) this);
+        injectExtras();
+        super.onCreate(savedInstanceState);
+        ActivityInjector.replace(injector);
+        // Each setContentView overload notifies the injector with this activity as the view
+        // finder.
+        setContentView(R.layout.activity_chat_publish);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static ChatPublishActivity_.IntentBuilder createIntentBuilder(Context context) {
+        return new ChatPublishActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK 5 an unrepeated back key is routed to onBackPressed by hand. The event still
+        // goes to super.
+        if (SystemUtils.getSdkVersion() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        touchView = (TouchMultipleView) finder.findViewById(R.id.image_container);
+        container = (RelativeLayout) finder.findViewById(R.id.scroll_layout);
+        photoView = (SquareImageView) finder.findViewById(R.id.photoview);
+        avatarView = (RoundedImageView) finder.findViewById(R.id.avatar_view);
+        // Must follow the four lookups, because loadChatData uses touchView and photoView at once.
+        loadChatData();
+    }
+
+    private void injectExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("showJsonString")) {
+                showJson = extras.getString("showJsonString");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        // A new intent re-reads the extras. If it lacks the key, showJson keeps its old value.
+        super.setIntent(intent);
+        injectExtras();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<ChatPublishActivity_.IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, ChatPublishActivity_.class);
+        }
+
+        /**
+         * The key must match the one injectExtras reads.
+         */
+        public final ChatPublishActivity_.IntentBuilder setShowJsonString(String value) {
+            return super.extra("showJsonString", value);
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Adds intent-extra loading and view-change wiring on top of CommentConnectUserActivity. Launch it
+ * through newBuilder so the extras use the key constants below.
+ */
+public final class CommentConnectUserActivity_ extends CommentConnectUserActivity
+    implements ViewFinder, ViewChangeListener {
+
+  /**
+   * These keys are shared by loadExtras and the builder setters. If only one side is renamed, the
+   * value is silently lost and the field keeps its default.
+   */
+  public final static String EXTRA_IS_CLICK = "isClick";
+
+  public final static String EXTRA_TYPE = "type";
+
+  public final static String EXTRA_FULL_SCREEN = "fullScreen";
+
+  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+
+  @Override
+  public void onViewChanged(ViewFinder viewFinder) {
+    initViews();
+  }
+
+  @Override
+  public <T extends View> T findViewById2(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // This activity's notifier is current only while init and super.onCreate run, so the
+    // registration made in init goes to it. The previous notifier is put back straight after.
+    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    // Setting the layout here notifies the listener, which runs initViews. So initViews always
+    // runs after super.onCreate and after the extras are loaded.
+    setContentView(R.layout.activity_tribe_invite_friends);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    // Every setContentView overload notifies, so initViews runs again whenever the content is
+    // replaced.
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  private void init(Bundle savedInstanceState) {
+    // The extras, and with them the theme, are applied before super.onCreate creates any views.
+    loadExtras();
+    ViewChangeNotifier.registerOnViewChangedListener(this);
+  }
+
+  private void loadExtras() {
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      // A field is overwritten only when its key is present; an absent key leaves the previous
+      // value in place.
+      if (extras_.containsKey(EXTRA_FULL_SCREEN)) {
+        useGrayTheme = extras_.getBoolean(EXTRA_FULL_SCREEN);
+      }
+      if (extras_.containsKey(EXTRA_IS_CLICK)) {
+
+        useActiveEvent = extras_.getBoolean(EXTRA_IS_CLICK);
+      }
+      if (extras_.containsKey(EXTRA_TYPE)) {
+
+        type = extras_.getInt(EXTRA_TYPE);
+      }
+    }
+    // applyTheme runs even when the intent has no extras, and again after every setIntent.
+    applyTheme();
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // A new intent replaces only the values it carries. Keys it lacks keep the old values.
+    loadExtras();
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static CommentConnectUserBuilder newBuilder(Context context) {
+    return new CommentConnectUserBuilder(context);
+  }
+
+  public static CommentConnectUserBuilder newBuilder(Fragment fragment) {
+    return new CommentConnectUserBuilder(fragment);
+  }
+
+  public static class CommentConnectUserBuilder extends ActivityIntentBuilder<CommentConnectUserBuilder> {
+
+    private Fragment fragmentSupport_;
+
+    public CommentConnectUserBuilder(Context context) {
+      super(context, CommentConnectUserActivity_.class);
+    }
+
+    public CommentConnectUserBuilder(Fragment fragment) {
+      // The fragment must be attached, because its activity becomes the launch context.
+      super(fragment.getActivity(), CommentConnectUserActivity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      // The fragment is preferred so the result reaches its onActivityResult. A non-Activity
+      // context starts without a result, so requestCode is dropped.
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+        } else {
+          context.startActivity(intent);
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+
+    public CommentConnectUserBuilder fullScreen(boolean fullScreen) {
+      return super.extra(EXTRA_FULL_SCREEN, fullScreen);
+    }
+
+    public CommentConnectUserBuilder isClick(boolean isClick) {
+      return super.extra(EXTRA_IS_CLICK, isClick);
+    }
+
+    public CommentConnectUserBuilder type(int type) {
+      return super.extra(EXTRA_TYPE, type);
+    }
+  }
+}

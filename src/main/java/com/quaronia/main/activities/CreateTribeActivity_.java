@@ -1,0 +1,84 @@
+package com.quaronia.main.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.IntentBuilderBase;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewContainer;
+import unnamed.common.AppHelper;
+
+public final class CreateTribeActivity_ extends CreateTribeActivity
+    implements ViewContainer
+{
+
+    /**
+     * Notifies views changed after each setContentView. Nothing registers a listener here.
+     */
+    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+
+    public CreateTribeActivity_()
+    {
+    }
+
+    public static IntentBuilder intentBuilder(Context context)
+    {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    {
+        // 4 is KEYCODE_BACK. Below SDK 5, the first press that is not a repeat is routed to
+        // onBackPressed, which walks back through the steps.
+        if(AppHelper.getSdkVersion() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(keyCode, keyevent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // This instance's notifier is active only during super.onCreate, then the previous one is
+        // restored. The layout is set afterwards, so the name step is shown before the content
+        // view exists.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
+        super.onCreate(bundle);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        setContentView(2130903076);
+    }
+
+    @Override
+    public final void setContentView(int layoutResId)
+    {
+        super.setContentView(layoutResId);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViewChanged(this);
+    }
+
+    public static final class IntentBuilder extends IntentBuilderBase<IntentBuilder>
+    {
+
+        public IntentBuilder(Context context)
+        {
+            super(context, CreateTribeActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.quaronia.main.R;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.LaunchIntentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Launch subclass: it reads pagePath and pageType from the intent, sets the layout and binds
+ * categoryContainer.
+ */
+public final class DiscoverTrendGoodsActivity_ extends
+        DiscoverTrendGoodsActivity implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector helper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The helper is installed only around super.onCreate, and the previous injector is put
+        // back afterwards.
+        ViewInjector previous = ViewInjector.replace(this.helper);
+        ViewInjector.setTarget(this);
+        // Extras are read before super.onCreate, so the static page fields are set before the base
+        // class runs.
+        this.loadExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previous);
+        // Each setContentView overload binds through the helper once the layout exists. This
+        // layout must contain category_container.
+        setContentView(R.layout.activity_trendgoods_layout);
+    }
+
+    @Override
+    public final void setContentView(final int id) {
+        super.setContentView(id);
+        this.helper.bind(this);
+    }
+
+    @Override
+    public final void setContentView(final View view,
+            final ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.helper.bind(this);
+    }
+
+    @Override
+    public final void setContentView(final View view) {
+        super.setContentView(view);
+        this.helper.bind(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below app level 5, only the first back-key event calls onBackPressed, and held-key
+        // repeats are ignored. The event is still passed to super.
+        if (AppUtils.getAppLevel() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // The container must be assigned before loadConfig, because category views are appended to
+        // it.
+        this.categoryContainer = (LinearLayout) finder
+                .findViewById(R.id.category_container);
+
+        loadConfig();
+    }
+
+    private void loadExtras() {
+        final Bundle extras_ = this.getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("pageTitle")) {
+                extras_.getString("pageTitle");
+            }
+            if (extras_.containsKey("pagePath")) {
+                pagePath = extras_.getString("pagePath");
+            }
+            if (extras_.containsKey("pageType")) {
+                pageType = extras_.getInt("pageType");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(final Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent re-reads the extras, which overwrites the static pagePath and pageType.
+        this.loadExtras();
+    }
+
+    public static DiscoverTrendGoodsActivity_.IntentBuilder intentBuilder(
+            Context context) {
+        return new DiscoverTrendGoodsActivity_.IntentBuilder(context);
+    }
+
+    public static final class IntentBuilder
+            extends
+            LaunchIntentBuilder<DiscoverTrendGoodsActivity_.IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, DiscoverTrendGoodsActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            // From an Activity, the intent is started through ActivityCompat. Other contexts use
+            // startActivity, using the options overload only on API 16 and above.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context,
+                        this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                context.startActivity(this.intent, null);
+            } else {
+                context.startActivity(this.intent);
+            }
+        }
+
+        public final DiscoverTrendGoodsActivity_.IntentBuilder withPageTitle(
+                String pageTitle) {
+            return super.putExtra("pageTitle", pageTitle);
+        }
+
+        public final DiscoverTrendGoodsActivity_.IntentBuilder withPagePath(
+                String pagePath) {
+            return super.putExtra("pagePath", pagePath);
+        }
+
+        public final DiscoverTrendGoodsActivity_.IntentBuilder withPageType(
+                int pageType) {
+            return super.putExtra("pageType", pageType);
+        }
+
+    }
+
+}

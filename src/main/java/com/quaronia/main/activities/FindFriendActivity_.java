@@ -1,0 +1,127 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.LaunchIntentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Launch subclass: it reads pageTitle into title, sets the layout and calls setupView from
+ * bindViews.
+ */
+public final class FindFriendActivity_ extends FindFriendActivity implements
+		ViewFinder, InjectionTarget {
+
+	private final ViewInjector helper = new ViewInjector();
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		ViewInjector previous = ViewInjector.replace(this.helper);
+		// The title is loaded before super.onCreate and the layout, so setupView sees the extra.
+		this.loadExtras();
+		ViewInjector.setTarget(this);
+		super.onCreate(savedInstanceState);
+		ViewInjector.replace(previous);
+		setContentView(R.layout.activity_find_friend);
+	}
+
+	@Override
+	public final void setContentView(final int id) {
+		super.setContentView(id);
+		this.helper.bind(this);
+	}
+
+	@Override
+	public final void setContentView(final View view,
+			final ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		this.helper.bind(this);
+	}
+
+	@Override
+	public final void setContentView(final View view) {
+		super.setContentView(view);
+		this.helper.bind(this);
+	}
+
+	public static FindFriendActivity_.IntentBuilder intentBuilder(
+			Context context) {
+		return new FindFriendActivity_.IntentBuilder(context);
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Below app level 5, only the first back-key event calls onBackPressed; the event still
+		// goes to super.
+		if (AppUtils.getAppLevel() < 5) {
+			if (keyCode == KeyEvent.KEYCODE_BACK
+					&& event.getRepeatCount() == 0) {
+				onBackPressed();
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public final void bindViews(ViewFinder finder) {
+		setupView();
+	}
+
+	private void loadExtras() {
+		final Bundle extras_ = this.getIntent().getExtras();
+		if (extras_ != null) {
+			if (extras_.containsKey("pageTitle")) {
+				// A pageTitle extra that is present but null sets title to null, which setupView
+				// treats like empty.
+				this.title = extras_.getString("pageTitle");
+			}
+		}
+	}
+
+	@Override
+	public final void setIntent(final Intent newIntent) {
+		super.setIntent(newIntent);
+		// A new intent updates title, but the title bar text changes only when setupView runs.
+		this.loadExtras();
+	}
+
+	public static final class IntentBuilder
+			extends
+			LaunchIntentBuilder<FindFriendActivity_.IntentBuilder> {
+		public IntentBuilder(Context context) {
+			super(context, FindFriendActivity_.class);
+		}
+
+		@Override
+		public final void startForResult(int requestCode) {
+			if (context instanceof Activity) {
+				ActivityCompat.startActivityForResult((Activity) context,
+						this.intent, -1, null);
+			} else if (Build.VERSION.SDK_INT >= 16) {
+				context.startActivity(this.intent, null);
+			} else {
+				context.startActivity(this.intent);
+			}
+		}
+
+		public final FindFriendActivity_.IntentBuilder withPageTitle(
+				String pageTitle) {
+			return super.putExtra("pageTitle", pageTitle);
+		}
+
+	}
+
+}

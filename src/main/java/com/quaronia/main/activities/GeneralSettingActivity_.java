@@ -1,0 +1,149 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.CustomCameraCheckedListener;
+import unnamed.InjectionTarget;
+import unnamed.SaveToGalleryCheckedListener;
+import unnamed.SaveToGalleryRowClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.WatermarkCheckClickListener;
+import unnamed.WatermarkNiceCheckedListener;
+import unnamed.WatermarkRowClickListener;
+
+/**
+ * Subclass that binds views for GeneralSettingActivity; the layout is set here, so view fields are
+ * still null while the parent's onCreate runs.
+ */
+public final class GeneralSettingActivity_ extends GeneralSettingActivity implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Makes this activity's injector current only during the parent's onCreate, so
+        // registration lands on it; the previous injector is put back afterwards.
+        ViewInjector originalInjector = ViewInjector.replace(this.injector);
+        ViewInjector.register(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(originalInjector);
+        // Applied after the parent's onCreate, which triggers onViewChanged through the overload
+        // below.
+        setContentView(2130903146);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload re-runs onViewChanged, so the view fields always match the
+        // current layout.
+        this.injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.notifyViewChanged(this);
+    }
+
+    public static GeneralSettingActivityBuilder intentBuilder(Context context) {
+        return new GeneralSettingActivityBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Very old platforms do not route the back key to onBackPressed() themselves
+        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        // A lookup returns null when the current layout lacks that id; listeners below are
+        // attached only to views that were found.
+        this.languageText = ((TextView) finder.findViewById(2131624436));
+        this.customCameraCheck = ((CheckBox) finder.findViewById(2131624444));
+        this.languageRow = ((RelativeLayout) finder.findViewById(2131624446));
+        this.watermarkNiceCheck = ((CheckBox) finder.findViewById(2131624447));
+        this.watermarkCheck = ((CheckBox) finder.findViewById(2131624442));
+        this.customCameraRow = ((RelativeLayout) finder.findViewById(2131624443));
+        this.watermarkRow = ((RelativeLayout) finder.findViewById(2131624434));
+        this.saveToGalleryCheck = ((CheckBox) finder.findViewById(2131624439));
+        this.summaryText = ((TextView) finder.findViewById(2131624451));
+        this.saveToGalleryRow = ((RelativeLayout) finder.findViewById(2131624449));
+
+        if ( null != this.watermarkRow ) {
+            this.watermarkRow.setOnClickListener(new WatermarkRowClickListener(this));
+        }
+        if ( null != this.watermarkCheck ) {
+            this.watermarkCheck.setOnClickListener(new WatermarkCheckClickListener(this));
+        }
+        if ( null != this.saveToGalleryRow ) {
+            this.saveToGalleryRow.setOnClickListener(new SaveToGalleryRowClickListener(this));
+        }
+        if ( null != this.customCameraCheck ) {
+            this.customCameraCheck.setOnCheckedChangeListener(
+                    new CustomCameraCheckedListener(this));
+        }
+        if ( null != this.saveToGalleryCheck ) {
+            this.saveToGalleryCheck.setOnCheckedChangeListener(
+                    new SaveToGalleryCheckedListener(this));
+        }
+        if ( null != this.watermarkNiceCheck ) {
+            this.watermarkNiceCheck.setOnCheckedChangeListener(
+                    new WatermarkNiceCheckedListener(this));
+        }
+
+        // Runs after all listeners are attached, so a check box whose state changes from here
+        // notifies its checked-change listener.
+        initSettings();
+    }
+
+    /**
+     * Builds intents for the generated subclass, so the view binding above runs when the screen
+     * opens.
+     */
+    public static final class GeneralSettingActivityBuilder extends
+            ActivityIntentBuilder<GeneralSettingActivityBuilder> {
+        public GeneralSettingActivityBuilder(Context context) {
+            super(context, GeneralSettingActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context,
+                        this.intent, -1, null);
+                return;
+            }
+            // startActivity(Intent, Bundle) exists only from API 16; older platforms take the
+            // one-argument form.
+            if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+                return;
+            }
+            this.context.startActivity(this.intent);
+        }
+    }
+}

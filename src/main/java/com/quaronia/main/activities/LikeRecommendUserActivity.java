@@ -1,0 +1,17 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+
+import com.quaronia.main.fragments.LikeRecommendUserFragment;
+
+public class LikeRecommendUserActivity extends TitledActivity {
+    /**
+     * Called from the generated subclass after the layout is set, so the fragment container
+     * already exists.
+     */
+    protected final void setupFragment() {
+        super.initTitleBar();
+        super.setTitle(getString(2131100258));
+        showFragment(2131624115, LikeRecommendUserFragment.newInstance(new Bundle()));
+    }
+}

@@ -1,0 +1,356 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.data.enumerable.ShareRequest;
+import com.quaronia.main.views.FacebookLoginButton;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import unnamed.Analytics;
+import unnamed.AppUtils;
+import unnamed.LoginChecker;
+import unnamed.PopupDismissListener;
+import unnamed.PopupManager;
+import unnamed.PopupOptionsListener;
+import unnamed.ShareChannel;
+import unnamed.SnsHelper;
+import unnamed.SnsHelperCallback;
+
+/**
+ * 登陆/注册界面
+ */
+public class LoginOrRegisterActivity extends BaseLoginActivity implements
+        PopupOptionsListener {
+    public int registerState;
+
+    private boolean showMobileOption;
+
+    private boolean showWeiboOption;
+
+    private boolean showWechatOption;
+
+    private SnsHelper snsHelper;
+
+    protected RelativeLayout rootLayout;
+
+    protected ImageView logoView;
+
+    /**
+     * Weak, so the screen is not kept alive; it is reassigned in every onCreate and so points at
+     * the most recently created instance.
+     */
+    public static WeakReference<Activity> activityRef;
+
+    public static int resetRegisterState(LoginOrRegisterActivity _this,
+                                         int newState) {
+        return _this.registerState = 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        PopupManager.getInstance().resume();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Four evenly spaced keyframes: alpha reaches 1 at the first step while scale goes 0.3 →
+        // 1.05 → 0.9 → 1 for a bounce. The whole set takes 2000 ms and replays on every onStart.
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(
+                ObjectAnimator.ofFloat(logoView, "alpha", 0.f, 1.f, 1.f, 1.f),
+                ObjectAnimator.ofFloat(logoView, "scaleX", 0.3f, 1.05f, 0.9f, 1f),
+                ObjectAnimator.ofFloat(logoView, "scaleY", 0.3f, 1.05f, 0.9f, 1f));
+        set.setDuration(2000).start();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityRef = new WeakReference<Activity>(this);
+        bindMode = false;
+    }
+
+    /**
+     * Inflates exactly one of the three stubs. The show* flags set here decide which rows the
+     * other-options popup reveals, so an option already shown as a main button is left out of it.
+     */
+    protected final void setupLoginButtons() {
+
+        ViewStub vsFull = (ViewStub) findViewById(2131624260);
+        ViewStub vsSingle1 = (ViewStub) findViewById(2131624262);
+        ViewStub vsSimple = (ViewStub) findViewById(2131624261);
+        if (!simpleLayout) {
+            showWechatOption = false;
+            showWeiboOption = true;
+            // With WeChat available, the WeChat button is on screen and mobile goes to the popup.
+            // Without it, the mobile button is on screen and the popup shows only Weibo.
+            if (LoginChecker.isWechatAvailable()) {
+                vsFull.inflate();
+                showMobileOption = true;
+                findViewById(2131624884).setOnClickListener(this);
+                findViewById(2131625706).setOnClickListener(this);
+            } else {
+                vsSingle1.inflate();
+                showMobileOption = false;
+                findViewById(2131625771).setOnClickListener(this);
+                findViewById(2131625706).setOnClickListener(this);
+            }
+
+        } else {
+            vsSimple.inflate();
+            showMobileOption = true;
+            showWechatOption = LoginChecker.isWechatAvailable();
+            showWeiboOption = true;
+            // Permissions are set on the button before any tap reaches onClick.
+            FacebookLoginButton facebookLoginView = (FacebookLoginButton) findViewById(2131624267);
+            facebookLoginView.setReadPermissions(Arrays.asList("public_profile", "user_friends",
+                    "user_photos"));
+            facebookLoginView.setOnClickListener(this);
+            findViewById(2131625706).setOnClickListener(this);
+        }
+        snsHelper = new SnsHelper(new SnsHelperCallback(this));
+        snsHelper.start(this, false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // snsHelper stays null until setupLoginButtons runs, hence the check.
+        if (snsHelper != null) {
+            snsHelper.stop();
+        }
+    }
+
+    @Override
+    public final void bindPopupOptions(View mobileView, View weiboView, View wechatView,
+                                       View cancelView, PopupWindow popupWindow) {
+        // Kept so dismissPopup() can close the popup when one of its options is tapped.
+        this.popupWindow = popupWindow;
+        mobileView.setOnClickListener(this);
+        weiboView.setOnClickListener(this);
+        wechatView.setOnClickListener(this);
+        cancelView.setOnClickListener(this);
+    }
+
+    private void reportSnsRegister(long value, String source) {
+        // A JSON failure is only logged, so reporting never interrupts the login flow.
+        try {
+            JSONObject params = new JSONObject();
+            params.put("sns", source);
+            AppUtils.reportEvent(this, 80016L, "reg", params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private PopupWindow popupWindow;
+
+    public void onClick(View v) {
+        HashMap<String, String> eventProperties = new HashMap<String, String>();
+        int id = v.getId();
+        switch (id) {
+            case 2131624267: // fb登陆
+                dismissPopup();
+                eventProperties.put("platform", "FACEBOOK");
+                Analytics.logEvent("NI-REGISTER_FACEBOOK-START");
+                reportSnsRegister(80016L, "facebook");
+                break;
+            case 2131625248: // 微博登陆
+                dismissPopup();
+                eventProperties.put("platform", "WEIBO");
+                Analytics.logEvent("NI-REGISTER_WEIBO-START");
+                startLogin(v.getId());
+                reportSnsRegister(80016L, "sina");
+                break;
+            case 2131624884: // 微信登陆
+                dismissPopup();
+                eventProperties.put("platform", "WECHAT");
+                Analytics.logEvent("NI-REGISTER_WECHAT-START");
+                startLogin(v.getId());
+                reportSnsRegister(80016L, "weixin");
+                break;
+            case 2131625771:// 手机注册
+                eventProperties.put("platform", "MOBILE");
+                Analytics.logEvent("NI-REGISTER_CELL-START");
+                dismissPopup();
+                // Empties the saved user name and avatar preferences before registration opens.
+                // The report below still runs because finish() only schedules the close.
+                AppUtils.putPreference("reload_user_name", "");
+                AppUtils.putPreference("reload_user_avatar", "");
+                Analytics.logEvent("START_REGISTER_CLICKED");
+                reportLocation();
+                AppUtils.putPreference("login_platform", "mobile");
+                startActivity(RegisterActivity_.intentBuilder(this)
+                        .setPlatform("mobile").get());
+                finish();
+                reportSnsRegister(80016L, "mobile");
+                break;
+            case 2131625706: // 其他登陆方式
+                dismissPopup();
+                Analytics.logEvent("NI-REGISTER_OTHER-START");
+                CollapsingToolbarLayout.a.Q = new WeakReference<>(this);
+                try {
+                    boolean showMobile = showMobileOption;
+                    boolean showWeibo = showWeiboOption;
+                    boolean showWechat = showWechatOption;
+
+                    CollapsingToolbarLayout.a.P = new WeakReference<>(this);
+                    new StringBuilder("isPopupWindowShow is: ").append(CollapsingToolbarLayout.a.O);
+                    if (!CollapsingToolbarLayout.a.O) {
+                        CollapsingToolbarLayout.a.O = true;
+                        View contentView = getLayoutInflater().inflate(
+                                2130903731, null);
+                        CollapsingToolbarLayout.a.N = new PopupWindow(
+                                contentView,
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        CollapsingToolbarLayout.a.N
+                                .setTouchable(true);
+                        CollapsingToolbarLayout.a.N
+                                .setOutsideTouchable(true);
+                        CollapsingToolbarLayout.a.N
+                                .setBackgroundDrawable(new BitmapDrawable(
+                                        getResources(), (Bitmap) null));
+
+                        CollapsingToolbarLayout.a.N.getContentView()
+                                .setFocusableInTouchMode(true);
+                        CollapsingToolbarLayout.a.N.getContentView()
+                                .setFocusable(true);
+                        CollapsingToolbarLayout.a.N
+                                .setOnDismissListener(new PopupDismissListener(
+                                        this));
+                        LinearLayout mobileButton = (LinearLayout) contentView
+                                .findViewById(2131625771);
+                        LinearLayout weiboButton = (LinearLayout) contentView
+                                .findViewById(2131625248);
+                        LinearLayout wechatButton = (LinearLayout) contentView
+                                .findViewById(2131624884);
+
+                        ImageView weiboImageView = (ImageView) contentView
+                                .findViewById(2131625772);
+                        ImageView wechatImageView = (ImageView) contentView
+                                .findViewById(2131625254);
+                        // Icons are tinted per platform: red for Weibo, green for WeChat.
+                        int iconColor = Color.parseColor("#E02020");
+                        Drawable weiboDrawable = ShareRequest
+                                .getPlatformIcon(
+                                        CollapsingToolbarLayout.a.P.get(),
+                                        ShareChannel.WEIBO,
+                                        iconColor);
+                        weiboImageView.setImageDrawable(weiboDrawable);
+
+                        iconColor = Color.parseColor("#71c448");
+                        Drawable wechatDrawable = ShareRequest
+                                .getPlatformIcon(
+                                        CollapsingToolbarLayout.a.P.get()
+                                        , ShareChannel.WECHAT_CONTACTS,
+                                        iconColor);
+                        wechatImageView.setImageDrawable(wechatDrawable);
+                        TextView cancelText = (TextView) contentView
+                                .findViewById(2131625773);
+
+                        // Rows are only ever made visible here, never hidden, so a false flag
+                        // leaves the layout's own visibility.
+                        if (showMobile) {
+                            mobileButton.setVisibility(View.VISIBLE);
+                        }
+                        if (showWeibo) {
+                            weiboButton.setVisibility(View.VISIBLE);
+                        }
+                        if (showWechat) {
+                            wechatButton.setVisibility(View.VISIBLE);
+                        }
+
+                        // Makes this activity the click listener for all four popup views and
+                        // stores the popup for dismissPopup().
+                        CollapsingToolbarLayout.a.Q.get().bindPopupOptions(
+                                mobileButton, weiboButton, wechatButton,
+                                cancelText, CollapsingToolbarLayout.a.N);
+                        CollapsingToolbarLayout.a.N
+                                .setAnimationStyle(2131231081);
+
+                        try {
+                            CollapsingToolbarLayout.a.N.showAtLocation(findViewById(2131624130),
+                                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                                    0, 0);
+                            CollapsingToolbarLayout.a.N.showAsDropDown(contentView);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        AppUtils.onPopupShown(this);
+                    }
+                } catch (Exception ex) {
+                    // Any failure while building or showing the popup is logged, and the tap
+                    // otherwise does nothing.
+                    ex.printStackTrace();
+                }
+
+                break;
+            case 2131625773:
+                dismissPopup();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Exceptions from dismiss are swallowed so a click handler never fails on them.
+     */
+    private void dismissPopup() {
+        try {
+            if (popupWindow != null && popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // This request code always reaches the base class; other codes reach it only with
+        // RESULT_OK.
+        if (requestCode == 64206) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode == RESULT_OK) {
+            new StringBuilder("requestCode is: ").append(requestCode);
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,112 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.OpenLoginListener;
+import unnamed.ShowPopupListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
+  implements ViewFinder, InjectionTarget
+{
+  private final ViewInjector injector = new ViewInjector();
+
+  @Override
+  public final void onCreate(Bundle paramBundle)
+  {
+    // The previous notifier is put back right after super.onCreate, so this activity's injector is
+    // swapped in only while the parent class is being created.
+    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
+    ViewInjector.registerListener(this);
+    super.onCreate(paramBundle);
+    ViewInjector.replaceNotifier(localViewInjector);
+    // The layout is set only after the notifier is restored; each setContentView override below
+    // then calls notifyViewChanged on this activity's injector.
+    setContentView(2130903107);
+  }
+
+  @Override
+  public final void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+
+  public static LoginOrRegisterActivityIntentBuilder intentBuilder(Context paramContext)
+  {
+    return new LoginOrRegisterActivityIntentBuilder(paramContext);
+  }
+
+  @Override
+  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed; the
+    // key event is still passed to super either way.
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  @Override
+  public final void onViewChanged(ViewFinder paramViewFinder)
+  {
+    this.rootLayout = ((RelativeLayout)paramViewFinder.findViewById(2131624130));
+    this.logoView = ((ImageView)paramViewFinder.findViewById(2131624113));
+    View localView = paramViewFinder.findViewById(2131624263);
+    // Each view may be absent from the layout, so listeners are attached only to views that are
+    // found. setupQqButton runs in every case.
+    if (localView != null)
+      localView.setOnClickListener(new OpenLoginListener(this));
+    if (this.rootLayout != null)
+      this.rootLayout.setOnClickListener(new ShowPopupListener(this));
+    setupQqButton();
+  }
+
+  public static final class LoginOrRegisterActivityIntentBuilder extends iod<LoginOrRegisterActivityIntentBuilder>
+  {
+    public LoginOrRegisterActivityIntentBuilder(Context paramContext)
+    {
+      super(paramContext, LoginOrRegisterActivity_.class);
+    }
+
+    @Override
+    public final void a(int paramInt)
+    {
+      // The int argument is not used. From an Activity the intent starts with request code -1;
+      // other contexts use startActivity, with the options overload from API 16.
+      if ((this.a instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      else if (Build.VERSION.SDK_INT >= 16)
+        this.a.startActivity(this.b, null);
+      else
+        this.a.startActivity(this.b);
+    }
+  }
+}

@@ -1,0 +1,216 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.quaronia.common.events.NotificationCenter;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.LoginFragmentV4;
+import com.quaronia.main.fragments.LoginFragmentV4WithTest;
+import com.quaronia.main.fragments.LoginWithVisitorFragment;
+
+import java.lang.ref.WeakReference;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.ActionEventTracker;
+import unnamed.AppUtils;
+import unnamed.Analytics;
+import unnamed.ConfigHolder;
+import unnamed.DetectConfigCallback;
+import unnamed.LoginChecker;
+import unnamed.VisitorConfigListener;
+import unnamed.WechatLogin;
+import unnamed.WelcomeDelayTask;
+import unnamed.idq;
+
+public class LoginWithVisitorActivity extends BaseLoginActivity
+{
+  private static final String TAG = LoginWithVisitorActivity.class.getSimpleName();
+  /**
+   * A weak reference, so this static field does not keep a finished activity in memory.
+   */
+  public static WeakReference<Activity> currentActivity;
+  private static boolean visitorFlag = false;
+
+  public static void trackWelcomeEntered(LoginWithVisitorActivity paramLoginWithVisitorActivity, String paramString)
+  {
+    paramLoginWithVisitorActivity.trackWelcomeEntered(paramString);
+  }
+
+  // The argument is ignored; the flag is always set.
+  public static boolean setVisitorFlag(boolean paramBoolean)
+  {
+    visitorFlag = true;
+    return true;
+  }
+
+  public static boolean isVisitorFlag()
+  {
+    return visitorFlag;
+  }
+
+  private void trackWelcomeEntered(String paramString)
+  {
+    long l;
+    try
+    {
+      // Any exception while reading the current user's id is treated as id 0, which reports Has_ID
+      // as "No".
+      l = User.getCurrentUser().id;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      l = 0L;
+    }
+    String str;
+    if (l != 0L)
+      str = "Yes";
+    else
+      str = "No";
+    Map<String, String> localHashMap = new HashMap<>();
+    localHashMap.put("Has_ID", str);
+    localHashMap.put("Version", paramString);
+    ActionEventTracker.onActionEvent(this, "APP_Welcome_Entered", localHashMap);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903106);
+    // Reset on every creation, because setVisitorFlag can only set the flag to true.
+    visitorFlag = false;
+    currentActivity = new WeakReference(this);
+    // The call below is made only when this check is false for this activity; onDestroy makes the
+    // matching b call only when it is true.
+    if (!idq.a().a(this))
+      idq.a().a(this, true, 0);
+    AppUtils.setPreference("key_account_login_activity_type", "yes");
+    // WelcomeDelayTask runs 3000 ms (3 s) after creation, on the handler of the thread that runs
+    // onCreate.
+    new Handler().postDelayed(new WelcomeDelayTask(this), 3000L);
+    ConfigHolder localConfigHolder = new ConfigHolder();
+    VisitorConfigListener localVisitorConfigListener = new VisitorConfigListener(this);
+    DetectConfigCallback localDetectConfigCallback = new DetectConfigCallback(localConfigHolder, localVisitorConfigListener);
+    // Sends a detectConfig request with an empty JSON body; VisitorConfigListener receives the
+    // outcome through DetectConfigCallback.
+    AppUtils.createApiRequest("common/detectConfig", new JSONObject(), localDetectConfigCallback).start();
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    Calendar.getInstance().getTimeInMillis();
+    handleResume();
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+  }
+
+  /**
+   * paramBoolean1 requests the V4 fragment and paramBoolean2 its test variant. If V4 is not
+   * enabled, the V1 preferences are stored, a "V1" welcome entry is tracked and the visitor
+   * fragment is shown. The test flag only matters when V4 is used.
+   */
+  public final void showLoginFragment(boolean paramBoolean1, boolean paramBoolean2)
+  {
+    try
+    {
+      if ((paramBoolean1) && (!LoginChecker.isV4Enabled()))
+      {
+        AppUtils.setPreference("key_account_register_config", "V1");
+        AppUtils.setPreference("key_account_register_v4_test", "no");
+        trackWelcomeEntered("V1");
+        paramBoolean1 = false;
+      }
+      Bundle localBundle = new Bundle();
+      Fragment localFragment;
+      if (paramBoolean1)
+      {
+        if (paramBoolean2)
+          localFragment = LoginFragmentV4WithTest.newInstance(localBundle);
+        else
+          localFragment = LoginFragmentV4.newInstance(localBundle);
+      }
+      else
+        localFragment = LoginWithVisitorFragment.newInstance(localBundle);
+      new StringBuilder("isV4=").append(paramBoolean1).append(";\tisTest=").append(paramBoolean2).append(";\tfragment=").append(localFragment.toString());
+      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().a();
+      localFragmentTransaction.a(0);
+      localFragmentTransaction.b(2131624115, localFragment);
+      localFragmentTransaction.b();
+    }
+    catch (Exception localException)
+    {
+      // Any failure here, including in the fragment transaction, is printed and not rethrown.
+      localException.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onEvent(NotificationCenter paramNotificationCenter)
+  {
+    switch (paramNotificationCenter.getType())
+    {
+    // Only a successful antispam verification is handled; it calls resumePendingLogin.
+    case "type_antispam_verify_ok":
+      resumePendingLogin();
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    try
+    {
+      // Exceptions during this cleanup are swallowed so that super.onDestroy always runs.
+      if (idq.a().a(this))
+        idq.a().b(this);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    super.onDestroy();
+  }
+
+  public final void openLoginActivity()
+  {
+    startActivity(new Intent(this, LoginActivity.class));
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    startLogin(paramView.getId());
+  }
+
+  public final void startWechatLogin()
+  {
+    // Clears the stored reload name and avatar, then replaces currentLogin with a new WechatLogin
+    // started under platform "weixin".
+    AppUtils.setPreference("reload_user_name", "");
+    AppUtils.setPreference("reload_user_avatar", "");
+    this.currentLogin = null;
+    Analytics.logEvent("NI-LOGIN_WECHAT-START");
+    this.currentLogin = WechatLogin.create();
+    super.startPlatformLogin(this.currentLogin, "weixin", true);
+  }
+}

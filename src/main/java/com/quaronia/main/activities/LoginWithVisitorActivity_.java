@@ -1,0 +1,89 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.AppUtils;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
+  implements ViewFinder
+{
+  private final ViewInjector injector = new ViewInjector();
+
+  @Override
+  public final void onCreate(Bundle paramBundle)
+  {
+    // The injector is swapped in only for super.onCreate. The parent sets its own layout there,
+    // and that call goes through the setContentView overrides below while this injector is active.
+    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
+    super.onCreate(paramBundle);
+    ViewInjector.replaceNotifier(localViewInjector);
+  }
+
+  @Override
+  public final void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    // Every content change notifies the injector, whichever overload is used.
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+
+  public static LoginWithVisitorActivityIntentBuilder intentBuilder(Context paramContext)
+  {
+    return new LoginWithVisitorActivityIntentBuilder(paramContext);
+  }
+
+  @Override
+  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed;
+    // super still receives the event.
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  public static final class LoginWithVisitorActivityIntentBuilder extends iod<LoginWithVisitorActivityIntentBuilder>
+  {
+    public LoginWithVisitorActivityIntentBuilder(Context paramContext)
+    {
+      super(paramContext, LoginWithVisitorActivity_.class);
+    }
+
+    @Override
+    public final void a(int paramInt)
+    {
+      // The int argument is not used. Activities start with request code -1; other contexts use
+      // startActivity, with the options overload from API 16.
+      if ((this.a instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      else if (Build.VERSION.SDK_INT >= 16)
+        this.a.startActivity(this.b, null);
+      else
+        this.a.startActivity(this.b);
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package com.quaronia.main.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import unnamed.ContactClickListener;
+import unnamed.HelpLayoutClickListener;
+
+public class MobileVerifyHelpActivity extends TitledActivity
+{
+  private TextView contactView;
+  private String country;
+  private TextView countryInfoView;
+  private String countryInfo;
+  private RelativeLayout helpLayout;
+  private TextView mobileView;
+  private String mobileNumber;
+
+  /**
+   * These static accessors let the click listener classes read the intent values.
+   */
+  public static String getCountry(MobileVerifyHelpActivity paramMobileVerifyHelpActivity)
+  {
+    return paramMobileVerifyHelpActivity.country;
+  }
+
+  public static String getMobileNumber(MobileVerifyHelpActivity paramMobileVerifyHelpActivity)
+  {
+    return paramMobileVerifyHelpActivity.mobileNumber;
+  }
+
+  public static String getCountryInfo(MobileVerifyHelpActivity paramMobileVerifyHelpActivity)
+  {
+    return paramMobileVerifyHelpActivity.countryInfo;
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903454);
+    Intent localIntent = getIntent();
+    // The "mobile" extra must be present, since a null mobileNumber makes the StringBuilder below
+    // throw.
+    this.country = localIntent.getStringExtra("country");
+    this.mobileNumber = localIntent.getStringExtra("mobile");
+    this.countryInfo = localIntent.getStringExtra("countryInfo");
+    this.countryInfoView = ((TextView)findViewById(2131625258));
+    this.mobileView = ((TextView)findViewById(2131625259));
+    this.helpLayout = ((RelativeLayout)findViewById(2131625260));
+    this.contactView = ((TextView)findViewById(2131625262));
+    this.helpLayout.setOnClickListener(new HelpLayoutClickListener(this));
+    this.contactView.setOnClickListener(new ContactClickListener(this));
+    initTitleBar();
+    setTitle(getResources().getString(2131100340));
+    this.countryInfoView.setText(this.countryInfo);
+    // Groups the digits with spaces after the 3rd and 7th digit.
+    StringBuilder localStringBuilder = new StringBuilder(this.mobileNumber);
+    // Example: "13812345678" becomes "138 1234 5678". The second insert is at index 8 because the
+    // first space shifts the string by one. For 4 to 7 characters, "12345" becomes "123 45"; 3 or
+    // fewer are left unchanged.
+    if (this.mobileNumber.length() > 7)
+    {
+      localStringBuilder.insert(3, " ");
+      localStringBuilder.insert(8, " ");
+    }
+    else if (this.mobileNumber.length() > 3)
+    {
+      localStringBuilder.insert(3, " ");
+    }
+    this.mobileView.setText(localStringBuilder.toString());
+  }
+}

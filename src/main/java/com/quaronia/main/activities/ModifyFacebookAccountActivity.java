@@ -1,0 +1,109 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.quaronia.main.data.enumerable.Account;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+import unnamed.AppUtils;
+import unnamed.ErrorReporter;
+import unnamed.FacebookLogin;
+import unnamed.FanPage;
+import unnamed.FanPageAdapter;
+import unnamed.FanPageShareCallback;
+import unnamed.FanPageSyncCallback;
+import unnamed.FanPagesResponse;
+import unnamed.RequestTask;
+import unnamed.ShareFanPageCallback;
+import unnamed.ShareSettingResponse;
+import unnamed.SyncAccountCallback;
+
+public class ModifyFacebookAccountActivity extends TitledActivity
+{
+  private static final String TAG = ModifyFacebookAccountActivity.class.getSimpleName();
+  private LinearLayoutManager layoutManager;
+  public FanPageAdapter adapter;
+  public Account account;
+  public List<FanPage> fanPages;
+  protected RecyclerView recyclerView;
+
+  /**
+   * Sends the page id and name as "fanpageid" and "fanpagename". If a JSON put throws, the error
+   * is reported and the request is still sent.
+   */
+  public static void shareFanPage(ModifyFacebookAccountActivity paramModifyFacebookAccountActivity, FanPage paramFanPage)
+  {
+    ApiRequest localApiRequest = new ApiRequest();
+    localApiRequest.listener = new ShareFanPageCallback(paramModifyFacebookAccountActivity, paramFanPage);
+    String str1 = paramFanPage.id;
+    String str2 = paramFanPage.name;
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("fanpageid", str1);
+      localJSONObject.put("fanpagename", str2);
+    }
+    catch (Exception localException)
+    {
+      ErrorReporter.report(localException);
+    }
+    AppUtils.createApiRequest("account/facebookFanPageShareSetting", localJSONObject, new ShareSettingResponse(localApiRequest)).start();
+  }
+
+  public static void syncAccount(ModifyFacebookAccountActivity paramModifyFacebookAccountActivity, Account paramAccount)
+  {
+    ApiRequest localApiRequest = new ApiRequest();
+    // The callback holds this activity and the account; the sync itself is keyed only by the
+    // account type.
+    localApiRequest.listener = new SyncAccountCallback(paramModifyFacebookAccountActivity, paramAccount);
+    String str = paramAccount.id;
+    localApiRequest.sync(paramAccount.type);
+  }
+
+  public static String getTag()
+  {
+    return TAG;
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // account must already be set; the generated subclass loads it from the intent before calling
+    // this method.
+    FanPage localFanPage = new FanPage();
+    // Index 0 of fanPages is an entry with id "0", a fixed label and the account's avatar.
+    localFanPage.id = "0";
+    localFanPage.name = getString(2131100801);
+    localFanPage.avatar = this.account.avatar;
+    this.fanPages = new ArrayList();
+    this.fanPages.add(localFanPage);
+    this.layoutManager = new LinearLayoutManager(this);
+    new FacebookLogin();
+  }
+
+  /**
+   * Needs recyclerView and layoutManager to be set. The Graph API request uses the stored
+   * "facebook_token", and FanPagesResponse handles the reply.
+   */
+  protected final void fetchFacebookPages()
+  {
+    initTitleBar();
+    setTitle(2131100960);
+    this.recyclerView.setHasFixedSize(true);
+    this.adapter = new FanPageAdapter(this, this.recyclerView, this.account.name, this.account, this.fanPages, new FanPageShareCallback(this), new FanPageSyncCallback(this));
+    this.recyclerView.setLayoutManager(this.layoutManager);
+    this.recyclerView.setAdapter(this.adapter);
+    FanPagesResponse localFanPagesResponse = new FanPagesResponse(this);
+    RequestTask localRequestTask = AppUtils.createUrlRequest("https://graph.facebook.com/v2.2/me/accounts?type=page&fields=global_brand_page_name%2Cname%2Cid%2Caccess_token%2Cperms%2Ccategory&access_token=" + AppUtils.getPreference("facebook_token") + "&format=json", false);
+    localRequestTask.setListener(localFanPagesResponse);
+    localRequestTask.start();
+  }
+}

@@ -1,0 +1,128 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.data.enumerable.Account;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountActivity
+  implements ViewFinder, InjectionTarget
+{
+  private final ViewInjector injector = new ViewInjector();
+
+  @Override
+  public final void onCreate(Bundle paramBundle)
+  {
+    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
+    ViewInjector.registerListener(this);
+    // Loaded before super.onCreate, because the parent's onCreate reads account.avatar.
+    loadAccountFromIntent();
+    super.onCreate(paramBundle);
+    ViewInjector.replaceNotifier(localViewInjector);
+    // The layout is set after the notifier is restored; the setContentView overrides then notify
+    // this activity's injector.
+    setContentView(2130903111);
+  }
+
+  @Override
+  public final void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.injector.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.injector.notifyViewChanged(this);
+  }
+
+  public static ModifyFacebookAccountActivityIntentBuilder intentBuilder(Context paramContext)
+  {
+    return new ModifyFacebookAccountActivityIntentBuilder(paramContext);
+  }
+
+  @Override
+  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed;
+    // super still receives the event.
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  @Override
+  public final void onViewChanged(ViewFinder paramViewFinder)
+  {
+    // recyclerView must be assigned before fetchFacebookPages, which configures it and gives it
+    // the adapter.
+    this.recyclerView = ((RecyclerView)paramViewFinder.findViewById(2131624122));
+    fetchFacebookPages();
+  }
+
+  private void loadAccountFromIntent()
+  {
+    Bundle localBundle = getIntent().getExtras();
+    // account is left unchanged when there are no extras or no "account" key.
+    if ((localBundle != null) && (localBundle.containsKey("account")))
+      this.account = ((Account)localBundle.getParcelable("account"));
+  }
+
+  @Override
+  public final void setIntent(Intent paramIntent)
+  {
+    // Reloads account so that it follows a replaced intent.
+    super.setIntent(paramIntent);
+    loadAccountFromIntent();
+  }
+
+  public static final class ModifyFacebookAccountActivityIntentBuilder extends iod<ModifyFacebookAccountActivityIntentBuilder>
+  {
+    public ModifyFacebookAccountActivityIntentBuilder(Context paramContext)
+    {
+      super(paramContext, ModifyFacebookAccountActivity_.class);
+    }
+
+    @Override
+    public final void a(int paramInt)
+    {
+      // The int argument is not used. Activities start with request code -1; other contexts use
+      // startActivity, with the options overload from API 16.
+      if ((this.a instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      else if (Build.VERSION.SDK_INT >= 16)
+        this.a.startActivity(this.b, null);
+      else
+        this.a.startActivity(this.b);
+    }
+
+    public final ModifyFacebookAccountActivityIntentBuilder withAccount(Account paramAccount)
+    {
+      // Stores the account under "account", the key that loadAccountFromIntent reads.
+      return super.a("account", paramAccount);
+    }
+  }
+}

@@ -1,0 +1,220 @@
+package com.quaronia.main.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.views.SquareDraweeView;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import unnamed.ActionEventTracker;
+import unnamed.HandlerUtils;
+import unnamed.ImageSizeReader;
+import unnamed.QrFormat;
+import unnamed.QrHintKey;
+import unnamed.QrLoadTask;
+import unnamed.QrMatrix;
+import unnamed.QrWriteException;
+import unnamed.QrWriter;
+import unnamed.RightActionListener;
+import unnamed.SaveQrTask;
+
+public class MyQrcodeActivity extends TitledActivity
+{
+  protected SquareDraweeView avatarView;
+  protected ImageView genderIcon;
+  protected TextView nameView;
+  protected TextView descriptionView;
+  protected View qrContainer;
+  public ImageView qrCodeView;
+  protected ImageView verifiedIcon;
+
+  /**
+   * Encodes the string as a 600x600 QR code with UTF-8 and a margin of 1, then crops it, so the
+   * bitmap is never wider or taller than 600. This can throw QrWriteException, and it returns null
+   * if the logo overlay fails.
+   */
+  public static Bitmap createQrCodeBitmap(MyQrcodeActivity paramMyQrcodeActivity, String paramString, int paramInt)
+    throws QrWriteException
+  {
+    Hashtable localHashtable = new Hashtable();
+    localHashtable.put(QrHintKey.CHARACTER_SET, "utf-8");
+    QrHintKey localQrHintKey = QrHintKey.MARGIN;
+    Integer localInteger = Integer.valueOf(1);
+    localHashtable.put(localQrHintKey, localInteger);
+    QrMatrix localQrMatrix1 = new QrWriter().encode(paramString, QrFormat.QR_CODE, 600, 600, localHashtable);
+    QrMatrix localQrMatrix2 = cropQrMatrix(localQrMatrix1);
+    int i = localQrMatrix2.width;
+    int j = localQrMatrix2.height;
+    // Pixels are stored row by row at index width*y + x; for example, width 500 and (x=10, y=2)
+    // gives index 1010. -16777216 is opaque black and -1 is opaque white in ARGB.
+    int[] arrayOfInt = new int[i * j];
+    for (int k = 0; k < j; k++)
+    {
+      for (int n = 0; n < i; n++)
+      {
+        if (localQrMatrix2.get(n, k))
+          arrayOfInt[(i * k + n)] = -16777216;
+        else
+          arrayOfInt[(i * k + n)] = -1;
+      }
+    }
+    Bitmap localBitmap1 = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+    localBitmap1.setPixels(arrayOfInt, 0, i, 0, 0, i, j);
+    return overlayLogo(localBitmap1, BitmapFactory.decodeResource(paramMyQrcodeActivity.getResources(), 2130839729));
+  }
+
+  // Copies the enclosing rectangle of the set bits into a new matrix.
+  private static QrMatrix cropQrMatrix(QrMatrix paramQrMatrix)
+  {
+    int[] arrayOfInt = paramQrMatrix.getEnclosingRectangle();
+    int i = 1 + arrayOfInt[2];
+    int j = 1 + arrayOfInt[3];
+    QrMatrix localQrMatrix = new QrMatrix(i, j);
+    localQrMatrix.clear();
+    // The offsets from entries 0 and 1 move the source region to the new matrix's origin.
+    for (int k = 0; k < i; k++)
+      for (int m = 0; m < j; m++)
+        if (paramQrMatrix.get(k + arrayOfInt[0], m + arrayOfInt[1]))
+          localQrMatrix.set(k, m);
+    return localQrMatrix;
+  }
+
+  // Draws the logo at the centre, scaled to a fifth of the code's width.
+  private static Bitmap overlayLogo(Bitmap paramBitmap1, Bitmap paramBitmap2)
+  {
+    // Returns null when the code bitmap is null, has zero size or drawing throws. Returns the code
+    // bitmap unchanged when the logo is null or has a zero dimension. Otherwise returns a new
+    // bitmap.
+    Bitmap localBitmap = null;
+    if (paramBitmap1 != null)
+    {
+      if (paramBitmap2 == null)
+      {
+        localBitmap = paramBitmap1;
+      }
+      else
+      {
+        int i = paramBitmap1.getWidth();
+        int j = paramBitmap1.getHeight();
+        int k = paramBitmap2.getWidth();
+        int m = paramBitmap2.getHeight();
+        if ((i != 0) && (j != 0))
+        {
+          if ((k == 0) || (m == 0))
+          {
+            localBitmap = paramBitmap1;
+          }
+          else
+          {
+            // The scale factor is (code width / 5) / logo width, applied to both axes so the logo
+            // keeps its aspect ratio. For example, a 500-wide code with a 200-wide logo gives 100
+            // / 200 = 0.5.
+            float f1 = 1.0F * i;
+            float f2 = 5.0F;
+            float f3 = f1 / f2;
+            float f4 = f3 / k;
+            localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+            try
+            {
+              Canvas localCanvas = new Canvas(localBitmap);
+              localCanvas.drawBitmap(paramBitmap1, 0.0F, 0.0F, null);
+              int n = i / 2;
+              int i1 = j / 2;
+              // The canvas scales around the centre, so the logo is drawn at its unscaled centred
+              // position. For example, a 500x500 code and a 200x200 logo are drawn from 150, which
+              // at scale 0.5 covers 200 to 300.
+              localCanvas.scale(f4, f4, n, i1);
+              int i2 = (i - k) / 2;
+              float f5 = i2;
+              int i3 = (j - m) / 2;
+              localCanvas.drawBitmap(paramBitmap2, f5, i3, null);
+              localCanvas.save(31);
+              localCanvas.restore();
+            }
+            catch (Exception localException)
+            {
+              localException.getStackTrace();
+              localBitmap = null;
+            }
+          }
+        }
+      }
+    }
+    return localBitmap;
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+
+  @Override
+  protected final void initTitleBar()
+  {
+    super.initTitleBar();
+    setTitle(getString(2131100623));
+    setRightAction(2130840196, new RightActionListener(this));
+    // With no current user, nothing is bound and no QR code is generated.
+    User localUser = User.getCurrentUser();
+    if (localUser != null)
+    {
+      this.nameView.setText(localUser.name);
+      this.descriptionView.setText(localUser.description);
+      this.avatarView.setBackgroundResource(2130837587);
+      this.avatarView.setWebPEnabled(true);
+      try
+      {
+        this.avatarView.setUri(Uri.parse(localUser.avatar));
+      }
+      catch (Exception localException)
+      {
+        this.avatarView.setUri(ImageSizeReader.getResourceUri(getApplicationContext(), 2130837777));
+        localException.printStackTrace();
+      }
+      // verified must be non-null. gender may be null, and is then treated as not "male".
+      if (localUser.verified.equals("yes"))
+        this.verifiedIcon.setVisibility(View.VISIBLE);
+      else
+        this.verifiedIcon.setVisibility(View.GONE);
+      int i;
+      if ((localUser.gender != null) && (localUser.gender.equals("male")))
+        i = 2130839854;
+      else
+        i = 2130839838;
+      this.genderIcon.setImageDrawable(getResources().getDrawable(i));
+      // The QR content is the profile URL ending in the user's id; generation is posted through
+      // HandlerUtils.
+      String str = "http://www.social.example/user/" + String.valueOf(localUser.id);
+      HandlerUtils.post(new QrLoadTask(this, str));
+    }
+  }
+
+  public final void saveQrCodeToAlbum()
+  {
+    User localUser = User.getCurrentUser();
+    if (localUser != null)
+    {
+      Map<String, String> localHashMap = new HashMap<>();
+      localHashMap.put("Function_Tapped", "Album");
+      ActionEventTracker.onActionDelayEvent(this, "QR_My_Tapped", localHashMap);
+      // The container's drawing cache is captured as a bitmap and passed to SaveQrTask, after the
+      // "Album" tap is tracked.
+      this.qrContainer.setDrawingCacheEnabled(true);
+      this.qrContainer.buildDrawingCache();
+      Bitmap localBitmap = Bitmap.createBitmap(this.qrContainer.getDrawingCache());
+      this.qrCodeView.setDrawingCacheEnabled(false);
+      HandlerUtils.post(new SaveQrTask(this, localBitmap));
+    }
+  }
+}

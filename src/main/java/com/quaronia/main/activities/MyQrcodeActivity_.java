@@ -1,0 +1,129 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that binds the layout's views into the fields of MyQrcodeActivity once the content view
+ * is set.
+ */
+public final class MyQrcodeActivity_
+    extends MyQrcodeActivity
+    implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // This activity's injector is made current only while the parent's onCreate runs, then the
+        // previous one is put back, so registrations made during that call land here.
+        ViewInjector previous = ViewInjector.replace(injector);
+        ViewInjector.register((InjectionTarget) this);
+        super.onCreate(bundle);
+        ViewInjector.replace(previous);
+        // The layout is set after the parent's onCreate; setContentView then triggers
+        // onViewsReady.
+        setContentView(2130903112);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Each setContentView variant notifies the injector, so fields are rebound whenever the
+        // content changes.
+        injector.notifyViews((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        injector.notifyViews((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViews((ViewFinder) this);
+    }
+
+    public static MyQrcodeActivity_.MyQrcodeActivityBuilder newBuilder(Context context)
+    {
+        return new MyQrcodeActivity_.MyQrcodeActivityBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Older platforms do not route the back key to onBackPressed themselves
+        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            // Only the first press (repeat count 0) calls onBackPressed. The event still goes to
+            // super either way.
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder viewfinder)
+    {
+        descriptionView = (TextView) viewfinder.findViewById(2131624277);
+        qrCodeView = (ImageView) viewfinder.findViewById(2131624278);
+        nameView = (TextView) viewfinder.findViewById(2131624275);
+        verifiedIcon = (ImageView) viewfinder.findViewById(2131624274);
+        genderIcon = (ImageView) viewfinder.findViewById(2131624276);
+        avatarView = (SquareDraweeView) viewfinder.findViewById(2131624189);
+        qrContainer = viewfinder.findViewById(2131624164);
+        // setupTitle runs last, after every field has been bound.
+        setupTitle();
+    }
+
+    public static final class MyQrcodeActivityBuilder extends ActivityIntentBuilder<MyQrcodeActivity_.MyQrcodeActivityBuilder>
+    {
+
+        public MyQrcodeActivityBuilder(Context context)
+        {
+            super(context, MyQrcodeActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int i)
+        {
+            // Only an Activity context goes through ActivityCompat; any other context falls back
+            // to a plain start.
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16)
+            {
+                // From API 16 the overload that takes options is used, with null options.
+                context.startActivity(intent, null);
+            } else
+            {
+                context.startActivity(intent);
+            }
+        }
+    }
+
+}

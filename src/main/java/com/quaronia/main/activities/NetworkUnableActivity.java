@@ -1,0 +1,96 @@
+package com.quaronia.main.activities;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.NiceApplication;
+
+import unnamed.KeyboardUtils;
+import unnamed.NetTester;
+import unnamed.NetworkUnableTestListener;
+
+/**
+ * Shown when the network is unavailable. The view fields are bound by NetworkUnableActivity_
+ * before updateNetworkViews runs.
+ */
+public class NetworkUnableActivity extends TitledActivity
+{
+
+    protected ImageView signalIcon;
+    protected ImageView wifiIcon;
+    protected ImageView mobileIcon;
+    protected TextView wifiLabel;
+    protected TextView progressBar;
+    protected TextView percentText;
+    public FrameLayout progressLayout;
+    public Button retryButton;
+    public TextView statusText;
+    private int mScreenWidth;
+    private NetTester mNetTester;
+    private NetTester.Listener mNetTestListener = new NetworkUnableTestListener(this);
+
+    public static void updateProgress(NetworkUnableActivity networkunableactivity, int i)
+    {
+        networkunableactivity.updateProgress(i);
+    }
+
+    public final void toggleNetTest()
+    {
+        // The button text decides the branch: a match starts a test, anything else resets.
+        if (retryButton.getText().equals(getString(2131100428)))
+        {
+            retryButton.setText(getString(2131100429));
+            progressLayout.setVisibility(0);
+            // The bar is reset before a new run, so width left from an earlier run does not show.
+            updateProgress(0);
+            statusText.setText("");
+            mNetTester = new NetTester(NiceApplication.getAppContext(), "www.social-app.example", "");
+            mNetTester.listener = mNetTestListener;
+            new Thread(mNetTester).start();
+            // Blocks further taps while the test thread runs.
+            retryButton.setClickable(false);
+        } else
+        {
+            updateProgress(0);
+            // 8 is View.GONE, which hides the progress area; 0 above is View.VISIBLE.
+            progressLayout.setVisibility(8);
+            statusText.setText("");
+            retryButton.setText(getString(2131100428));
+        }
+    }
+
+    protected final void updateNetworkViews()
+    {
+        super.setupTitle();
+        super.setTitle(getString(2131100431));
+        if (KeyboardUtils.shouldShowNetworkHints(NiceApplication.getAppContext()))
+        {
+            wifiLabel.setVisibility(0);
+            signalIcon.setVisibility(0);
+            wifiIcon.setVisibility(0);
+            mobileIcon.setVisibility(0);
+        } else
+        {
+            wifiLabel.setVisibility(8);
+            signalIcon.setVisibility(8);
+            wifiIcon.setVisibility(8);
+            mobileIcon.setVisibility(8);
+        }
+        // mScreenWidth is only set here. Until this runs it stays 0, and every bar width computes
+        // to 0.
+        mScreenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 1.0);
+    }
+
+    private void updateProgress(int i)
+    {
+        // Same percent-of-width rule. For example, 25 on a 720-pixel screen gives 180.
+        progressBar.setWidth(i == 0 ? 0 : (int) (i * 0.01 * mScreenWidth));
+        Animation animation = AnimationUtils.loadAnimation(this, 2130968620);
+        progressBar.startAnimation(animation);
+        percentText.setText(String.format(getString(2131100421), Integer.valueOf(i)));
+    }
+}

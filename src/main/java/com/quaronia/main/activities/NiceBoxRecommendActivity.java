@@ -1,0 +1,25 @@
+package com.quaronia.main.activities;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.quaronia.main.fragments.NiceBoxLowRecommendFragment;
+import com.quaronia.main.fragments.NiceBoxRecommendFragment;
+
+import unnamed.KeyboardUtils;
+
+public class NiceBoxRecommendActivity extends TitledActivity
+{
+
+    final void showRecommendFragment()
+    {
+        super.setupTitle();
+        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        // High-end devices get NiceBoxRecommendFragment and others get the low variant, both in
+        // the same container.
+        fragmenttransaction.replace(2131624115, KeyboardUtils.isHighEndDevice() ? NiceBoxRecommendFragment.newInstance() : NiceBoxLowRecommendFragment.newInstance());
+        // Transition 0 means no transition animation.
+        fragmenttransaction.setTransition(0);
+        fragmenttransaction.addToBackStack(null);
+        fragmenttransaction.commit();
+    }
+}

@@ -1,0 +1,12 @@
+package com.quaronia.main.activities;
+
+public class NoticeActivity extends TitledActivity
+{
+
+    protected final void setupNoticeTitle()
+    {
+        setupTitle();
+        // The title text is applied after setupTitle has run.
+        setTitle(2131100453);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quaronia.main.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.quaronia.main.fragments.ShowNotificationFragment;
+
+import unnamed.NotificationPageType;
+
+public class NoticeTypeActivity extends TitledActivity
+{
+
+    /**
+     * Static, so the value is shared by every instance. The default 3 picks the notification page.
+     */
+    protected static int noticeType = 3;
+    private Fragment contentFragment;
+
+    public final void showNoticeFragment()
+    {
+        setupTitle();
+        try
+        {
+            Bundle bundle = new Bundle();
+            // Values other than 1 to 3 leave the bundle without "pageType" and keep the existing
+            // title.
+            switch (noticeType)
+            {
+            case 1:
+                bundle.putSerializable("pageType", NotificationPageType.systemInfo);
+                setTitle(getResources().getString(2131100393));
+                break;
+
+            case 2:
+                bundle.putSerializable("pageType", NotificationPageType.praise);
+                setTitle(getResources().getString(2131100469));
+                break;
+
+            case 3:
+                bundle.putSerializable("pageType", NotificationPageType.notification);
+                setTitle(getResources().getString(2131100392));
+                break;
+
+            default:
+                break;
+            }
+            contentFragment = ShowNotificationFragment.newInstance(bundle);
+            // The same bundle is also set directly as the fragment's arguments.
+            contentFragment.setArguments(bundle);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        showFragment(2131624115, contentFragment);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        // Every pause sends this broadcast, tagged with a "from" extra.
+        Intent intent = new Intent();
+        intent.setAction("nice_clear_push_new_message");
+        intent.putExtra("from", "notice_type");
+        sendBroadcast(intent);
+    }
+
+}

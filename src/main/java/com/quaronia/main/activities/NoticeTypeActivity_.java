@@ -1,0 +1,144 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityLauncher;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads the "pageType" extra into noticeType and shows the notice fragment once a
+ * content view is set.
+ */
+public final class NoticeTypeActivity_
+  extends NoticeTypeActivity
+  implements ViewFinder, InjectionTarget
+{
+  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+
+  public static NoticeTypeIntentBuilder intentBuilder(Context context)
+  {
+    return new NoticeTypeIntentBuilder(context);
+  }
+
+  /**
+   * noticeType keeps its current value when there are no extras or no "pageType" key.
+   */
+  private void loadExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      boolean hasExtra = extras.containsKey("pageType");
+      if (hasExtra) {
+        this.noticeType = extras.getInt("pageType");
+      }
+    }
+  }
+
+  /**
+   * Runs after every setContentView overload, so each call shows the notice fragment again.
+   */
+  @Override
+  public void onViewChanged(ViewFinder finder)
+  {
+    showNoticeFragment();
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Key code 4 is KEYCODE_BACK. Below API 5 the platform does not call onBackPressed, so the
+    // first press calls it here.
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    // The notifier returned here is put back after super.onCreate, so injection during that call
+    // reports to this activity.
+    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
+    loadExtras();
+    ViewInjector.registerTarget(this);
+    super.onCreate(savedInstanceState);
+    ViewInjector.replaceNotifier(previousNotifier);
+    // Comes after super.onCreate and triggers onViewChanged, which shows the notice fragment.
+    setContentView(2130903096);
+  }
+
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent)
+  {
+    super.setIntent(newIntent);
+    loadExtras();
+  }
+
+  public static final class NoticeTypeIntentBuilder
+    extends ActivityLauncher<NoticeTypeActivity_.NoticeTypeIntentBuilder>
+  {
+    public NoticeTypeIntentBuilder(Context context)
+    {
+      super(context, NoticeTypeActivity_.class);
+    }
+
+    // Always stores page type 2; the argument is not used
+    public NoticeTypeIntentBuilder pageType(int pageType)
+    {
+      return super.putExtra("pageType", 2);
+    }
+
+    // The request code is not used; the activity is always started with -1
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if ((this.context instanceof Activity))
+      {
+        // A negative request code means no result comes back to the caller.
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        return;
+      }
+      // startActivity(Intent, Bundle) exists only from API 16.
+      if (Build.VERSION.SDK_INT >= 16)
+      {
+        this.context.startActivity(this.intent, null);
+        return;
+      }
+      this.context.startActivity(this.intent);
+    }
+  }
+}

@@ -1,0 +1,273 @@
+package com.quaronia.main.activities;
+
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.LauncherConfig;
+import com.quaronia.main.views.RemoteDraweeView;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ActionEventTracker;
+import unnamed.CountdownHandler;
+import unnamed.LauncherTracker;
+import unnamed.UriCallback;
+import unnamed.UriRouter;
+
+/**
+ * Launcher screen that shows a LauncherConfig image or GIF with a countdown hint. The back key is
+ * ignored.
+ */
+public class OperationActivity
+  extends BaseActivity
+{
+    private static final String TAG = OperationActivity.class.getSimpleName();
+    
+    public LauncherConfig config;  
+    
+    protected RemoteDraweeView imageView;
+    
+    public TextView countdownView;
+    
+    final Handler handler = new CountdownHandler(this);
+    
+    private Thread countdownThread;
+    
+    private boolean running = true;
+    
+    private int countdown = 0;
+    
+    public static int getCountdown(OperationActivity activity)
+    {
+        return activity.countdown;
+    }
+    
+    public static void goToMain(OperationActivity activity)
+    {
+        activity.openMainActivity();
+    }
+    
+    /**
+     * Returns the current count and then increases it by one.
+     */
+    public static int incrementCountdown(OperationActivity activity)
+    {
+        // This is a post-increment, so the first call returns 0 and leaves countdown at 1.
+        return activity.countdown++;
+    }
+    
+    public static String getTag()
+    {
+        return TAG;
+    }
+    
+    /**
+     * 打开链接
+     */
+    public final void openLink()
+    {
+        try
+        {
+            // Nothing happens for an empty link. Any exception, including one from a null config,
+            // is printed and the screen stays open.
+            if (!TextUtils.isEmpty(config.linkUrl))
+            {
+                UriRouter.route(Uri.parse(config.linkUrl), new UriCallback(this));
+                LauncherTracker.getInstance().logAction(config, LauncherTracker.Action.ENTER);
+                finish();
+            }
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+        
+    }
+    
+    /**
+     * 跳转主页面
+     */
+    private void openMainActivity()
+    {
+        startActivity(getMainActivityIntent());
+        finish();
+    }
+    
+    
+    public final void onSkipTapped()
+    {
+        trackEvent("Compaign_Skip_Tapped");
+        LauncherTracker.getInstance().logAction(config, LauncherTracker.Action.SKIP);
+        openMainActivity();
+    }
+    
+    
+    
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+    }
+    
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        trackEvent("Compaign_Showed"); 
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+        // Interrupting wakes the thread from its one-second sleep. The loop ends only when it
+        // reads running as false.
+        if (countdownThread != null && countdownThread.isAlive())
+        {
+            countdownThread.interrupt();
+        }
+        
+        if (countdownThread != null)
+        {
+            countdownThread = null;
+        }
+        running = false;
+        super.onDestroy();
+        
+    }
+    
+    protected final void showLauncherContent()
+    {
+        imageView.setWebPEnabled(false);
+
+        // When both URLs are set, the GIF is set after the image and replaces it.
+        if (config.imageUrl != null)
+        {
+            if (!TextUtils.isEmpty(config.imageUrl))
+            {
+                imageView.setUri(Uri.parse(config.imageUrl));
+                LauncherTracker.getInstance().logShown(config);
+            }
+        }
+        
+        
+        if (config.gifUrl != null)
+        {
+            if (!TextUtils.isEmpty(config.gifUrl))
+            {
+                try
+                {
+                    // If storage is not mounted or the cached GIF file is absent, this screen is
+                    // skipped and the main screen opens.
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+                    {
+                        File imgfile = new File(
+                            Environment.getExternalStorageDirectory().getPath() + "/nice/launcherImg/launcherImg.gif");
+                            
+                        
+                        // 如果制定目录下图片存在
+                        if (imgfile.exists())
+                        {
+                            imageView.setUri(Uri.fromFile(imgfile), true);
+                            LauncherTracker.getInstance().logShown(config);
+                        }
+                        else
+                        {
+                            openMainActivity();                                                        
+                        }
+                    }
+                    else
+                    {
+                        openMainActivity();
+                    }
+                    
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+                
+            }
+        }
+        
+        
+        // The hint format receives config.duration.
+        countdownView.setText(String.format(getString(R.string.mobile_launch_countdown_hint), config.duration));
+        
+        
+        // onDestroy interrupts this thread and clears running.
+        countdownThread = new Thread(new CountdownRunnable());
+    
+        countdownThread.start(); 
+        
+    }
+    
+    /**
+     * Sends a message to the handler once a second while the activity is running.
+     */
+    public final class CountdownRunnable
+        implements Runnable
+    {
+        private OperationActivity activity = OperationActivity.this;
+        
+        @Override
+        public final void run()
+        {
+            // The thread sleeps first, so the first message (what = 1) reaches the handler about
+            // one second after start.
+            while(activity.running)
+            {
+                try
+                {
+                    OperationActivity.getTag();
+                    Thread.sleep(1000l);
+                    Message msg = new Message();
+                    msg.what = 1;
+                    activity.handler.sendMessage(msg);
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }   
+    }
+    
+    /**
+     * Left empty so the back key does not leave this screen.
+     */
+    @Override
+    public void onBackPressed()
+    {
+    }
+    
+    private void trackEvent(String eventName)
+    {
+        // Nothing is tracked without a config. Errors while tracking are only printed.
+        if (config != null)
+        {
+            try
+            {
+                Map<String, String> param = new HashMap<String, String>();
+                
+                param.put("URL", config.linkUrl);
+                param.put("Name", config.name);
+                param.put("Time", String.valueOf(config.duration));
+                
+                ActionEventTracker.onActionDelayEvent(this, eventName, param);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            
+        }
+    }
+    
+}

@@ -1,0 +1,155 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.main.data.enumerable.LauncherConfig;
+import com.quaronia.main.views.RemoteDraweeView;
+
+import unnamed.ActivityLauncher;
+import unnamed.AppUtils;
+import unnamed.ImageClickListener;
+import unnamed.InjectionTarget;
+import unnamed.SkipClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads the "config" extra and binds the countdown text and image views.
+ */
+public final class OperationActivity_
+  extends OperationActivity
+  implements ViewFinder, InjectionTarget
+{
+  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+
+  public static OperationIntentBuilder intentBuilder(Context context)
+  {
+    return new OperationIntentBuilder(context);
+  }
+
+  /**
+   * config keeps its previous value when the extra is missing, but showLauncherContent needs a
+   * non-null config.
+   */
+  private void loadExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      boolean hasExtra = extras.containsKey("config");
+      if (hasExtra) {
+        this.config = ((LauncherConfig)extras.getSerializable("config"));
+      }
+    }
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder finder)
+  {
+    // Listeners are attached only to views that exist. showLauncherContent uses both views without
+    // a null check, so the layout must contain them.
+    this.countdownView = ((TextView)finder.findViewById(2131624319));
+    this.imageView = ((RemoteDraweeView)finder.findViewById(2131624318));
+    View countdown = this.countdownView;
+    if (countdown != null) {
+      this.countdownView.setOnClickListener(new SkipClickListener(this));
+    }
+    if (this.imageView != null) {
+      this.imageView.setOnClickListener(new ImageClickListener(this));
+    }
+    // Runs after every setContentView overload.
+    showLauncherContent();
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
+    ViewInjector.registerTarget(this);
+    // config must be read before the setContentView below, because that call leads to
+    // showLauncherContent.
+    loadExtras();
+    super.onCreate(savedInstanceState);
+    ViewInjector.replaceNotifier(previousNotifier);
+    setContentView(2130903120);
+  }
+
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent)
+  {
+    // Only config is re-read; the shown content is not rebuilt until the next setContentView.
+    super.setIntent(newIntent);
+    loadExtras();
+  }
+
+  public static final class OperationIntentBuilder
+    extends ActivityLauncher<OperationActivity_.OperationIntentBuilder>
+  {
+    public OperationIntentBuilder(Context context)
+    {
+      super(context, OperationActivity_.class);
+    }
+
+    public OperationIntentBuilder config(LauncherConfig launcherConfig)
+    {
+      return super.putExtra("config", launcherConfig);
+    }
+
+    // The request code is not used; the activity is always started with -1
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if ((this.context instanceof Activity))
+      {
+        // A negative request code means no result comes back to the caller.
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        return;
+      }
+      if (Build.VERSION.SDK_INT >= 16)
+      {
+        this.context.startActivity(this.intent, null);
+        return;
+      }
+      this.context.startActivity(this.intent);
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.quaronia.common.events.NotificationCenter;
+
+import java.util.List;
+
+import unnamed.Analytics;
+import unnamed.EventHub;
+import unnamed.KeyboardUtils;
+
+public class PhotoAdapterActivity
+    extends PhotoEditorJumperActivity
+{
+    protected RelativeLayout contentLayout;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(2130968601, 2130968613);
+        
+        // Checked first so the activity is not registered twice. Unregistration happens only in
+        // finish().
+        if(! EventHub.getInstance().isRegistered(this))
+        {
+            EventHub.getInstance().register(this, true, 0);
+        }
+    }
+    
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        
+        if (cameraState != 1)
+        {
+            contentLayout.setVisibility(View.VISIBLE);
+        }
+        try
+        {
+            // When MainActivity is the third entry of the task's activity list,
+            // reopen the main screen and close this one
+            List<String> list = KeyboardUtils.getTaskActivityNames(this);
+            
+            // The size check guards get(2). Any error here is printed and ignored.
+            if (list.size() > 2 && list.get(2).startsWith(MainActivity.class.getName()))
+            {
+                startActivity(getMainActivityIntent());
+                finish();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        // Hidden on every pause and shown again on resume unless cameraState is 1.
+        contentLayout.setVisibility(View.GONE);
+        overridePendingTransition(2130968614, 2130968603);
+    }
+    
+    public final void pickFromCamera()
+    {
+        Analytics.logEvent("PICK_PHOTO_FROM_CAMERA");
+        openCamera();
+    }
+    
+    public final void pickFromLibrary()
+    {
+        Analytics.logEvent("PICK_PHOTO_FROM_LIBRARY");
+        openGallery();
+    }
+    
+    @Override
+    public void finish()
+    {
+        if(EventHub.getInstance().isRegistered(this))
+        {
+            EventHub.getInstance().unregister(this);
+        }
+        super.finish();
+    }
+    
+    public void onEvent(NotificationCenter event)
+    {
+        // getType() must be non-null, because a switch on a null String throws.
+        switch(event.getType())
+        {
+            case "TYPE_BEFORE_GO_TO_PHOTO_EDITOR":
+                EventHub.getInstance().removeStickyEvent(event);
+                contentLayout.setVisibility(View.GONE);
+                onBeforeGoToPhotoEditor();
+                break;
+                
+            case "TYPE_CLEAR_PHOTO_ADAPTER_ACTIVITY":
+                finish();
+                break;
+                
+            default:
+                break;
+        }
+    }
+    
+}

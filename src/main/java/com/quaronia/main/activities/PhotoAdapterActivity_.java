@@ -1,0 +1,199 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.data.enumerable.Sticker;
+import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.main.tribe.data.Tribe;
+
+import unnamed.ActivityLauncher;
+import unnamed.AppUtils;
+import unnamed.CameraClickListener;
+import unnamed.ContentClickListener;
+import unnamed.InjectionTarget;
+import unnamed.LibraryClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads photo-editor extras and wires the camera, library and content-area click
+ * listeners.
+ */
+public final class PhotoAdapterActivity_
+  extends PhotoAdapterActivity
+  implements ViewFinder, InjectionTarget
+{
+  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+
+  public static PhotoAdapterIntentBuilder intentBuilder(Context context)
+  {
+    return new PhotoAdapterIntentBuilder(context);
+  }
+
+  public static PhotoAdapterIntentBuilder intentBuilder(Fragment fragment)
+  {
+    return new PhotoAdapterIntentBuilder(fragment);
+  }
+
+  /**
+   * Each field is overwritten only when its key is present, so absent keys keep the current
+   * values.
+   */
+  private void loadExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      boolean hasExtra = extras.containsKey("type");
+      if (hasExtra) {
+        this.editorType = ((PhotoEditorActivity.PhotoEditorType)extras.getSerializable("type"));
+      }
+      hasExtra = extras.containsKey("isQrcodeScan");
+      if (hasExtra) {
+        this.isQrcodeScan = extras.getBoolean("isQrcodeScan");
+      }
+      hasExtra = extras.containsKey("prependSticker");
+      if (hasExtra) {
+        this.prependSticker = ((Sticker)extras.getParcelable("prependSticker"));
+      }
+      hasExtra = extras.containsKey("prependTag");
+      if (hasExtra) {
+        this.prependTag = ((Tag)extras.getParcelable("prependTag"));
+      }
+      hasExtra = extras.containsKey("tribe");
+      if (hasExtra) {
+        this.tribe = ((Tribe)extras.getParcelable("tribe"));
+      }
+    }
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder finder)
+  {
+    // Only contentLayout is kept. The camera and library views are looked up just to attach
+    // listeners, and a missing view gets none.
+    this.contentLayout = ((RelativeLayout)finder.findViewById(2131625182));
+    View view = finder.findViewById(2131625185);
+    if (view != null) {
+      view.setOnClickListener(new CameraClickListener(this));
+    }
+    if (this.contentLayout != null) {
+      this.contentLayout.setOnClickListener(new ContentClickListener(this));
+    }
+    view = finder.findViewById(2131625183);
+    if (view != null) {
+      view.setOnClickListener(new LibraryClickListener(this));
+    }
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    // The notifier returned here is restored after super.onCreate.
+    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
+    ViewInjector.registerTarget(this);
+    // Extras are loaded before super.onCreate, so the superclass already sees them.
+    loadExtras();
+    super.onCreate(savedInstanceState);
+    ViewInjector.replaceNotifier(previousNotifier);
+    // contentLayout is assigned only from this call on, so super.onCreate runs while it is still
+    // unbound.
+    setContentView(2130903407);
+  }
+
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent)
+  {
+    // Extras are re-read from the new intent; views are not rebound.
+    super.setIntent(newIntent);
+    loadExtras();
+  }
+
+  public static final class PhotoAdapterIntentBuilder
+    extends ActivityLauncher<PhotoAdapterActivity_.PhotoAdapterIntentBuilder>
+  {
+    private Fragment fragment;
+
+    public PhotoAdapterIntentBuilder(Context context)
+    {
+      super(context, PhotoAdapterActivity_.class);
+    }
+
+    public PhotoAdapterIntentBuilder(Fragment fragment)
+    {
+      // The fragment's activity at this moment becomes the launch context.
+      super(fragment.getActivity(), PhotoAdapterActivity_.class);
+      this.fragment = fragment;
+    }
+
+    public PhotoAdapterIntentBuilder type(PhotoEditorActivity.PhotoEditorType editorType)
+    {
+      // Only "type" has a setter here.
+      return super.putExtra("type", editorType);
+    }
+
+    // The request code is not used; the activity is always started with -1
+    @Override
+    public void startForResult(int requestCode)
+    {
+      // A launcher built from a fragment starts through that fragment, before the context checks.
+      if (this.fragment != null)
+      {
+        this.fragment.startActivityForResult(this.intent, -1);
+        return;
+      }
+      if ((this.context instanceof Activity))
+      {
+        // A negative request code means no result comes back to the caller.
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        return;
+      }
+      if (Build.VERSION.SDK_INT >= 16)
+      {
+        this.context.startActivity(this.intent, null);
+        return;
+      }
+      this.context.startActivity(this.intent);
+    }
+  }
+}

@@ -1,0 +1,182 @@
+package com.quaronia.main.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.views.PopupPhotoBucketsView;
+import com.quaronia.main.views.SlidingUpPanelLayout;
+import com.quaronia.main.views.photoview.extendsbounds.PhotoViewExtendsBounds;
+
+import unnamed.AlbumButtonClickListener;
+import unnamed.AppUtils;
+import unnamed.BottomBarClickListener;
+import unnamed.CropAreaClickListener;
+import unnamed.HeaderActionClickListener;
+import unnamed.InjectionTarget;
+import unnamed.MaskTouchListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.ZoomButtonClickListener;
+
+/**
+ * Binds views and listeners once the layout is set, and reads intent extras into the parent's
+ * fields.
+ */
+public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivity implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        // This instance's injector is swapped in so the listener registers with it. The earlier
+        // one is put back after super.onCreate.
+        ViewInjector previousInjector = ViewInjector.replaceNotifier(viewInjector);
+        ViewInjector.registerOnViewChangedListener(this);
+        // Extras are read before super.onCreate and the layout, so alreadyAddNumber is set before
+        // setupViews sizes the adapter.
+        injectExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousInjector);
+        // Setting the layout triggers onViewChanged, and through it setupViews.
+        setContentView(2130903142);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every setContentView variant notifies, so view fields are rebound and setupViews runs
+        // again each time.
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Below SDK 5, key code 4 (back) with no repeat calls onBackPressed directly. The event
+        // always goes on to super.
+        switch (AppUtils.getSdkInt() < 5 ? 1 : 0)
+        {
+            default:
+                break;
+
+            case 1:
+                if (4 == i && keyevent.getRepeatCount() == 0)
+                {
+                    onBackPressed();
+                }
+                break;
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        // Fields are bound before any listener, and setupViews runs last because it uses
+        // slidingPanel, recyclerView, photoView and confirmTextView.
+        photoView = (PhotoViewExtendsBounds)viewfinder.findViewById(2131624383);
+        confirmTextView = (TextView)viewfinder.findViewById(2131624325);
+        titleView = (NiceEmojiconTextView)viewfinder.findViewById(2131624323);
+        viewfinder.findViewById(2131624384);
+        rootLayout = (RelativeLayout)viewfinder.findViewById(2131624381);
+        slidingPanel = (SlidingUpPanelLayout)viewfinder.findViewById(2131624380);
+        maskView = viewfinder.findViewById(2131624213);
+        zoomButton = (ImageButton)viewfinder.findViewById(2131624387);
+        bottomBar = (RelativeLayout)viewfinder.findViewById(2131624322);
+        dragView = viewfinder.findViewById(2131624388);
+        bucketsPopup = (PopupPhotoBucketsView)viewfinder.findViewById(2131624344);
+        recyclerView = (RecyclerView)viewfinder.findViewById(2131624389);
+        albumButton = (ImageButton)viewfinder.findViewById(2131624386);
+        View actionView = viewfinder.findViewById(2131624324);
+        // Each listener is attached only if its view exists in the layout.
+        if (actionView != null)
+        {
+            actionView.setOnClickListener(new HeaderActionClickListener(this));
+        }
+        if (albumButton != null)
+        {
+            albumButton.setOnClickListener(new AlbumButtonClickListener(this));
+        }
+        View cropAreaView = viewfinder.findViewById(2131624382);
+        if (cropAreaView != null)
+        {
+            cropAreaView.setOnClickListener(new CropAreaClickListener(this));
+        }
+        if (bottomBar != null)
+        {
+            bottomBar.setOnClickListener(new BottomBarClickListener(this));
+        }
+        if (zoomButton != null)
+        {
+            zoomButton.setOnClickListener(new ZoomButtonClickListener(this));
+        }
+        if (maskView != null)
+        {
+            maskView.setOnTouchListener(new MaskTouchListener(this));
+        }
+        setupViews();
+    }
+
+    private void injectExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // Only keys that are present overwrite a field; otherwise the field keeps its declared
+        // default.
+        if (bundle != null)
+        {
+            if (bundle.containsKey("fromGoods"))
+            {
+                fromGoods = bundle.getBoolean("fromGoods");
+            }
+            if (bundle.containsKey("alreadyAddNumber"))
+            {
+                alreadyAddNumber = bundle.getInt("alreadyAddNumber");
+            }
+            if (bundle.containsKey("autoAddTagContent"))
+            {
+                bundle.getString("autoAddTagContent");
+            }
+            if (bundle.containsKey("gid"))
+            {
+                gid = bundle.getLong("gid");
+            }
+            if (bundle.containsKey("addImageMode"))
+            {
+                addImageMode = bundle.getBoolean("addImageMode");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // Extras read here after setupViews do not change the selection limit already given to the
+        // adapter.
+        injectExtras();
+    }
+}

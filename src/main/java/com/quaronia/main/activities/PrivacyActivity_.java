@@ -1,0 +1,148 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AllowMobileRecommendClickListener;
+import unnamed.AllowOtherSaveClickListener;
+import unnamed.AppUtils;
+import unnamed.ChatBottleClickListener;
+import unnamed.ChatLimitClickListener;
+import unnamed.ClickableLayoutClickListener;
+import unnamed.InjectionTarget;
+import unnamed.MobileFindClickListener;
+import unnamed.OnlyFriendAtClickListener;
+import unnamed.PrivateAccountClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that binds the views and listeners. Launch it through createIntent, so that this class
+ * and not PrivacyActivity is started.
+ */
+public final class PrivacyActivity_ extends PrivacyActivity
+        implements
+        ViewFinder,
+        InjectionTarget {
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This instance's injector is current only around injection and super.onCreate. The
+        // previous injector is then restored, so it does not stay current after this activity.
+        ViewInjector previous = ViewInjector.replace(viewInjector);
+        ViewInjector.inject(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previous);
+        // Runs after the restore. Each setContentView override below binds views through this
+        // activity's own injector.
+        setContentView(R.layout.activity_privacy);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is routed to onBackPressed only while AppUtils.getActivityCount() is below 5, and
+        // only on the first press, not on key repeat. super.onKeyDown still runs afterwards in
+        // every case.
+        if (AppUtils.getActivityCount() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static PrivacyActivity_.IntentBuilder createIntent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        allowMobileRecommendCheckBox = ((CheckBox) finder.findViewById(R.id.allow_mobile_recommend));
+        clickableLayout = ((RelativeLayout) finder.findViewById(R.id.clickable_layout));
+        chatLimitCheckBox = ((CheckBox) finder.findViewById(R.id.chat_limit));
+        chatBottleCheckBox = ((CheckBox) finder.findViewById(R.id.chat_bottle));
+        allowOtherSaveCheckBox = ((CheckBox) finder.findViewById(R.id.allow_other_save));
+        privateAccountCheckBox = ((CheckBox) finder.findViewById(R.id.private_account));
+        mobileFindCheckBox = ((CheckBox) finder.findViewById(R.id.mobile_find));
+        onlyFriendAtCheckBox = ((CheckBox) finder.findViewById(R.id.only_friend_at));
+        // Each view is null-checked, so a layout without one of these ids just leaves that
+        // listener unset.
+        if (mobileFindCheckBox != null) {
+            mobileFindCheckBox.setOnClickListener(new MobileFindClickListener(this));
+        }
+        if (chatLimitCheckBox != null) {
+            chatLimitCheckBox.setOnClickListener(new ChatLimitClickListener(this));
+        }
+        if (chatBottleCheckBox != null) {
+            chatBottleCheckBox.setOnClickListener(new ChatBottleClickListener(this));
+        }
+        if (allowOtherSaveCheckBox != null) {
+            allowOtherSaveCheckBox.setOnClickListener(new AllowOtherSaveClickListener(this));
+        }
+        if (onlyFriendAtCheckBox != null) {
+            onlyFriendAtCheckBox.setOnClickListener(new OnlyFriendAtClickListener(this));
+        }
+        if (allowMobileRecommendCheckBox != null) {
+            allowMobileRecommendCheckBox.setOnClickListener(new AllowMobileRecommendClickListener(this));
+        }
+        if (privateAccountCheckBox != null) {
+            privateAccountCheckBox.setOnClickListener(new PrivateAccountClickListener(this));
+        }
+        if (clickableLayout != null) {
+            clickableLayout.setOnClickListener(new ClickableLayoutClickListener(this));
+        }
+        // Called last, so the settings request starts only after every box is bound.
+        initViews();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<PrivacyActivity_.IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, PrivacyActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if ((context instanceof Activity)) {
+                Activity activity = (Activity) context;
+                ActivityCompat.a(activity, intent, -1, null);
+            } else {
+                // startActivity(Intent, Bundle) exists only from API 16.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+    }
+}

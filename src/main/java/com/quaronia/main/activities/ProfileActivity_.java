@@ -1,0 +1,68 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import unnamed.ApiClient;
+import unnamed.dne;
+import unnamed.dnf;
+import unnamed.dng;
+
+/**
+ * Generated-style subclass that adds the profile fragment once the content view is set.
+ */
+public final class ProfileActivity_
+        extends ProfileActivity
+        implements dne, dnf {
+
+    private final dng injector = new dng();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        dng previousInjector = dng.a(injector);
+        dng.a((dnf) this);
+        super.onCreate(savedInstanceState);
+        dng.a(previousInjector);
+        // Set after super.onCreate and after the earlier dng value is passed back.
+        setContentView(R.layout.activity_profile);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.a((dne) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.a((dne) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((dne) this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only while getRunCount() is below 5, and only on the first Back press, not on key
+        // repeats; super still receives the event either way.
+        if (ApiClient.Tools.getRunCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void a(dne views) {
+        showProfileFragment();
+    }
+
+}

@@ -1,0 +1,295 @@
+package com.quaronia.main.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.ShowCollection;
+import com.quaronia.main.data.enumerable.ShowListFragmentType;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.feed.tagviews.OneImgTagView;
+import com.quaronia.main.feed.tagviews.OneImgTagView_;
+import com.quaronia.main.fragments.ThreeTabDetailFragment;
+import com.quaronia.main.helpers.events.HideMultiImgDetailViewEvent;
+import com.quaronia.main.helpers.events.PhotoShareEvent;
+import com.quaronia.main.helpers.events.ShowMultiPhotoScaleChangeEvent;
+import com.quaronia.main.views.feedview.MultiImgDetailView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ShareDialogFragment;
+import unnamed.ShareDialogFactory;
+import unnamed.ShareDialogListener;
+import unnamed.ShareDismissListener;
+import unnamed.ShareModel;
+import unnamed.ShareSuccessListener;
+import unnamed.TagsLoadedListener;
+import unnamed.Logger;
+import unnamed.lnj;
+
+/**
+ * Shows one show collection in a detail fragment, with a full-screen multi-image overlay and a
+ * share flow that first picks a recipient in another activity.
+ */
+public class ProfileThreeTabDetailActivity extends TitledActivity implements ShareDialogListener {
+    private static final String TAG = ProfileThreeTabDetailActivity.class.getSimpleName();
+
+    private WeakReference<Context> contextRef;
+
+    private ThreeTabDetailFragment detailFragment;
+
+    private MultiImgDetailView multiImgDetailView;
+    private RelativeLayout rootLayout;
+    private FrameLayout tagContainer;
+    private FrameLayout photoContainer;
+
+    private boolean shareDialogPending = false;
+    private String shareUid;
+    private Show pendingShow = null;
+
+    /**
+     * These static accessors hand private fields to code outside the class. They return whatever
+     * onCreate stored, or null before it has run.
+     */
+    public static WeakReference getContextRef(ProfileThreeTabDetailActivity activity) {
+        return activity.contextRef;
+    }
+
+    public static FrameLayout getTagContainer(ProfileThreeTabDetailActivity activity) {
+        return activity.tagContainer;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static FrameLayout getPhotoContainer(ProfileThreeTabDetailActivity activity) {
+        return activity.photoContainer;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2130903090);
+        this.rootLayout = (RelativeLayout)this.findViewById(2131624153);
+        // The overlay starts hidden (8 is View.GONE) and is added last, so it draws above the root
+        // layout's other children.
+        this.multiImgDetailView = new MultiImgDetailView(this);
+        this.multiImgDetailView.setVisibility(8);
+        this.rootLayout.addView(this.multiImgDetailView);
+        this.tagContainer = (FrameLayout)this.findViewById(2131624246);
+        this.photoContainer = (FrameLayout)this.findViewById(2131624245);
+        this.contextRef = new WeakReference(this);
+        Intent intent = this.getIntent();
+        ShowCollection showCollection = null;
+        try {
+            // A failed read is only printed and leaves showCollection null; the fragment is still
+            // created with that null.
+            showCollection = (ShowCollection) intent.getParcelableExtra("showCollection");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Defaults to 0 when the extra is absent.
+        long uid = intent.getLongExtra("uid", 0L);
+        this.detailFragment = new ThreeTabDetailFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("showCollection", showCollection);
+        args.putSerializable("type", ShowListFragmentType.SHOW_COLLECTION);
+        args.putLong("uid", uid);
+        this.detailFragment.setArguments(args);
+        this.initFragment(2131624154, this.detailFragment);
+        // The title is the gender string for exactly "male" or "female" and empty otherwise; an
+        // own-uid match below overrides either.
+        String title = "";
+        String gender = intent.getStringExtra("gender");
+        if (gender != null && gender.equals("male")) {
+            title = this.getString(2131165741);
+        } else if (gender != null && gender.equals("female")) {
+            title = this.getString(2131165521);
+        }
+
+        // the current user's own collection gets its own title
+        if (User.getCurrentUser().uid == uid) {
+            title = this.getString(2131165758);
+        }
+
+        if (!lnj.a().b(this)) {
+            lnj.a().a(this);
+        }
+
+        super.setCenterTitle(title);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a share target was picked in onActivityResult, open the share dialog now
+        if (this.shareDialogPending && this.detailFragment != null) {
+            this.showShareDialog(this.pendingShow, this.shareUid);
+            this.shareDialogPending = false;
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pending flag set in onActivityResult is consumed by the resume that follows it;
+        // clearing it here keeps it from carrying over a later pause.
+        this.shareDialogPending = false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the overlay is visible (0 is View.VISIBLE), back closes it instead of leaving the
+        // activity.
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+            this.multiImgDetailView.dismiss();
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void showShareDialog(ShareModel show) {
+        // Only a Show replaces pendingShow. Any other model keeps the previous value, which may be
+        // null, and showShareDialog(Show, String) then does nothing.
+        if (show instanceof Show) {
+            this.pendingShow = (Show)show;
+        }
+
+        Intent intent = CommentConnectUserActivity_.intent(this).type(3).get();
+        this.startActivityForResult(intent, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only an OK result (-1) for request 0 that carries data arms the dialog; a cancelled pick
+        // leaves nothing pending.
+        if (resultCode == -1 && requestCode == 0 && intent != null) {
+            this.shareUid = intent.getStringExtra("shareUid");
+            this.shareDialogPending = true;
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lnj.a().b(this)) {
+            lnj.a().c(this);
+        }
+
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(HideMultiImgDetailViewEvent event) {
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+            this.multiImgDetailView.setVisibility(8);
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowMultiPhotoScaleChangeEvent event) {
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+            // Scale changes that arrive while the overlay is hidden are dropped.
+            this.multiImgDetailView.scale = event.scale;
+        }
+
+    }
+
+    public void onShowMultiPhotoDetailWithView(ArrayList<String> imageUrls, View view, Show show, int index) {
+        try {
+            // A null display type throws here and is caught below, so the overlay stays hidden.
+            if (show != null && !TextUtils.isEmpty(show.getDisplayType().toString()) && this.multiImgDetailView != null) {
+                this.multiImgDetailView.setVisibility(0);
+                // The view gets its own list of the images, so changes to that list leave
+                // show.images as it is.
+                this.multiImgDetailView.setData(new ArrayList<>(show.images), show, imageUrls, index);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showShareDialog(Show show, String shareUid) {
+        // Callers must pass a show whose images list has at least one element, because get(0) is
+        // read before any size check.
+        if (show != null && show.images.get(0) != null) {
+            ShareDialogFragment dialog = ShareDialogFactory.newBuilder().setShowId(show.id).build();
+            if (!TextUtils.isEmpty(show.images.get(0).picUrl)) {
+                dialog.setImageUrl(show.images.get(0).picUrl);
+            }
+
+            // without content text, fall back to the names of the first one or two tags
+            if (!TextUtils.isEmpty(show.content)) {
+                dialog.setContent(show.content);
+            } else if (show.tags != null && show.tags.size() >= 2) {
+                dialog.setFirstTagName(show.tags.get(0).tagInfo.name);
+                dialog.setSecondTagName(show.tags.get(1).tagInfo.name);
+            } else if (show.tags != null && show.tags.size() > 0) {
+                dialog.setFirstTagName(show.tags.get(0).tagInfo.name);
+            }
+
+            dialog.show(this.getSupportFragmentManager(), "");
+
+            dialog.shareListener = new ShareSuccessListener(this, shareUid, show, dialog);
+            dialog.dismissListener = new ShareDismissListener(this, dialog);
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PhotoShareEvent event) {
+        if (event.type == PhotoShareEvent.Type.SHARE_IMAGE) {
+            try {
+                // Clearing first keeps at most one rendered view in the container per event.
+                this.tagContainer.removeAllViews();
+                this.photoContainer.setVisibility(View.VISIBLE);
+                Show eventShow = event.show;
+                if (eventShow != null && eventShow.images != null && eventShow.images.size() != 0) {
+                    // render only the first image of the show with its tags
+                    Show show = new Show();
+                    show.user = eventShow.user;
+                    show.type = eventShow.type;
+                    show.images = new ArrayList();
+                    Image image = eventShow.images.get(0);
+                    show.images.add(image);
+                    // Built from the application context rather than this activity.
+                    OneImgTagView oneImgTagView = OneImgTagView_.buildFromContext(NiceApplication.getApplication());
+                    oneImgTagView.setIsNeedShowTag(true);
+                    oneImgTagView.isForShare = true;
+                    oneImgTagView.setIsWebPEnabled(true);
+                    // With every click handler removed and interaction off, the view is only
+                    // rendered for sharing and never reacts to touches.
+                    oneImgTagView.setOnSingleClickListener(null);
+                    oneImgTagView.setOnDoubleClickListener(null);
+                    oneImgTagView.setOnTagClickListener(null);
+                    oneImgTagView.isInteractive = false;
+                    oneImgTagView.setOnTagsLoadedListener(new TagsLoadedListener(this, eventShow, oneImgTagView));
+                    oneImgTagView.setData(show);
+                    this.tagContainer.addView(oneImgTagView);
+                }
+            } catch (Exception ex) {
+                // Any failure is logged and swallowed, which can leave the container empty while
+                // photoContainer is already visible.
+                ex.printStackTrace();
+                Logger.logException(ex);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.FacebookLoginButton;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActionClickListener;
+import unnamed.AppUtils;
+import unnamed.BackClickListener;
+import unnamed.FacebookClickListener;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Adds view binding and click listeners to ReLoginActivity. Launch it through createIntent.
+ */
+public final class ReLoginActivity_ extends ReLoginActivity
+        implements
+        ViewFinder,
+        InjectionTarget {
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The injector is current only around injection and super.onCreate, and the previous one
+        // is restored before setContentView.
+        ViewInjector previous = ViewInjector.replace(viewInjector);
+        ViewInjector.inject(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previous);
+        setContentView(R.layout.activity_re_login);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back goes to onBackPressed only on a first press while AppUtils.getActivityCount() is
+        // below 5. super.onKeyDown still runs afterwards.
+        if (AppUtils.getActivityCount() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static ReLoginActivity_.IntentBuilder createIntent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        View localView;
+        avatarView = ((SquareDraweeView) finder.findViewById(R.id.user_avatar));
+        nameView = ((TextView) finder.findViewById(R.id.username));
+        facebookButton = ((FacebookLoginButton) finder.findViewById(R.id.fb));
+        actionButton = ((Button) finder.findViewById(R.id.action));
+        // Each view is null-checked, so a layout without that id simply gets no listener.
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new ActionClickListener(this));
+        }
+        localView = finder.findViewById(R.id.back);
+        if (localView != null) {
+            localView.setOnClickListener(new BackClickListener(this));
+        }
+        if (facebookButton != null) {
+            facebookButton.setOnClickListener(new FacebookClickListener(this));
+        }
+        // Called last, so the avatar, name and action button exist before they are filled from
+        // saved preferences.
+        setupWechatButton();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<ReLoginActivity_.IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, ReLoginActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if ((context instanceof Activity)) {
+                Activity activity = (Activity) context;
+                ActivityCompat.a(activity, intent, -1, null);
+            } else {
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.ContactClickListener;
+import unnamed.InjectionTarget;
+import unnamed.SubmitClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads extras, wires views from fragment_register_feedback, then calls initViews.
+ */
+public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector injectionHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector parentHelper = ViewInjector.replaceNotifier(injectionHelper);
+        // Registers this as the target so injectViews runs once setContentView notifies the
+        // helper.
+        ViewInjector.registerOnViewChangedListener(this);
+        // Extras are read before super.onCreate so feedbackType, mobile and countryInfo are set
+        // when initViews runs.
+        readExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(parentHelper);
+        // This triggers notifyViewChanged, then injectViews, then initViews.
+        setContentView(R.layout.fragment_register_feedback);
+    }
+
+    @Override
+    public final void setContentView(final int layoutResID) {
+        super.setContentView(layoutResID);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(final View view) {
+        super.setContentView(view);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    public static RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder intentBuilder(final Context context) {
+        return new RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        // initViews uses typeGroup, contactLayout, the type buttons and both inputs without null
+        // checks, so these ids must exist in the layout.
+        typeGroup = (RadioGroup) finder.findViewById(R.id.feedback_type_group);
+        titleInput = (EditText) finder.findViewById(R.id.feedback_title);
+        typeTwoButton = (RadioButton) finder.findViewById(R.id.feedback_type_two);
+        typeThreeButton = (RadioButton) finder.findViewById(R.id.feedback_type_three);
+        descriptionInput = (EditText) finder.findViewById(R.id.feedback_description);
+        typeOneButton = (RadioButton) finder.findViewById(R.id.feedback_type_one);
+        contactLayout = (RelativeLayout) finder.findViewById(R.id.feedback_contact);
+        View view = finder.findViewById(R.id.btn_submit);
+        // The submit and contact buttons are optional. Listeners are attached only when found.
+        if (view != null) {
+            view.setOnClickListener(new SubmitClickListener(this));
+        }
+        View view1 = finder.findViewById(R.id.btn_contact);
+        if (view1 != null) {
+            view1.setOnClickListener(new ContactClickListener(this));
+        }
+        // Runs last because it needs every injected field.
+        initViews();
+    }
+
+    public static final class RegisterFeedBackActivityBuilder
+            extends ActivityIntentBuilder<RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder> {
+
+        public RegisterFeedBackActivityBuilder(final Context context) {
+            super(context, RegisterFeedBackActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            } else {
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+
+        public final RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder setCountryInfo(String countryInfo) {
+            return super.extra("countryInfo", countryInfo);
+        }
+
+        public final RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder setMobile(String mobile) {
+            return super.extra("mobile", mobile);
+        }
+
+        /**
+         * Read into feedbackType. 0 to 2 pick a type button.
+         */
+        public final RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder setType(int type) {
+            return super.extra("type", type);
+        }
+    }
+
+    private void readExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("countryInfo")) {
+                countryInfo = extras_.getString("countryInfo");
+            }
+            if (extras_.containsKey("mobile")) {
+                mobile = extras_.getString("mobile");
+            }
+            if (extras_.containsKey("type")) {
+                // Only a present key overrides the default of 0.
+                feedbackType = extras_.getInt("type");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readExtras();
+    }
+}

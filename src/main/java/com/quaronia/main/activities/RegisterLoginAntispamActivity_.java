@@ -1,0 +1,133 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import unnamed.AppUtils;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+/**
+ * Subclass that reads launch extras and routes view injection through its own helper while the
+ * base class is created.
+ */
+public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamActivity
+    implements ViewFinder
+{
+    public static final class RegisterLoginAntispamIntentBuilder
+        extends iod<RegisterLoginAntispamIntentBuilder>
+    {
+
+        /**
+         * Launches the built intent. From an Activity it goes through ActivityCompat with request
+         * code -1, so no result comes back. Other contexts use startActivity, with the
+         * null-options overload only from API 16.
+         */
+        @Override
+        public final void a(int i)
+        {
+            if (a instanceof Activity)
+            {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                return;
+            }
+            if (android.os.Build.VERSION.SDK_INT >= 16)
+            {
+                a.startActivity(b, null);
+                return;
+            } else
+            {
+                a.startActivity(b);
+                return;
+            }
+        }
+
+        /**
+         * Stored under "isRegister", the same key loadExtras reads back.
+         */
+        public final RegisterLoginAntispamIntentBuilder setRegister(boolean flag)
+        {
+            return super.a("isRegister", flag);
+        }
+
+        public RegisterLoginAntispamIntentBuilder(Context context)
+        {
+            super(context, RegisterLoginAntispamActivity_.class);
+        }
+    }
+
+
+    private final ViewInjector helper = new ViewInjector();
+
+    public static RegisterLoginAntispamIntentBuilder intentBuilder(Context context1)
+    {
+        return new RegisterLoginAntispamIntentBuilder(context1);
+    }
+
+    private void loadExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // A missing key leaves useAlternateText at its current value.
+        if (bundle != null && bundle.containsKey("isRegister"))
+        {
+            useAlternateText = bundle.getBoolean("isRegister");
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Below platform level 5, a non-repeated back key (code 4) is sent to onBackPressed by
+        // hand.
+        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // Extras are read before super.onCreate so the base class already sees them. The
+        // previously current injector is put back afterwards.
+        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
+        loadExtras();
+        super.onCreate(bundle);
+        ViewInjector.replaceCurrent(viewinjector);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setIntent(Intent intent)
+    {
+        // A replaced intent is read again. Keys it lacks keep their earlier values.
+        super.setIntent(intent);
+        loadExtras();
+    }
+}

@@ -1,0 +1,179 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.live.data.Live;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+public final class ReportActivity_ extends ReportActivity
+    implements ViewFinder, InjectionTarget
+{
+    /**
+     * Each setter's key must match the one loadExtras reads.
+     */
+    public static final class ReportIntentBuilder extends iod<ReportIntentBuilder>
+    {
+        public final ReportIntentBuilder setLive(Live live)
+        {
+            return super.a("reportLive", live);
+        }
+
+        /**
+         * The enum travels as a Serializable and is read back with getSerializable.
+         */
+        public final ReportIntentBuilder setReportType(ReportType reporttype)
+        {
+            return super.a("reportType", reporttype);
+        }
+
+        public final ReportIntentBuilder setShow(Show show)
+        {
+            return super.a("reportShow", show);
+        }
+
+        /**
+         * The cast picks the Parcelable overload, so loadExtras can read the user back with
+         * getParcelable.
+         */
+        public final ReportIntentBuilder setUser(User user)
+        {
+            return super.a("reportUser", (Parcelable)user);
+        }
+
+        /**
+         * From an Activity the start uses request code -1, so no result returns. Elsewhere the
+         * null-options overload is used only from API 16.
+         */
+        @Override
+        public final void a(int i)
+        {
+            if (a instanceof Activity)
+            {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                return;
+            }
+            if (android.os.Build.VERSION.SDK_INT >= 16)
+            {
+                a.startActivity(b, null);
+                return;
+            } else
+            {
+                a.startActivity(b);
+                return;
+            }
+        }
+
+        public ReportIntentBuilder(Context context)
+        {
+            super(context, ReportActivity_.class);
+        }
+    }
+
+
+    private final ViewInjector helper = new ViewInjector();
+
+    public static ReportIntentBuilder intentBuilder(Context context)
+    {
+        return new ReportIntentBuilder(context);
+    }
+
+    private void loadExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // Only keys that are present are assigned. The others keep their current values.
+        if (bundle != null)
+        {
+            if (bundle.containsKey("reportLive"))
+            {
+                live = (Live)bundle.getParcelable("reportLive");
+            }
+            if (bundle.containsKey("reportUser"))
+            {
+                user = (User)bundle.getParcelable("reportUser");
+            }
+            if (bundle.containsKey("reportType"))
+            {
+                reportType = (ReportType)bundle.getSerializable("reportType");
+            }
+            if (bundle.containsKey("reportShow"))
+            {
+                show = (Show)bundle.getParcelable("reportShow");
+            }
+        }
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewfinder)
+    {
+        // listView must be set before setupReportItems attaches the adapter to it.
+        listView = (ListView)viewfinder.findViewById(0x7f0e0114);
+        setupReportItems();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Below platform level 5, a non-repeated back key (code 4) is routed to onBackPressed.
+        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // Extras load before super.onCreate and before the layout is set, so reportType and the
+        // targets exist before any setupReportItems call. A missing reportType makes it throw.
+        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
+        ViewInjector.registerTarget(this);
+        loadExtras();
+        super.onCreate(bundle);
+        ViewInjector.replaceCurrent(viewinjector);
+        setContentView(0x7f03005d);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setIntent(Intent intent)
+    {
+        // A replaced intent is read again. Keys it lacks keep their old values.
+        super.setIntent(intent);
+        loadExtras();
+    }
+}

@@ -1,0 +1,142 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ResultClickListener;
+import unnamed.ResultLongClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+public final class ScanResultActivity_ extends ScanResultActivity
+    implements ViewFinder, InjectionTarget
+{
+    public static final class ScanResultIntentBuilder extends iod<ScanResultIntentBuilder>
+    {
+
+        @Override
+        public final void a(int i)
+        {
+            // From an Activity the start uses request code -1, so no result returns. Other
+            // contexts use the null-options overload only from API 16.
+            if (a instanceof Activity)
+            {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                return;
+            }
+            if (android.os.Build.VERSION.SDK_INT >= 16)
+            {
+                a.startActivity(b, null);
+                return;
+            } else
+            {
+                a.startActivity(b);
+                return;
+            }
+        }
+
+        public ScanResultIntentBuilder(Context context)
+        {
+            super(context, ScanResultActivity_.class);
+        }
+    }
+
+
+    private final ViewInjector helper = new ViewInjector();
+
+    public static ScanResultIntentBuilder intentBuilder(Context context)
+    {
+        return new ScanResultIntentBuilder(context);
+    }
+
+    private void loadExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // A missing "result" key keeps the current value, which is null on a first load.
+        if (bundle != null && bundle.containsKey("result"))
+        {
+            result = bundle.getString("result");
+        }
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewfinder)
+    {
+        // displayResult uses resultLayout and actionView without null checks, so the layout must
+        // contain both.
+        resultLayout = viewfinder.findViewById(0x7f0e00e4);
+        resultText = (TextView)viewfinder.findViewById(0x7f0e01a0);
+        resultSubtitle = (TextView)viewfinder.findViewById(0x7f0e01a1);
+        resultTitle = (TextView)viewfinder.findViewById(0x7f0e019f);
+        actionView = viewfinder.findViewById(0x7f0e01a2);
+        // Click and long-click listeners are attached only when the text view exists.
+        if (resultText != null)
+        {
+            resultText.setOnClickListener(new ResultClickListener(this));
+            resultText.setOnLongClickListener(new ResultLongClickListener(this));
+        }
+        // Runs last, after every view field has been assigned.
+        displayResult();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Below platform level 5, a non-repeated back key (code 4) is routed to onBackPressed.
+        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
+        ViewInjector.registerTarget(this);
+        // The result is loaded before super.onCreate. The helper stays current only until the old
+        // injector is restored, and the layout is set after that.
+        loadExtras();
+        super.onCreate(bundle);
+        ViewInjector.replaceCurrent(viewinjector);
+        setContentView(0x7f03005f);
+    }
+
+    @Override
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        helper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setIntent(Intent intent)
+    {
+        // A replaced intent reloads the result.
+        super.setIntent(intent);
+        loadExtras();
+    }
+}

@@ -1,0 +1,109 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.SearchBrandCancelClickListener;
+import unnamed.SearchBrandClearClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class SearchBrandActivity_ extends SearchBrandActivity implements ViewFinder, InjectionTarget {
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This activity's injector is current only while super.onCreate runs, and the previous one
+        // is restored right after.
+        ViewInjector previousInjector = ViewInjector.replace(this.injector);
+        ViewInjector.register((InjectionTarget) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousInjector);
+        // Setting content triggers onViewChanged, which binds the views and runs setup.
+        this.setContentView(2130903138);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.injector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static SearchBrandActivity_.IntentBuilder intent(Context context) {
+        return new SearchBrandActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5, the first non-repeated press of key code 4 (back) is sent to
+        // onBackPressed. The event still reaches the default handling.
+        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.clearButton = (ImageButton) finder.findViewById(2131624357);
+        this.cancelButton = (Button) finder.findViewById(2131624355);
+        this.searchEditText = (EditText) finder.findViewById(2131624356);
+        this.brandList = (RecyclerView) finder.findViewById(2131624358);
+        // The clear and cancel buttons are optional in the layout. The edit field and list are not
+        // checked because setup uses them directly.
+        if (this.clearButton != null) {
+            this.clearButton.setOnClickListener(new SearchBrandClearClickListener(this));
+        }
+
+        if (this.cancelButton != null) {
+            this.cancelButton.setOnClickListener(new SearchBrandCancelClickListener(this));
+        }
+
+        // Runs last, after all views are assigned.
+        this.setup();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<SearchBrandActivity_.IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, SearchBrandActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+
+        }
+    }
+}

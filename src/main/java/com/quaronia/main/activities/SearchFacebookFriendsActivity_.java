@@ -1,0 +1,96 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.SearchFacebookFriendsClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsActivity implements ViewFinder, InjectionTarget {
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The injector is current only while super.onCreate runs, and the previous one is restored
+        // afterwards.
+        ViewInjector previousInjector = ViewInjector.replace(this.injector);
+        ViewInjector.register((InjectionTarget) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousInjector);
+        // Setting content calls onViewChanged, which wires the click listener and the title.
+        this.setContentView(2130903139);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        // Every overload notifies the injector, so each content change reruns onViewChanged.
+        super.setContentView(layoutResID);
+        this.injector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static SearchFacebookFriendsActivity_.IntentBuilder intent(Context context) {
+        return new SearchFacebookFriendsActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5, a first, non-repeated back key press (code 4) goes to onBackPressed
+        // before the default handling.
+        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        View view = finder.findViewById(2131624360);
+        // The view is optional; without it the title is still set up.
+        if (view != null) {
+            view.setOnClickListener(new SearchFacebookFriendsClickListener(this));
+        }
+
+        this.initTitle();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<SearchFacebookFriendsActivity_.IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, SearchFacebookFriendsActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+
+        }
+    }
+}

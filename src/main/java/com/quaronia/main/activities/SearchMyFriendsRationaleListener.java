@@ -1,0 +1,25 @@
+package com.quaronia.main.activities;
+
+import com.quaronia.main.views.dialog.PermissionRationaleDialog;
+
+/**
+ * Confirming the rationale dialog starts the camera permission request for the stored activity.
+ * Cancel keeps the interface default.
+ */
+public final class SearchMyFriendsRationaleListener implements PermissionRationaleDialog.OnPermissionDialogListener {
+    public final SearchMyFriendsActivity activity;
+
+    public SearchMyFriendsRationaleListener(SearchMyFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        SearchMyFriendsActivity.startCameraPermissionRequest(activity);
+    }
+
+    @Override
+    public void onCancel() {
+        PermissionRationaleDialog.OnPermissionDialogListener.super.onCancel();
+    }
+}

@@ -1,0 +1,53 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.quaronia.main.fragments.SelectContactsFragment;
+
+import unnamed.ff;
+
+public class SelectUserActivity extends BaseActivity{
+
+    public static final String KEY_LIVE_ID = "key_live_id";
+    private Fragment contentFragment;
+    private long liveId = 0l;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2130903130);
+
+        try {
+            getIntent();
+            // A missing extra or a failed read leaves liveId at 0, and that 0 is still passed to
+            // the fragment.
+            this.liveId = getIntent().getLongExtra(KEY_LIVE_ID, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        try {
+            // Defaults to true and is passed on under the different key "isShowFollowFriends".
+            boolean isShowSearchFriends = getIntent().getBooleanExtra("isShowSearchFriends", true);
+            contentFragment = new SelectContactsFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("isShowFollowFriends", isShowSearchFriends);
+            args.putLong(KEY_LIVE_ID, liveId);
+            contentFragment.setArguments(args);
+
+            // put the contacts fragment into the container without a transition
+            ff transaction = getSupportFragmentManager().a();
+            transaction.b(2131624154, contentFragment);
+            transaction.a(0);
+            transaction.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+}

@@ -1,0 +1,107 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.iod;
+
+/**
+ * Subclass that injects views from the layout and runs initView; start it through intentBuilder.
+ */
+public final class SetPushConfigActivity_ extends SetPushConfigActivity implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle icicle) {
+        // This activity's injector is current only during super.onCreate, and the previous one is
+        // restored right after.
+        ViewInjector previousViewInjector = ViewInjector.replace(viewInjector);
+        ViewInjector.register((InjectionTarget) this);
+        super.onCreate(icicle);
+        ViewInjector.replace(previousViewInjector);
+        setContentView(2130903143);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // All three setContentView overloads notify the injector, so views are rebound after any
+        // content change.
+        viewInjector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static SetPushConfigActivity_.IntentBuilder intentBuilder(Context context) {
+        return new SetPushConfigActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key code 4 is KEYCODE_BACK. Below API level 5 the framework does not dispatch
+        // onBackPressed, so the first non-repeated press calls it here.
+        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        shareCheckBox = (CheckBox) finder.findViewById(2131624397);
+        likeCheckBox = (CheckBox) finder.findViewById(2131624390);
+        titleView = (TextView) finder.findViewById(2131624396);
+        followCheckBox = (CheckBox) finder.findViewById(2131624391);
+        topicCheckBox = (CheckBox) finder.findViewById(2131624394);
+        commentCheckBox = (CheckBox) finder.findViewById(2131624400);
+        messageCheckBox = (CheckBox) finder.findViewById(2131624392);
+        systemCheckBox = (CheckBox) finder.findViewById(2131624399);
+        friendCheckBox = (CheckBox) finder.findViewById(2131624393);
+        mentionCheckBox = (CheckBox) finder.findViewById(2131624395);
+        // Runs last because initView uses every view assigned above.
+        initView();
+    }
+
+    public static final class IntentBuilder extends iod<SetPushConfigActivity_.IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, SetPushConfigActivity_.class);
+        }
+
+        @Override
+        public final void a(int requestCode) {
+            if (this.a instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.a, this.b, -1, (Bundle) null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.a.startActivity(this.b, (Bundle) null);
+            } else {
+                this.a.startActivity(this.b);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityLauncher;
+import unnamed.AppUtils;
+import unnamed.ShieldAddClickListener;
+import unnamed.ShieldBackClickListener;
+import unnamed.ShieldClearClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds views and click handlers for ShieldUserActivity, then calls its initViews.
+ */
+public final class ShieldUserActivity_ extends com.quaronia.main.activities.ShieldUserActivity
+    implements ViewFinder, ViewChangedListener
+{
+
+    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+
+    public ShieldUserActivity_()
+    {
+    }
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // The notifier is swapped in before super.onCreate and restored after, keeping any
+        // previous one.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
+        ViewInjector.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousNotifier);
+        // Setting the layout fires onViewChanged, which binds the list and starts the first load.
+        setContentView(0x7f030063);
+    }
+
+    public static IntentBuilder_ intent(Context context)
+    {
+        return new IntentBuilder_(context);
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Back goes to onBackPressed only on the first press and while getStatus() is below 5;
+        // super still gets the event.
+        if (AppUtils.getStatus() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews)
+    {
+        // Assigned with no null check; initViews uses it right away.
+        recyclerView = ((RecyclerView) hasViews.findViewById(0x7f0e021e));
+        View view_back = hasViews.findViewById(0x7f0e021b);
+        // Each click target is optional: a layout without it just gets no listener.
+        if (view_back!=null)
+        	view_back.setOnClickListener(new ShieldBackClickListener(this));
+        View view_add = hasViews.findViewById(0x7f0e021c);
+        if (view_add!=null)
+        	view_add.setOnClickListener(new ShieldAddClickListener(this));
+        View view_clear = hasViews.findViewById(0x7f0e021d);
+        if (view_clear!=null)
+        	view_clear.setOnClickListener(new ShieldClearClickListener(this));
+        // Runs last because initViews needs recyclerView set.
+        initViews();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityLauncher<IntentBuilder_>
+    {
+
+        public void start(int requestCode)
+        {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                android.content.Intent intent = (android.content.Intent) this.intent;
+                // A negative request code means no result is delivered back to the caller.
+                ActivityCompat.startActivityForResult(activity, intent, -1, null);
+            } else {
+                context.startActivity((android.content.Intent) intent);
+            }
+        }
+
+        public IntentBuilder_(Context context)
+        {
+            super(context, com.quaronia.main.activities.ShieldUserActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.quaronia.main.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
+
+import com.quaronia.common.events.ClipPhotoDoneEvent;
+import com.quaronia.main.R;
+import com.quaronia.main.fragments.ClipPhotoFragment;
+import com.quaronia.main.fragments.ClipPhotoFragment_;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import unnamed.AppLogger;
+import unnamed.ClipPhotoDoneRunnable;
+import unnamed.ErrorReporter;
+import unnamed.EventBus;
+import unnamed.HandlerUtils;
+
+/**
+ * Hosts a ClipPhotoFragment for photoUri, with button labels chosen by photoType.
+ */
+public class SimplePhotoEditorActivity extends BaseActivity {
+    static {
+        SimplePhotoEditorActivity.class.getSimpleName();
+    }
+
+    public PhotoEditorActivity.PhotoEditorType photoType;
+    protected Uri photoUri;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ImageLoader.getInstance().c();
+        // System.gc only requests a collection; the VM may ignore it.
+        System.gc();
+        try {
+            // Without a uri a toast is shown and onCreate returns before any fragment is added.
+            if (this.photoUri == null) {
+                Toast.makeText(this, 2131100180, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (Exception e) {
+            AppLogger.log("clip photo uri is null");
+            ErrorReporter.report(e);
+        }
+
+        String cancel;
+        String text;
+        // Avatar, tribe icon or cover, and tribe background each get their own cancel label with a
+        // shared text. Any other type, including null, gets the defaults.
+        if (this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_AVATAR_STR) {
+            cancel = this.getString(2131100343);
+            text = this.getString(2131099921);
+        } else if (this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_SETTING_ICON || this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_COVER_STR) {
+            cancel = this.getString(2131100350);
+            text = this.getString(2131099921);
+        } else if (this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_SETTING_BG) {
+            cancel = this.getString(2131100351);
+            text = this.getString(2131099921);
+        } else {
+            cancel = this.getString(2131100011);
+            text = this.getString(2131100376);
+        }
+
+        ClipPhotoFragment cf = ClipPhotoFragment_
+                .builder()
+                .type(this.photoType)
+                .uri(this.photoUri)
+                .cancelText(cancel)
+                .text(text)
+                .build();
+        FragmentTransaction ft = this.getSupportFragmentManager().a();
+        ft.b(R.id.rootLayout, cf);
+        ft.a(4099);
+        ft.a();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Events are delivered only while the activity is resumed.
+        EventBus.getDefault().register(this, true, 0);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEvent(ClipPhotoDoneEvent e) throws Exception {
+        // Handling is posted through HandlerUtils instead of running inside the event callback.
+        HandlerUtils.post(new ClipPhotoDoneRunnable(this, e));
+    }
+}

@@ -1,0 +1,217 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.quaronia.common.events.BindPhoneNumberSucEvent;
+import com.quaronia.common.events.GetStickerLibrarySucEvent;
+import com.quaronia.main.data.enumerable.Sticker;
+import com.quaronia.main.data.enumerable.StickerCategory;
+import com.quaronia.main.fragments.StickerCategoryDetailFragment;
+import com.quaronia.main.helpers.events.HandleClickStickerEvent;
+import com.quaronia.main.helpers.events.UseStickerEvent;
+import com.quaronia.main.views.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.AppUtils;
+import unnamed.DisplayUtils;
+import unnamed.EventBus;
+import unnamed.GuideTipConfig;
+import unnamed.GuideTipManager;
+import unnamed.StickerCategoryLoadListener;
+import unnamed.StickerDialogButtonListener;
+import unnamed.StickerDialogViewListener;
+import unnamed.StickerUnlockCallback;
+import unnamed.TouchController;
+
+/**
+ * Pages sticker categories. Tapping a sticker opens a dialog, and unlocking posts UseStickerEvent
+ * and finishes the activity.
+ */
+public class StickerCategoryActivity extends TitledActivity {
+    public ViewPager viewPager;
+    public PagerSlidingTabStrip tabStrip;
+    public boolean isLoaded;
+    private List<StickerCategory> categories;
+    private Sticker selectedSticker;
+    private StickerCategoryActivity.StickerCategoryPagerAdapter pagerAdapter;
+    private TouchController loader = new TouchController();
+    private Map<Integer, Fragment> fragmentMap;
+
+    /**
+     * fragmentMap exists only after this runs, and instantiateItem writes to it.
+     */
+    protected final void initViews() {
+        super.initTitleBar();
+        super.setTitle(2131100836);
+        this.fragmentMap = new ArrayMap<>();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void onEvent(GetStickerLibrarySucEvent e) {
+        // Sticky events are removed so they are not delivered again on the next registration.
+        EventBus.getDefault().removeStickyEvent(e);
+        this.unlockAndUseSticker();
+    }
+
+    public void onEvent(BindPhoneNumberSucEvent e) {
+        EventBus.getDefault().removeStickyEvent(e);
+        AppUtils.logEvent("mobile", "Ok");
+        this.unlockAndUseSticker();
+    }
+
+    public void onEvent(HandleClickStickerEvent e) {
+        EventBus.getDefault().removeStickyEvent(e);
+        this.showStickerDialog(e.sticker);
+    }
+
+    /**
+     * Using the sticker and finishing follow start() directly, not the request callback.
+     */
+    private void unlockAndUseSticker() {
+        AppUtils.prepareUnlock();
+        GuideTipManager.dismiss();
+        TouchController loader = this.loader;
+        StickerUnlockCallback callback = new StickerUnlockCallback(loader);
+        AppUtils.request("paster/unblockLibrary", new JSONObject(), callback).start();
+        AppUtils.completeUnlock();
+        // With no sticker chosen yet, nothing is posted and the activity stays open.
+        if(this.selectedSticker != null) {
+            UseStickerEvent useStickerEvent = new UseStickerEvent();
+            useStickerEvent.sticker = this.selectedSticker;
+            EventBus.getDefault().post(useStickerEvent);
+            this.finish();
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    public final void showStickerDialog(Sticker sticker) {
+        // The sticker is stored before the dialog, so a later unlock event can use it even if the
+        // dialog fails.
+        this.selectedSticker = sticker;
+
+        try {
+            GuideTipConfig e = new GuideTipConfig();
+            e.layoutResId = 2130903518;
+            // 250 dp is converted to pixels for the current screen density.
+            e.width = DisplayUtils.dpToPx(this, 250.0F);
+            e.height = -2;
+            e.viewListener = new StickerDialogViewListener(this);
+            e.buttonListener = new StickerDialogButtonListener(this, sticker);
+            e.anchorViewId = 2131624130;
+            e.cancelable = true;
+            e.gravity = 17;
+            e.offsetY = 0;
+            e.offsetX = 0;
+            e.style = 3;
+            e.dimBackground = false;
+            GuideTipManager.show(this, e);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Loading starts on every resume while the category list is null or empty.
+        if(this.categories == null || this.categories.size() == 0) {
+            new ArrayList<>();
+            this.loader.callback = new StickerCategoryLoadListener(this);
+            this.loader.load(true);
+        }
+
+        // The check keeps the activity from registering twice.
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, true, 0);
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * getCount and getPageTitle dereference categories, so the adapter must not be queried before
+     * the list is loaded.
+     */
+    public final class StickerCategoryPagerAdapter extends FragmentPagerAdapter {
+        private StickerCategoryActivity activity;
+
+        public StickerCategoryPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+            this.activity = StickerCategoryActivity.this;
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            // If get(position) throws, the fragment from newInstance2 is returned without
+            // arguments. If newInstance2 throws, null is returned.
+            Object Result = null;
+
+            try {
+                Bundle e = new Bundle();
+                Result = StickerCategoryDetailFragment.newInstance2(e);
+                ((StickerCategoryDetailFragment) Result).index = position;
+                e.putParcelable("StickerCategory", (Parcelable) this.activity.categories.get(position));
+                ((StickerCategoryDetailFragment)Result).setArguments(e);
+            } catch (Exception ex) {
+                ex.toString();
+                ex.printStackTrace();
+            }
+
+            return (Fragment)Result;
+        }
+
+        @Override
+        public final CharSequence getPageTitle(int position) {
+            return ((StickerCategory)this.activity.categories.get(position)).name;
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            // Fragments are recorded by position. A re-instantiated position overwrites its entry,
+            // and entries are never removed.
+            Fragment fragment = (Fragment)super.instantiateItem(container, position);
+            ((StickerCategoryActivity) this.activity).fragmentMap.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
+        public final int getCount() {
+            return this.activity.categories.size();
+        }
+    }
+}

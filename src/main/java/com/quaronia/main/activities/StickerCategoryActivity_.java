@@ -1,0 +1,130 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.PagerSlidingTabStrip;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds views from sticker_category and reads launch extras. viewPager and tabStrip are assigned
+ * only once a setContentView overload runs.
+ */
+public final class StickerCategoryActivity_ extends StickerCategoryActivity
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector binder = new ViewInjector();
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This injector is installed only for the length of super.onCreate, and the previous one
+        // is restored afterwards. Extras are read first, so fields are set before the base
+        // onCreate runs.
+        ViewInjector injector = ViewInjector.replaceCurrent(binder);
+        ViewInjector.registerTarget(this);
+        readIntentExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(injector);
+        // Setting the content notifies targets, which calls onInjected and initViews. The views
+        // are null before this.
+        setContentView(R.layout.sticker_category);
+    }
+
+    @Override
+    public void onInjected(ViewFinder finder) {
+        viewPager = ((ViewPager) finder.findViewById(R.id.view_pager));
+        tabStrip = ((PagerSlidingTabStrip) finder.findViewById(R.id.tab_strip));
+        initViews();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent e) {
+        // Before API 5 the platform does not dispatch onBackPressed, so here the first
+        // non-repeated back press calls it directly.
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && e.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, e);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        binder.notifyTargets(this);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, StickerCategoryActivity_.class);
+        }
+
+        public IntentBuilder setAddSticker(boolean addSticker) {
+            return super.putBooleanExtra("isAddSticker", addSticker);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            // From an Activity context, the activity is started through ActivityCompat. Other
+            // contexts use startActivity, with the options overload only on API 16 and up, where
+            // it exists.
+            if ((context instanceof Activity))
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            else if (Build.VERSION.SDK_INT >= 16)
+                context.startActivity(intent, null);
+            else
+                context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Only keys present in the extras overwrite fields. A missing key, or no extras at all, leaves
+     * the current value.
+     */
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+
+        // The isAddSticker extra is stored in isLoaded.
+        if (extras.containsKey("isAddSticker"))
+            isLoaded = extras.getBoolean("isAddSticker");
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+}

@@ -1,0 +1,93 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds sticker_add and sets up the title bar once content is set. It takes no launch extras.
+ */
+public final class TagHandlerActivity_ extends TagHandlerActivity
+        implements ViewFinder, InjectionTarget {
+    private final ViewInjector binder = new ViewInjector();
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This injector is swapped in only across super.onCreate, then the previous one is
+        // restored.
+        ViewInjector injector = ViewInjector.replaceCurrent(binder);
+        ViewInjector.registerTarget(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(injector);
+        // Setting the content calls onInjected, which runs initTitleBar.
+        setContentView(R.layout.sticker_add);
+    }
+
+    @Override
+    public void onInjected(ViewFinder finder) {
+        initTitleBar();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent e) {
+        // Before API 5, the first non-repeated back press is routed to onBackPressed here.
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && e.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, e);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        binder.notifyTargets(this);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, TagHandlerActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            // Non-Activity contexts start without a result. The Bundle overload of startActivity
+            // needs API 16.
+            if ((context instanceof Activity))
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            else if (Build.VERSION.SDK_INT >= 16)
+                context.startActivity(intent, null);
+            else
+                context.startActivity(intent);
+        }
+    }
+}

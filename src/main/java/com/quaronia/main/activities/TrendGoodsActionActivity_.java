@@ -1,0 +1,119 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds comment_list, reads the gid extra into goodsId, and shows the action fragment once content
+ * is set.
+ */
+public final class TrendGoodsActionActivity_ extends TrendGoodsActionActivity
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector binder = new ViewInjector();
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Extras are read before super.onCreate, so goodsId is already set for the base class. The
+        // previous injector is restored afterwards.
+        ViewInjector injector = ViewInjector.replaceCurrent(binder);
+        readIntentExtras();
+        ViewInjector.registerTarget(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(injector);
+        // Setting the content fires onInjected, which builds the fragment with the goodsId already
+        // read.
+        setContentView(R.layout.comment_list);
+    }
+
+    @Override
+    public void onInjected(ViewFinder finder) {
+        showActionFragment();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent e) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && e.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, e);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        binder.notifyTargets(this);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, TrendGoodsActionActivity_.class);
+        }
+
+        public IntentBuilder setGoodsId(long goodsId) {
+            // Written under the key gid, the same key readIntentExtras reads.
+            return super.putLongExtra("gid", goodsId);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if ((context instanceof Activity))
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            else if (Build.VERSION.SDK_INT >= 16)
+                context.startActivity(intent, null);
+            else
+                context.startActivity(intent);
+        }
+    }
+
+    /**
+     * goodsId keeps its prior value (0 on first create) when gid is absent or there are no extras.
+     */
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+
+        if (extras.containsKey("gid"))
+            goodsId = extras.getLong("gid");
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+}

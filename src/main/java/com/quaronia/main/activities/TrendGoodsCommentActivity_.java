@@ -1,0 +1,144 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.SendClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds comment_list_ugc, reads commentId, imageUri and gid from the launch extras, and wires the
+ * send button.
+ */
+public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector binder = new ViewInjector();
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Extras are read before super.onCreate, so the base onCreate sees them. The previous
+        // injector is restored afterwards.
+        ViewInjector injector = ViewInjector.replaceCurrent(binder);
+        ViewInjector.registerTarget(this);
+        readIntentExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(injector);
+        // The views stay null until this call fires onInjected.
+        setContentView(R.layout.comment_list_ugc);
+    }
+
+    @Override
+    public void onInjected(ViewFinder finder) {
+        inputView = ((com.quaronia.main.views.CommentInputView) finder.findViewById(R.id.input_view));
+        finder.findViewById(R.id.iv_image);
+        editText = ((com.rockerhieu.emojicon.EmojiconEditText) finder.findViewById(R.id.et_message));
+        rootLayout = ((RelativeLayout) finder.findViewById(R.id.rl_root_layout));
+        View send = finder.findViewById(R.id.text_send);
+        // Without a text_send view, no send listener is attached.
+        if (send != null) {
+            send.setOnClickListener(new SendClickListener(this));
+        }
+        // Must run after rootLayout is assigned, since initCommentFragment adds a layout listener
+        // to it.
+        initCommentFragment();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent e) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && e.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, e);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        binder.notifyTargets(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        binder.notifyTargets(this);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, TrendGoodsCommentActivity_.class);
+        }
+
+        public IntentBuilder setCommentId(long commentId) {
+            return super.putLongExtra("commentId", commentId);
+        }
+
+        public IntentBuilder setImageUri(Uri imageUri) {
+            return super.putParcelableExtra("imageUri", imageUri);
+        }
+
+        public IntentBuilder setGoodsId(long goodsId) {
+            return super.putLongExtra("gid", goodsId);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if ((context instanceof Activity))
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            else if (Build.VERSION.SDK_INT >= 16)
+                context.startActivity(intent, null);
+            else
+                context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Each field changes only when its key is present. With no extras, all fields keep their
+     * current values.
+     */
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+
+        if (extras.containsKey("commentId"))
+            commentId = extras.getLong("commentId");
+        if (extras.containsKey("imageUri"))
+            imageUri = ((Uri) extras.getParcelable("imageUri"));
+        if (extras.containsKey("gid"))
+            goodsId = extras.getLong("gid");
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+}

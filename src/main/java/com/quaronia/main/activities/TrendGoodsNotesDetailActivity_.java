@@ -1,0 +1,181 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.FirstActionClickListener;
+import unnamed.InjectionTarget;
+import unnamed.SecondActionClickListener;
+import unnamed.ToggleClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads launch extras and wires view injection around TrendGoodsNotesDetailActivity. The id key
+ * here is "goodsId", not the "gid" used by the other goods screens.
+ */
+public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailActivity
+        implements ViewFinder, InjectionTarget {
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
+        // Here register precedes readExtras. Both still run before super.onCreate and before
+        // setContentView reaches onViewsReady.
+        ViewInjector.register((InjectionTarget)this);
+        readExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(savedContext);
+        // setContentView runs after the previous injector is restored. notifyViews then calls
+        // onViewsReady, which binds views and runs setupContent.
+        setContentView(2130903159);
+    }
+
+    @Override
+    public final void setContentView(int paramInt) {
+        super.setContentView(paramInt);
+        this.viewInjector.notifyViews((ViewFinder)this);
+    }
+
+    @Override
+    public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.viewInjector.notifyViews((ViewFinder)this);
+    }
+
+    @Override
+    public final void setContentView(View paramView) {
+        super.setContentView(paramView);
+        this.viewInjector.notifyViews((ViewFinder)this);
+    }
+
+    public static TrendGoodsNotesDetailActivityBuilder intentBuilder(Context paramContext) {
+        return new TrendGoodsNotesDetailActivityBuilder(paramContext);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((AppUtils.getSdkInt() < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder viewFinder) {
+        // pic_wrapper and the two action views are null-checked before listeners are attached. The
+        // views that setupContent writes to are not checked, so the layout must contain them.
+        this.secondActionView = ((TextView) viewFinder.findViewById(R.id.second_action));
+        this.picView = ((SimpleDraweeView) viewFinder.findViewById(R.id.pic));
+        this.goodsNumView = ((TextView) viewFinder.findViewById(R.id.goods_num));
+        this.firstActionView = ((TextView) viewFinder.findViewById(R.id.first_action));
+        this.goodsNameView = ((TextView) viewFinder.findViewById(R.id.goods_name));
+        View localView = viewFinder.findViewById(R.id.pic_wrapper);
+        if (localView != null) {
+            localView.setOnClickListener(new ToggleClickListener(this));
+        }
+        if (this.firstActionView != null) {
+            this.firstActionView.setOnClickListener(new FirstActionClickListener(this));
+        }
+        if (this.secondActionView != null) {
+            this.secondActionView.setOnClickListener(new SecondActionClickListener(this));
+        }
+        // Runs last, after every view field is assigned, because it writes to all of them.
+        setupContent();
+    }
+
+    /**
+     * Absent keys leave defaults: null strings, false, and 0. A uid of 0 is then compared against
+     * the current user's uid in setupContent.
+     */
+    private void readExtras() {
+        Bundle localBundle = getIntent().getExtras();
+        if (localBundle != null) {
+            if (localBundle.containsKey("picUrl")) {
+                this.picUrl = localBundle.getString("picUrl");
+            }
+            if (localBundle.containsKey("goodsNum")) {
+                this.goodsNum = localBundle.getString("goodsNum");
+            }
+            if (localBundle.containsKey("isLight")) {
+                this.isLight = localBundle.getBoolean("isLight");
+            }
+            if (localBundle.containsKey("goodsName")) {
+                this.goodsName = localBundle.getString("goodsName");
+            }
+            if (localBundle.containsKey("goodsId")) {
+                this.goodsId = localBundle.getLong("goodsId");
+            }
+            if (localBundle.containsKey("uid")) {
+                this.uid = localBundle.getLong("uid");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent paramIntent) {
+        super.setIntent(paramIntent);
+        // Only the fields are refreshed; setupContent is not re-run.
+        readExtras();
+    }
+
+    public static final class TrendGoodsNotesDetailActivityBuilder
+            extends ActivityIntentBuilder<TrendGoodsNotesDetailActivityBuilder> {
+        public TrendGoodsNotesDetailActivityBuilder(Context paramContext) {
+            super(paramContext, TrendGoodsNotesDetailActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (this.context instanceof Activity) {
+                // requestCode is ignored; -1 is always passed.
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+                return;
+            }
+            if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+        }
+
+        public final TrendGoodsNotesDetailActivityBuilder withPicUrl(String paramString) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.stringExtra("picUrl", paramString);
+        }
+
+        public final TrendGoodsNotesDetailActivityBuilder withGoodsNum(String paramString) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.stringExtra("goodsNum", paramString);
+        }
+
+        public final TrendGoodsNotesDetailActivityBuilder withIsLight(boolean paramBoolean) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.booleanExtra("isLight", paramBoolean);
+        }
+
+        public final TrendGoodsNotesDetailActivityBuilder withGoodsName(String paramString) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.stringExtra("goodsName", paramString);
+        }
+
+        public final TrendGoodsNotesDetailActivityBuilder withGoodsId(long paramLong) {
+            // The key must stay "goodsId" to match readExtras.
+            return (TrendGoodsNotesDetailActivityBuilder)super.longExtra("goodsId", paramLong);
+        }
+
+        public final TrendGoodsNotesDetailActivityBuilder withUid(long paramLong) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.longExtra("uid", paramLong);
+        }
+    }
+}

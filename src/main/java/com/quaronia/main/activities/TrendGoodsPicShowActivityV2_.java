@@ -1,0 +1,148 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads launch extras and wires view injection around TrendGoodsPicShowActivityV2. The count key
+ * is "picNums", which differs from the "picsNum" key used by TrendGoodsPicShowActivity_.
+ */
+public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivityV2
+		implements ViewFinder, InjectionTarget {
+	private final ViewInjector viewInjector = new ViewInjector();
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
+		ViewInjector.register((InjectionTarget)this);
+		// Extras are read before super.onCreate, where the adapter is sized and the load starts
+		// from goodsId and picsNum.
+		readExtras();
+		super.onCreate(savedInstanceState);
+		ViewInjector.replace(savedContext);
+		setContentView(2130903160);
+	}
+
+	@Override
+	public final void setContentView(int paramInt) {
+		super.setContentView(paramInt);
+		this.viewInjector.notifyViews((ViewFinder)this);
+	}
+
+	@Override
+	public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+		super.setContentView(paramView, paramLayoutParams);
+		this.viewInjector.notifyViews((ViewFinder)this);
+	}
+
+	@Override
+	public final void setContentView(View paramView) {
+		super.setContentView(paramView);
+		this.viewInjector.notifyViews((ViewFinder)this);
+	}
+
+	public static TrendGoodsPicShowActivityV2Builder intentBuilder(Context paramContext) {
+		return new TrendGoodsPicShowActivityV2Builder(paramContext);
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((AppUtils.getSdkInt() < 5) &&
+				(keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+			onBackPressed();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public final void onViewsReady(ViewFinder viewFinder) {
+		// Both views are used without null checks, so the layout must contain them.
+		this.loadingBar = ((ProgressBar) viewFinder.findViewById(R.id.progress_loading_show));
+		this.picViewPager = ((ViewPager) viewFinder.findViewById(R.id.pic_view_pager));
+		// Keeps one page retained on each side of the current one.
+		this.picViewPager.setOffscreenPageLimit(1);
+		// The loading bar is shown as soon as views bind, before the list arrives.
+		this.loadingBar.setVisibility(View.VISIBLE);
+	}
+
+	private void readExtras() {
+		Bundle localBundle = getIntent().getExtras();
+		if (localBundle != null) {
+			if (localBundle.containsKey("picNums")) {
+				this.picsNum = localBundle.getLong("picNums");
+			}
+			if (localBundle.containsKey("gid")) {
+				this.goodsId = localBundle.getLong("gid");
+			}
+			if (localBundle.containsKey("picDesc")) {
+				localBundle.getString("picDesc");
+			}
+			if (localBundle.containsKey("index")) {
+				// index stays 0 when absent.
+				this.index = localBundle.getInt("index");
+			}
+		}
+	}
+
+	@Override
+	public final void setIntent(Intent paramIntent) {
+		super.setIntent(paramIntent);
+		readExtras();
+	}
+
+	public static final class TrendGoodsPicShowActivityV2Builder
+			extends ActivityIntentBuilder<TrendGoodsPicShowActivityV2Builder> {
+		public TrendGoodsPicShowActivityV2Builder(Context paramContext) {
+			super(paramContext, TrendGoodsPicShowActivityV2_.class);
+		}
+
+		@Override
+		public final void startForResult(int requestCode) {
+			if (this.context instanceof Activity) {
+				// requestCode is ignored; -1 is always passed.
+				ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+				return;
+			}
+
+			if (Build.VERSION.SDK_INT >= 16) {
+				this.context.startActivity(this.intent, null);
+			} else {
+				this.context.startActivity(this.intent);
+			}
+		}
+
+		public final TrendGoodsPicShowActivityV2Builder withPicsNum(long paramLong) {
+			// The key "picNums" must match readExtras in this class.
+			return (TrendGoodsPicShowActivityV2Builder)super.longExtra("picNums", paramLong);
+		}
+
+		public final TrendGoodsPicShowActivityV2Builder withGid(long paramLong) {
+			return (TrendGoodsPicShowActivityV2Builder)super.longExtra("gid", paramLong);
+		}
+
+		public final TrendGoodsPicShowActivityV2Builder withPicDesc(String paramString) {
+			return (TrendGoodsPicShowActivityV2Builder)super.stringExtra("picDesc", paramString);
+		}
+
+		public final TrendGoodsPicShowActivityV2Builder withIndex(int paramInt) {
+			return (TrendGoodsPicShowActivityV2Builder)super.intExtra("index", paramInt);
+		}
+	}
+}

@@ -1,0 +1,148 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads launch extras and wires view injection around TrendGoodsPicShowActivity. Keys are "index",
+ * "picsNum", "isShowUGCPic" and "gid"; the V2 screen uses "picNums" instead.
+ */
+public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
+        implements ViewFinder, InjectionTarget {
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
+        ViewInjector.register((InjectionTarget)this);
+        // Extras are read before super.onCreate, which starts loadPics with goodsId and
+        // isShowUGCPic.
+        readExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(savedContext);
+        // Uses the same layout resource as TrendGoodsPicShowActivityV2_; both look up
+        // progress_loading_show and pic_view_pager.
+        setContentView(2130903160);
+    }
+
+    @Override
+    public final void setContentView(int paramInt) {
+        super.setContentView(paramInt);
+        this.viewInjector.notifyViews((ViewFinder)this);
+    }
+
+    @Override
+    public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.viewInjector.notifyViews((ViewFinder)this);
+    }
+
+    @Override
+    public final void setContentView(View paramView) {
+        super.setContentView(paramView);
+        this.viewInjector.notifyViews((ViewFinder)this);
+    }
+
+    public static TrendGoodsPicShowActivityBuilder intentBuilder(Context paramContext) {
+        return new TrendGoodsPicShowActivityBuilder(paramContext);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((AppUtils.getSdkInt() < 5) &&
+                (keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder viewFinder) {
+        // These views are dereferenced without null checks, so the layout must provide both.
+        this.loadingBar = ((ProgressBar) viewFinder.findViewById(R.id.progress_loading_show));
+        this.picViewPager = ((ViewPager) viewFinder.findViewById(R.id.pic_view_pager));
+        // One off-screen page is kept on each side.
+        this.picViewPager.setOffscreenPageLimit(1);
+        this.loadingBar.setVisibility(View.VISIBLE);
+    }
+
+    private void readExtras() {
+        Bundle localBundle = getIntent().getExtras();
+        if (localBundle != null) {
+            if (localBundle.containsKey("index")) {
+                this.index = localBundle.getInt("index");
+            }
+            if (localBundle.containsKey("picsNum")) {
+                this.picsNum = localBundle.getLong("picsNum");
+            }
+            // When absent, isShowUGCPic keeps its default of true.
+            if (localBundle.containsKey("isShowUGCPic")) {
+                this.isShowUGCPic = localBundle.getBoolean("isShowUGCPic");
+            }
+            if (localBundle.containsKey("gid")) {
+                this.goodsId = localBundle.getLong("gid");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent paramIntent) {
+        super.setIntent(paramIntent);
+        readExtras();
+    }
+
+    public static final class TrendGoodsPicShowActivityBuilder
+            extends ActivityIntentBuilder<TrendGoodsPicShowActivityBuilder> {
+        public TrendGoodsPicShowActivityBuilder(Context paramContext) {
+            super(paramContext, TrendGoodsPicShowActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (this.context instanceof Activity) {
+                // requestCode is ignored; -1 is always passed, so no result returns.
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+                return;
+            }
+            if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+        }
+
+        public final TrendGoodsPicShowActivityBuilder withIndex(int paramInt) {
+            return (TrendGoodsPicShowActivityBuilder)super.intExtra("index", paramInt);
+        }
+
+        public final TrendGoodsPicShowActivityBuilder withPicsNum(long paramLong) {
+            return (TrendGoodsPicShowActivityBuilder)super.longExtra("picsNum", paramLong);
+        }
+
+        public final TrendGoodsPicShowActivityBuilder withIsShowUgcPic(boolean paramBoolean) {
+            // The key "isShowUGCPic" must match readExtras exactly, including case.
+            return (TrendGoodsPicShowActivityBuilder)super.booleanExtra("isShowUGCPic", paramBoolean);
+        }
+
+        public final TrendGoodsPicShowActivityBuilder withGid(long paramLong) {
+            return (TrendGoodsPicShowActivityBuilder)super.longExtra("gid", paramLong);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.quaronia.main.activities;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.quaronia.main.R;
+import com.quaronia.main.fragments.TrendGoodsUserStatusFragment_;
+
+public class TrendGoodsUserStatusActivity extends TitledActivity {
+
+    private static final String TAG = TrendGoodsUserStatusActivity.class.getSimpleName();
+
+    protected String userStatus;
+
+    protected long goodsId;
+
+    protected final void initFragment() {
+        setupTitleBar();
+        String title = "";
+        // userStatus must be non-null, since a switch on a null String throws
+        // NullPointerException. "want" and "have" share one title; any other value leaves the
+        // title empty.
+        switch (this.userStatus) {
+            case "want":
+            case "have":
+                title = getString(2131100994);
+                break;
+            default:
+                break;
+        }
+        setTitle(title);
+
+        // Exceptions from the transaction are printed and not rethrown, so the title stays set
+        // even if the fragment is not added.
+        try {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = manager.a();
+            fragmentTransaction.b(R.id.content,
+                    TrendGoodsUserStatusFragment_.newBuilder().goodsId(goodsId).userStatus(this.userStatus).build());
+            fragmentTransaction.a(0);
+            fragmentTransaction.addToBackStack((String)null);
+            fragmentTransaction.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final String getPageName() {
+        return "discover_fashion_detail_vote";
+    }
+}

@@ -1,0 +1,62 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.quaronia.main.fragments.TrenderShowFragment_;
+import com.quaronia.main.views.TitlebarView;
+
+import unnamed.AppUtils;
+import unnamed.TitlebarClickListener;
+import unnamed.UriCallback;
+import unnamed.UriRouter;
+
+public class TrenderShowActivity extends BaseActivity {
+    public long showId;
+    protected String brandName;
+    protected TitlebarView titlebar;
+    protected ImageButton backButton;
+    private View.OnClickListener titlebarClickListener = new TitlebarClickListener(this);
+
+    static {
+        TrenderShowActivity.class.getSimpleName();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Runs from onViewsReady once titlebar is bound, and uses titlebar without a null check. The
+     * fragment receives showId under the key "sid".
+     */
+    public final void setupContent() {
+        replaceFragment(2131624115, TrenderShowFragment_.newBuilder().arg("sid", this.showId).build());
+        this.titlebar.setBtnTitle(getString(2131101002));
+        this.titlebar.setBtnActionEnabled(true);
+        this.titlebar.setActionButton(2130840196, this.titlebarClickListener);
+    }
+
+    public final void fetchShow() {
+        // When the call is intercepted, no request for the show is sent.
+        if (AppUtils.shouldIntercept()) {
+            AppUtils.intercept(this);
+        } else {
+            // The request carries showId and brandName as they stand, so both must be read from
+            // the intent first.
+            UriRouter.send(UriRouter.buildRequest(this.showId, true, this.brandName), new UriCallback(this));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final String getPageName() {
+        return "";
+    }
+}

@@ -1,0 +1,110 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.data.enumerable.LauncherConfig;
+
+import unnamed.ActivityStarter;
+import unnamed.BaseIntentBuilder;
+import unnamed.IntentResult;
+import unnamed.ViewFinder;
+import unnamed.ViewChangeListener;
+import unnamed.ActivityLifecycleHelper;
+
+/**
+ * Subclass that reads the "config" extra into launcherConfig and binds the three views whenever
+ * the content view is set.
+ */
+public final class TwoImgOpenScreenActivity_
+extends TwoImgOpenScreenActivity
+implements ViewFinder, ViewChangeListener
+{
+
+    public static final String CONFIG_EXTRA = "config";
+    private final ActivityLifecycleHelper annotationHolder = new ActivityLifecycleHelper();
+
+    public static TwoImgOpenScreenActivity_.IntentBuilder intent(Context context) {
+        return new TwoImgOpenScreenActivity_.IntentBuilder(context);
+    }
+
+    private void init(Bundle savedInstanceState) {
+        ActivityLifecycleHelper.registerListener(this);
+        loadExtras();
+    }
+
+    private void loadExtras() {
+        Bundle extras = getIntent().getExtras();
+        // Overwrites launcherConfig only when the key is present. Otherwise it keeps its current
+        // value, which is null on first load.
+        if (extras!= null && extras.containsKey(CONFIG_EXTRA)) {
+            launcherConfig = ((LauncherConfig) extras.getSerializable(CONFIG_EXTRA));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // this activity's notifier stays active through super.onCreate
+        ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceNotifier(annotationHolder);
+        // Extras must load before setContentView, because setting the content view binds the views
+        // and calls showLauncherImages, which reads launcherConfig.
+        init(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ActivityLifecycleHelper.replaceNotifier(previousHelper);
+        // Runs after the previous notifier is restored; setContentView notifies through
+        // annotationHolder directly.
+        setContentView(2130903146);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.annotationHolder.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent reloads the config, but the views are not rebound here.
+        loadExtras();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        imageOne = ((ImageView) hasViews.findViewById(2131624478));
+        imageTwo = ((ImageView) hasViews.findViewById(2131624479));
+        skipView = ((TextView) hasViews.findViewById(2131624315));
+        // All three views are assigned before showLauncherImages runs, since it uses each of them.
+        this.showLauncherImages();
+    }
+
+    public final static class IntentBuilder
+    extends BaseIntentBuilder<IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, TwoImgOpenScreenActivity_.class);
+        }
+
+        @Override
+        public IntentResult start(int requestCode) {
+            // From an Activity context the start goes through ActivityStarter with request code
+            // -1; any other context calls startActivity directly.
+            if (context instanceof Activity) {
+                ActivityStarter.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                context.startActivity(intent);
+            }
+            return new IntentResult(context);
+        }
+
+        public IntentBuilder setConfig(LauncherConfig config) {
+            return super.extra(CONFIG_EXTRA, config);
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.quaronia.main.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
+
+import unnamed.BlackListContract;
+
+public class UserFollowFriendsActivity extends TitledActivity implements BlackListContract {
+    protected User user;
+
+    /**
+     * A null user throws before replaceFragment. The exception is only printed, and no page or
+     * title is set.
+     */
+    protected final void initFragment() {
+        try {
+            Fragment followFriendsPage = new ShowFollowAndFansFriendsFragment();
+            Bundle pageBundle = new Bundle();
+            pageBundle.putSerializable("pageType", ShowFollowAndFansFriendsFragment.PageType.FOLLOWS);
+            // The fragment expects uid as a string, so the numeric id is converted here.
+            pageBundle.putString("uid", String.valueOf(this.user.uid));
+            followFriendsPage.setArguments(pageBundle);
+            replaceFragment(2131624115, followFriendsPage);
+            setupTitlebar();
+            setTitle(2131100961);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.quaronia.main.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.data.enumerable.User;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class UserFollowFriendsActivity_ extends UserFollowFriendsActivity implements ViewFinder, InjectionTarget {
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // viewHelper is current only during super.onCreate, and the previous injector is restored
+        // afterwards.
+        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
+        // user is read first so it is set before base creation and before initFragment runs.
+        readIntentExtras();
+        ViewInjector.register((InjectionTarget) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(previous);
+        // This uses the same layout resource as the fans and tag activities. Setting it triggers
+        // onViewsReady, and so initFragment.
+        setContentView(2130903096);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.viewHelper.notifyViewsReady((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.viewHelper.notifyViewsReady((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.viewHelper.notifyViewsReady((ViewFinder) this);
+    }
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only below SDK 5 does a first, non-repeated press of key 4 call onBackPressed. The event
+        // still reaches super.
+        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        // Without a "user" extra the field stays null, and initFragment's caught exception leaves
+        // the screen without a page.
+        if (extras_ != null && extras_.containsKey("user")) {
+            this.user = (User) extras_.getParcelable("user");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        // A replacement intent can swap user, but the page is not rebuilt here.
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder finder) {
+        initFragment();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, UserFollowFriendsActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            // Activity contexts go through ActivityCompat. Others start directly, with the options
+            // overload only from API 16.
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+        }
+
+        public final IntentBuilder setUser(User value) {
+            return super.putParcelable("user", (Parcelable) value);
+        }
+    }
+}

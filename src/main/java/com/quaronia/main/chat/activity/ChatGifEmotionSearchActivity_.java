@@ -1,0 +1,119 @@
+package com.quaronia.main.chat.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quaronia.main.R;
+import com.quaronia.ui.activity.ActivityTitleRes;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.ClearClickListener;
+import unnamed.EditorActionListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Generated subclass that adds view lookup and listener wiring to ChatGifEmotionSearchActivity.
+ */
+@ActivityTitleRes(value = R.string.chat_gif_search_title)
+public final class ChatGifEmotionSearchActivity_
+        extends ChatGifEmotionSearchActivity
+        implements
+        ViewFinder,
+        ViewChangedListener {
+
+    private final ViewInjector injectHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This activity's injector is current only while super.onCreate runs, and the previous one
+        // is put back afterwards.
+        ViewInjector previousInjector = ViewInjector.replace(injectHelper);
+        ViewInjector.registerListener(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousInjector);
+        // Every setContentView overload calls injectViews right after the view tree is set, so
+        // lookups see the new layout.
+        setContentView(R.layout.activity_chat_emotion_search);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectHelper.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectHelper.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(android.view.View view) {
+        super.setContentView(view);
+        injectHelper.injectViews(this);
+    }
+
+    public static ChatGifEmotionSearchActivity_.IntentBuilder intentBuilder(Fragment fragment) {
+        return new ChatGifEmotionSearchActivity_.IntentBuilder(fragment);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
+        // onBackPressed directly. Held-key repeats are skipped, and super.onKeyDown still runs
+        // afterwards.
+        if (AppUtils.getRunCount() < 5) {
+            if (keyCode == 4 && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        searchEditText = (EditText) finder.findViewById(R.id.searchEditText);
+        View view = finder.findViewById(R.id.clear_btn);
+        if (view != null) {
+            view.setOnClickListener(new ClearClickListener(this));
+        }
+        if (searchEditText != null) {
+            searchEditText.setOnEditorActionListener(new EditorActionListener(this));
+        }
+        initEmoticons();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<ChatGifEmotionSearchActivity_.IntentBuilder> {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Fragment fragment) {
+            // fragment must not be null, because getActivity is called on it before it is stored.
+            super(fragment.getActivity(), ChatGifEmotionSearchActivity_.class);
+            this.fragment = fragment;
+        }
+
+        // The request code is not used; -1 is always passed on.
+        @Override
+        public final void start(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, -1);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.quaronia.main.chat.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class ChatGifSearchResultActivity_
+        extends ChatGifSearchResultActivity
+        implements
+        ViewFinder,
+        ViewChangedListener {
+
+    private final ViewInjector injectHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Extras are read before super.onCreate and setContentView, so query is already set when
+        // initFragment runs.
+        ViewInjector previousInjector = ViewInjector.replace(injectHelper);
+        readExtras();
+        ViewInjector.registerListener(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousInjector);
+        setContentView(R.layout.activity_chat_gif_search_result);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectHelper.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectHelper.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(android.view.View view) {
+        super.setContentView(view);
+        injectHelper.injectViews(this);
+    }
+
+    public static ChatGifSearchResultActivity_.IntentBuilder intentBuilder(Context context) {
+        return new ChatGifSearchResultActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
+        // onBackPressed. super.onKeyDown still runs.
+        if (AppUtils.getRunCount() < 5) {
+            if (keyCode == 4 && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * query changes only when the "query" key exists. If there are no extras or no key, the
+     * previous value stays, which is null on first create.
+     */
+    private void readExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("query")) {
+                query = extras_.getString("query");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readExtras();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        initFragment();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<ChatGifSearchResultActivity_.IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, ChatGifSearchResultActivity_.class);
+        }
+
+        // The request code is not used; -1 is always passed on.
+        @Override
+        public final void start(int requestCode) {
+            // Without an Activity context the intent starts with no result expected, so no
+            // onActivityResult follows.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+
+        public final ChatGifSearchResultActivity_.IntentBuilder query(String query) {
+            // Stored under "query", the key readExtras looks for.
+            return super.putExtra("query", query);
+        }
+
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.quaronia.main.chat.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.AssetUriUtils;
+import unnamed.IntentBuilderBase;
+import unnamed.ViewBinderHelper;
+import unnamed.ViewFinder;
+
+/**
+ * Subclass that loads extras and the layout around the base activity; start it with
+ * createIntentBuilder.
+ */
+public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarActivity implements ViewFinder {
+
+    private final ViewBinderHelper annotationHelper = new ViewBinderHelper();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // While super.onCreate runs, view-change notices go to this instance's helper; the
+        // previous helper is restored afterwards.
+        ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(annotationHelper);
+        // Must run before super.onCreate, which builds the edit fragment from avatarUri.
+        injectExtras();
+        super.onCreate(savedInstanceState);
+        ViewBinderHelper.replaceNotifier(previousHelper);
+        // The layout is set after super.onCreate; the fragment commits made there run later, when
+        // the container exists.
+        setContentView(2130903092);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        annotationHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        annotationHelper.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder createIntentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        // Below version 5 a first, non-repeated back press is sent to onBackPressed by hand; the
+        // key still goes to super.
+        if (AssetUriUtils.getSdkVersion() < 5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void injectExtras() {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            if (extras.containsKey("name")) {
+                String name = extras.getString("name");
+            }
+            if (extras.containsKey("avatar")) {
+                // The "avatar" extra must be a Uri parcelable, or the cast throws.
+                this.avatarUri = ((Uri) extras.getParcelable("avatar"));
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Reads extras again so a replacement intent updates avatarUri.
+        injectExtras();
+    }
+
+    public static final class IntentBuilder
+            extends IntentBuilderBase<IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, ChatGroupChangeAvatarActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if ((context instanceof Activity)) {
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                context.startActivity(this.intent, null);
+            } else {
+                context.startActivity(this.intent);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.quaronia.main.chat.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
+import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.chat.data.ChatGroup;
+import com.quaronia.ui.activity.ActivityTitleRes;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.TextChange;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.BackgroundExecutor;
+import unnamed.CreateGroupTask;
+
+/**
+ * Form for a new chat group with name, description, privacy and avatar.
+ */
+@EActivity
+@ActivityTitleRes(2131100958)
+public class ChatGroupCreateActivity extends TitledActivity {
+
+    @ViewById
+    protected TextView photoHintView;
+
+    @ViewById
+    public NiceEmojiEditText nameEdit;
+
+    @ViewById
+    public NiceEmojiEditText descEdit;
+
+    @ViewById
+    protected SquareDraweeView avatarView;
+
+    @ViewById
+    protected TextView privacyView;
+
+    public PopupWindow popupWindow;
+
+    /**
+     * Starts at MODERATE; initViews shows it.
+     */
+    private ChatGroup.Privacy privacy = ChatGroup.Privacy.MODERATE;
+
+    private Uri avatarUri = null;
+
+    // Accessors for the listener and task classes
+    public static PopupWindow getPopupWindow(ChatGroupCreateActivity activity) {
+        return activity.popupWindow;
+    }
+
+    /**
+     * Returns the value it stored, so callers can use the assignment inline.
+     */
+    public static ChatGroup.Privacy setPrivacy(ChatGroupCreateActivity activity, ChatGroup.Privacy privacy) {
+        activity.privacy = privacy;
+        return privacy;
+    }
+
+    public static ChatGroup.Privacy getPrivacy(ChatGroupCreateActivity activity) {
+        return activity.privacy;
+    }
+
+    public static void showPrivacy(ChatGroupCreateActivity activity, ChatGroup.Privacy privacy) {
+        activity.updatePrivacyText(privacy);
+    }
+
+    public static Uri getAvatarUri(ChatGroupCreateActivity activity) {
+        return activity.avatarUri;
+    }
+
+    @AfterViews
+    protected final void initViews() {
+        // The action button starts enabled; onNameChanged then ties it to the name field.
+        this.setBtnActionText(getString(2131099861));
+        this.setBtnActionEnabled(true);
+        updatePrivacyText(privacy);
+    }
+
+    @TextChange({R.id.name_edit})
+    public final void onNameChanged() {
+        // Enabled only while the name is not empty.
+        this.setBtnActionEnabled(!TextUtils.isEmpty(this.nameEdit.getText().toString()));
+    }
+
+    @Override
+    protected final void createGroup() {
+        // Without an avatar this does nothing: no dialog and no task.
+        if (avatarUri != null) {
+            showProgressDialog();
+            // The task runs off the UI thread while the progress dialog shows.
+            BackgroundExecutor.execute(new CreateGroupTask(this));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Reads the avatar from the string extra "uri", the key ChatGroupChangeAvatarActivity
+            // uses for its result.
+            case 1: {
+                String uriText = data.getStringExtra("uri");
+                StringBuilder sb = new StringBuilder();
+                sb.append("onActivityResult ").append(uriText);
+                avatarUri = Uri.parse(uriText);
+                avatarView.setUri(avatarUri);
+                // The hint is hidden once an avatar is shown.
+                photoHintView.setVisibility(View.GONE);
+            }
+            break;
+        }
+    }
+
+    private void updatePrivacyText(ChatGroup.Privacy privacy) {
+        int resId = 0;
+        switch (privacy) {
+            case PUBLIC:
+                resId = 2131100951;
+                break;
+            case MODERATE:
+                resId = 2131100950;
+                break;
+            case PRIVATE:
+                resId = 2131100949;
+                break;
+            default:
+                break;
+        }
+        privacyView.setText(resId);
+    }
+}

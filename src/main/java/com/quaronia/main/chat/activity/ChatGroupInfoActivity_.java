@@ -1,0 +1,148 @@
+package com.quaronia.main.chat.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.BackClickListener;
+import unnamed.ChatGroupApi;
+import unnamed.GroupInfoErrorAction;
+import unnamed.GroupInfoSuccessAction;
+import unnamed.QuitClickListener;
+import unnamed.ViewBinderHelper;
+import unnamed.ViewChangeListener;
+import unnamed.ViewFinder;
+
+/**
+ * Generated subclass of ChatGroupInfoActivity. It reads the "cid" extra into chatId, binds the
+ * layout's views into the parent's fields, and requests the group once views are bound.
+ */
+public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implements ViewFinder,ViewChangeListener {
+
+    private final ViewBinderHelper injector = new ViewBinderHelper();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // This injector is made current only while super.onCreate runs. The previous one is
+        // restored afterwards.
+        ViewBinderHelper previousInjector = ViewBinderHelper.setCurrent(injector);
+        ViewBinderHelper.setListener(this);
+        // Extras are read before super.onCreate, so chatId is already set when the base class
+        // runs.
+        readIntentExtras();
+        super.onCreate(bundle);
+        ViewBinderHelper.setCurrent(previousInjector);
+        // Each setContentView overload binds views after inflating, so onViewChanged runs here,
+        // after chatId has been read.
+        setContentView(R.layout.chat_group_info_layout);
+    }
+
+    @Override
+    public final void setContentView(int i) {
+        super.setContentView(i);
+        injector.bindViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        injector.bindViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injector.bindViews(this);
+    }
+
+    public static ChatGroupInfoActivity_.IntentBuilder createIntent(Context context) {
+        return new ChatGroupInfoActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent) {
+        // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed,
+        // and only while getLaunchCount() is below 5. Super still receives the key either way.
+        if (unnamed.AssetUriUtils.getLaunchCount() < 5
+                && i == 4
+                && keyevent.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder from) {
+        container = (LinearLayout) from.findViewById(R.id.group_info_layout);
+        nameView = (NiceEmojiTextView) from.findViewById(R.id.name_view);
+        avatarView = (RemoteDraweeView) from.findViewById(R.id.header_layout_avatar);
+        statusView = (TextView) from.findViewById(R.id.status_layout);
+        infoView = (TextView) from.findViewById(R.id.info_view);
+        descView = (NiceEmojiTextView) from.findViewById(R.id.desc_view);
+        quitButton = (Button) from.findViewById(R.id.quit_button);
+        // The null checks let a layout without the quit button or return view still bind.
+        if(quitButton!= null)quitButton.setOnClickListener(new QuitClickListener(this));
+        View view1 = from.findViewById(R.id.header_layout_return);
+        if(view1!= null)view1.setOnClickListener(new BackClickListener(this));
+        // The group is requested on every view binding, so each setContentView call fetches it
+        // again.
+        ChatGroupApi.getGroup(chatId).subscribe(new GroupInfoSuccessAction(this), new GroupInfoErrorAction(this));
+    }
+
+    private void readIntentExtras() {
+        Bundle bundle = getIntent().getExtras();
+        // A missing bundle or key leaves chatId at its previous value.
+        if (bundle != null && bundle.containsKey("cid")) {
+            chatId = bundle.getLong("cid");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        // A new intent updates chatId, but views are not rebound and no new fetch starts.
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<ChatGroupInfoActivity_.IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, ChatGroupInfoActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int i) {
+            // The given code is not used. Every start passes -1, which Android treats as not
+            // expecting a result.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            } else
+            if (Build.VERSION.SDK_INT >= 16) {
+                context.startActivity(intent, null);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+
+        /**
+         * Stored under "cid", the key that readIntentExtras reads back.
+         */
+        public final ChatGroupInfoActivity_.IntentBuilder setChatId(long chatId) {
+            return super.putExtra("cid", chatId);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.quaronia.main.chat.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.activities.PhotoEditorActivity;
+import com.quaronia.main.p_camera.Preview_V2;
+import com.quaronia.main.views.PaperPlaneCameraBottomView;
+import com.quaronia.main.views.RemoteDraweeView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.CloseClickListener;
+import unnamed.BackClickListener;
+import unnamed.InjectionTarget;
+import unnamed.PreviewClickListener;
+import unnamed.SendIconClickListener;
+import unnamed.ShutterClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads extras, binds views and provides the intent builder. Launches must target
+ * this class.
+ */
+public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector injectionHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        final ViewInjector previousInjector = ViewInjector.replace(injectionHelper);
+        ViewInjector.register(this);
+        // Extras are read before super.onCreate, so showUri is set before setupViews reads it.
+        loadExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousInjector);
+        // Triggers onViewChanged, which binds the fields and then calls setupViews.
+        setContentView(R.layout.activity_paper_plane_camera);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams param) {
+        super.setContentView(view, param);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder createIntentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (AppUtils.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        sendIcon = (ImageView) finder.findViewById(R.id.sendicon);
+        shutterButton = (ImageView) finder.findViewById(R.id.shutter);
+        previewFrame = (ImageView) finder.findViewById(R.id.previewframe);
+        preview = (Preview_V2) finder.findViewById(R.id.preview);
+        bottomView = (PaperPlaneCameraBottomView) finder.findViewById(R.id.camera_bottom_view);
+        photoView = (RemoteDraweeView) finder.findViewById(R.id.photoview);
+        // Listeners are attached only when a view exists. setupViews still dereferences
+        // previewframe, preview, photoview and camera_bottom_view, so the layout must contain
+        // them.
+        if (shutterButton != null) {
+            shutterButton.setOnClickListener(new ShutterClickListener(this));
+        }
+
+        View closeView = finder.findViewById(R.id.close);
+        if (closeView != null) {
+            closeView.setOnClickListener(new CloseClickListener(this));
+        }
+        View backView = finder.findViewById(R.id.back);
+        if (backView != null) {
+            backView.setOnClickListener(new BackClickListener(this));
+        }
+        if (sendIcon != null) {
+            sendIcon.setOnClickListener(new SendIconClickListener(this));
+        }
+        if (photoView != null) {
+            photoView.setOnClickListener(new PreviewClickListener(this));
+        }
+
+        setupViews();
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            // Only keys present overwrite fields; absent keys keep their current values.
+            if (extras_.containsKey("prependTag")) {
+                prependTag = extras_.getParcelable("prependTag");
+            }
+            if (extras_.containsKey("tribe")) {
+                tribe = extras_.getParcelable("tribe");
+            }
+            if (extras_.containsKey("prependSticker")) {
+                prependSticker = extras_.getParcelable("prependSticker");
+            }
+
+            if (extras_.containsKey("type")) {
+                // A value of another type throws ClassCastException here.
+                editorType = (PhotoEditorActivity.PhotoEditorType) extras_.getSerializable("type");
+            }
+
+            if (extras_.containsKey("isQrcodeScan")) {
+                returnResultUri = extras_.getBoolean("isQrcodeScan");
+            }
+
+            if (extras_.containsKey("showUri")) {
+                showUri = extras_.getParcelable("showUri");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Fields absent from the new intent keep their old values; the views are not set up again
+        // here.
+        loadExtras();
+    }
+
+    public static final class IntentBuilder
+            extends ActivityIntentBuilder<IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, PaperPlaneCameraActivity_.class);
+        }
+
+        public final IntentBuilder setShowUri(Uri showUri) {
+            // Key must match the one read in loadExtras.
+            return super.extra("showUri", showUri);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                // requestCode is ignored; -1 means no result is delivered.
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            } else {
+                // startActivity(Intent, Bundle) exists only from API 16.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+    }
+}

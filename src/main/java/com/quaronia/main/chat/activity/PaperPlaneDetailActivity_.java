@@ -1,0 +1,133 @@
+package com.quaronia.main.chat.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.quaronia.main.chat.view.ChatByPhotoBottomView;
+import com.quaronia.main.chat.view.ChatInputView;
+import com.quaronia.main.data.enumerable.PaperPlane;
+import com.quaronia.main.views.CommentInputView;
+import com.rockerhieu.emojicon.EmojiconEditText;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads the "entity" extra, inflates the layout and binds the views before
+ * setupViews runs.
+ */
+public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity implements ViewFinder, InjectionTarget {
+    private final ViewInjector injectionHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // This instance's injector is swapped in for the duration of super.onCreate and the
+        // previous one restored afterwards, so registration applies only here.
+        ViewInjector viewinjector = ViewInjector.replace(injectionHelper);
+        ViewInjector.register(this);
+        // Extras are read before super.onCreate so that paperPlane is already set when setupViews
+        // reads it.
+        readEntityExtra();
+        super.onCreate(bundle);
+        ViewInjector.replace(viewinjector);
+        // This triggers notifyViewsReady, then onViewChanged, then setupViews. The view fields
+        // stay null until it runs.
+        setContentView(2130903080);
+    }
+
+    @Override
+    public final void setContentView(int i) {
+        super.setContentView(i);
+        injectionHelper.notifyViewsReady(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        injectionHelper.notifyViewsReady(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyViewsReady(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent) {
+        // Below SDK 5, key 4 (back) is routed to onBackPressed on its first press only. The event
+        // still goes to super afterwards.
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        emojiEditText = (EmojiconEditText) viewFinder.findViewById(2131624511);
+        chatByPhotoBottomView = (ChatByPhotoBottomView) viewFinder.findViewById(2131624187);
+        // The result of this lookup is not kept.
+        viewFinder.findViewById(2131624631);
+        commentInputView = (CommentInputView) viewFinder.findViewById(2131624186);
+        bottomContainer = (FrameLayout) viewFinder.findViewById(2131624209);
+        chatInputView = (ChatInputView) viewFinder.findViewById(2131624130);
+        setupViews();
+    }
+
+    private void readEntityExtra() {
+        Bundle bundle = getIntent().getExtras();
+        // "entity" is the key written by IntentBuilder.paperPlane. Without it, paperPlane keeps
+        // its previous value.
+        if (bundle != null && bundle.containsKey("entity")) {
+            paperPlane = (PaperPlane.PaperPlaneEntity) bundle.getParcelable("entity");
+        }
+    }
+
+    public static PaperPlaneDetailActivity_.IntentBuilder newIntentBuilder(Context context) {
+        return new PaperPlaneDetailActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        // A new intent refreshes paperPlane, but the views and fragment are not rebuilt.
+        super.setIntent(intent);
+        readEntityExtra();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<PaperPlaneDetailActivity_.IntentBuilder> {
+        public final PaperPlaneDetailActivity_.IntentBuilder paperPlane(PaperPlane.PaperPlaneEntity value) {
+            return super.extra("entity", (Parcelable) value);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            // Chooses the launch call by context type and SDK level. The options-Bundle overload
+            // of startActivity exists from API 16.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                context.startActivity(intent, null);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+
+        public IntentBuilder(Context context) {
+            super(context, PaperPlaneDetailActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.quaronia.main.chat.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ivs;
+import unnamed.ivu;
+import unnamed.ivv;
+import unnamed.ivw;
+
+public final class ChatGiphyEmoticonsSearchResultFragment_
+		extends ChatGiphyEmoticonsSearchResultFragment
+		implements ivu, ivv
+{
+	private View rootView;
+	private final ivw injectorHelper = new ivw();
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		// ivw.a gets injectorHelper before super.onCreate, and the value it returned is passed
+		// back afterwards. This brackets the superclass creation.
+		ivw previousInjector = ivw.a(injectorHelper);
+		Bundle extras = getArguments();
+		// The key must match the one Builder.setQuery writes. If it is absent, query keeps its
+		// current value.
+		if (extras != null && extras.containsKey("query"))
+			query = extras.getString("query");
+		ivw.a((ivv) this);
+		super.onCreate(bundle);
+		ivw.a(previousInjector);
+		return;
+	}
+
+	@Override
+	public final View findViewById(int i)
+	{
+		// Returns null before onCreateView and after onDestroyView, because rootView is only set
+		// in between.
+		if (rootView == null) {
+			return null;
+		}
+		else
+		{
+			View view = rootView.findViewById(i);
+			return view;
+		}
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		return rootView;
+	}
+
+	@Override
+	public final void onDestroyView() {
+		rootView = null;
+		super.onDestroyView();
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
+		// This leads to a(ivu), which runs setupViews once the view exists.
+		injectorHelper.a((ivu) this);
+	}
+
+	public static ChatGiphyEmoticonsSearchResultFragment_.Builder builder() {
+		return (new ChatGiphyEmoticonsSearchResultFragment_.Builder());
+	}
+
+	@Override
+	public final void a(ivu inViewFinder)
+	{
+		setupViews();
+	}
+
+	public static final class Builder
+			extends ivs<ChatGiphyEmoticonsSearchResultFragment_.Builder, ChatGiphyEmoticonsSearchResultFragment>
+	{
+		public final ChatGiphyEmoticonsSearchResultFragment a() {
+			ChatGiphyEmoticonsSearchResultFragment_ chatGiphyEmoticonsSearchResultFragment_ = new ChatGiphyEmoticonsSearchResultFragment_();
+			// The Builder's bundle becomes the arguments that onCreate later reads "query" from.
+			chatGiphyEmoticonsSearchResultFragment_.setArguments(a);
+			return chatGiphyEmoticonsSearchResultFragment_;
+		}
+
+		public final ChatGiphyEmoticonsSearchResultFragment_.Builder setQuery(String query) {
+			a.putString("query", query);
+			return this;
+		}
+	}
+}

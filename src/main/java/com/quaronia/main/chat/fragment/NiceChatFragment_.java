@@ -1,0 +1,85 @@
+package com.quaronia.main.chat.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Binds the search click handler once the view exists; lookups go through the view stored in
+ * onCreateView.
+ */
+public final class NiceChatFragment_ extends NiceChatFragment implements ViewFinder, ViewChangeListener {
+   private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+   private View rootView3;
+
+   @Override
+   public void onViewChanged(ViewFinder hasViews) {
+      View view_txt_search = hasViews.findViewById2(R.id.txtSearch);
+      // Without txtSearch in the layout, no click handler is set.
+      if (view_txt_search != null) {
+         view_txt_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+               NiceChatFragment_.this.onConnectUserClick();
+            }
+         });
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      // This fragment's notifier is current only while the listener is registered and
+      // super.onCreate runs; the previous one is restored afterwards.
+      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
+      injectViewChangedListener(savedInstanceState);
+      super.onCreate(savedInstanceState);
+      ViewChangeNotifier.swapCurrent(previousNotifier);
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // Runs after onCreateView has stored rootView3, so onViewChanged can find the views.
+      onViewChangedNotifier_.notifyViewChanged(this);
+   }
+
+   public static Builder builder() {
+      return new Builder();
+   }
+
+   private void injectViewChangedListener(final Bundle savedInstanceState) {
+      ViewChangeNotifier.registerOnViewChangedListener(this);
+   }
+
+   public static class Builder extends FragmentBuilder<Builder, NiceChatFragment> {
+
+      @Override
+      public NiceChatFragment build() {
+         NiceChatFragment_ fragment_ = new NiceChatFragment_();
+         fragment_.setArguments(args);
+         return fragment_;
+      }
+   }
+
+   @SuppressWarnings("unchecked")
+   @Override
+   public <T extends View> T findViewById2(int id) {
+      // Null before onCreateView has run, or when super returned no view.
+      return rootView3 == null ? null : (T) rootView3.findViewById(id);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+      return rootView3;
+   }
+}

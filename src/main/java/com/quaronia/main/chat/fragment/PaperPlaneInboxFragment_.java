@@ -1,0 +1,94 @@
+package com.quaronia.main.chat.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import unnamed.FragmentBuilder;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds headerText, routes findViewById to the inflated root view, and calls initViews once views
+ * are ready.
+ */
+public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
+    implements ViewFinder, InjectionTarget
+{
+
+    private View rootView;
+    private final ViewInjector injector = new ViewInjector();
+
+    public PaperPlaneInboxFragment_()
+    {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        // This fragment's injector is current only during super.onCreate. The previous one is
+        // restored afterwards.
+        ViewInjector previous = ViewInjector.replaceCurrent(injector);
+        ViewInjector.register(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(previous);
+    }
+
+    @Override
+    public final View findViewById(int id)
+    {
+        // Null outside the view's lifetime.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        // Cleared before super so teardown lookups return null.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        injector.notifyViewsReady(this);
+    }
+
+    public static Builder builder()
+    {
+        return new Builder();
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder finder)
+    {
+        headerText = (TextView)finder.findViewById(2131624953);
+        // Must follow the headerText assignment because initViews sets a click listener on it.
+        initViews();
+    }
+
+    public static final class Builder extends FragmentBuilder<Builder, PaperPlaneInboxFragment>
+    {
+
+        public final PaperPlaneInboxFragment build()
+        {
+            PaperPlaneInboxFragment_ paperPlaneInboxFragment = new PaperPlaneInboxFragment_();
+            // Passes on the builder's arguments.
+            paperPlaneInboxFragment.setArguments(arguments);
+            return paperPlaneInboxFragment;
+        }
+    }
+
+}

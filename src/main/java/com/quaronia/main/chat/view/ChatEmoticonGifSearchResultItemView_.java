@@ -1,0 +1,97 @@
+package com.quaronia.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
+
+import app.viewbinding.a;
+import app.viewbinding.b_2;
+import app.viewbinding.c_2;
+
+/**
+ * Inflates the layout and binds imageView. The base class never assigns it, so bind needs this
+ * subclass.
+ */
+public final class ChatEmoticonGifSearchResultItemView_ extends ChatEmoticonGifSearchResultItemView implements a, b_2 {
+
+	private final c_2 viewChangedNotifier = new c_2();
+
+	private boolean inflated = false;
+
+	public ChatEmoticonGifSearchResultItemView_(Context context) {
+		super(context);
+		
+		// Every constructor runs this before any inflation.
+		registerViewListener();
+	}
+
+	public ChatEmoticonGifSearchResultItemView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		registerViewListener();
+	}
+	
+    /**
+     * Views created in code are not inflated by the framework, so each build method calls
+     * onFinishInflate itself.
+     */
+    public static ChatEmoticonGifSearchResultItemView buildWithContext(Context context) {
+    	ChatEmoticonGifSearchResultItemView_ view = new ChatEmoticonGifSearchResultItemView_(context);
+    	view.onFinishInflate();
+    	return view;
+	}
+	
+    public static ChatEmoticonGifSearchResultItemView buildWithAttrs(Context context, AttributeSet attrs) {
+    	ChatEmoticonGifSearchResultItemView_ view = new ChatEmoticonGifSearchResultItemView_(context, attrs);
+    	view.onFinishInflate();
+    	return view;
+	}
+	
+    public static ChatEmoticonGifSearchResultItemView buildWithStyle(Context context, AttributeSet attrs, int defStyle) {
+    	ChatEmoticonGifSearchResultItemView_ view = new ChatEmoticonGifSearchResultItemView_(context, attrs, defStyle);
+    	view.onFinishInflate();
+    	return view;
+	}
+
+	public ChatEmoticonGifSearchResultItemView_(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		
+		registerViewListener();
+	}
+
+	/**
+     * Inflates the layout only once; later calls skip the inflation.
+     */
+	@Override
+    public void onFinishInflate() {
+        // The flag keeps a repeated onFinishInflate from inflating the layout twice.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), R.layout.view_chat_emoticon_gif_search_result_item_view, this);
+            viewChangedNotifier.a(this);
+        }
+        
+        super.onFinishInflate();
+    }
+
+	private void registerViewListener() {
+		c_2 notifier = c_2.b(viewChangedNotifier);
+		c_2.registerOnViewChangedListener(this);
+		c_2.b(notifier);
+	}
+
+	@Override
+	public void I(a hasViews) {
+		// Stays null if the layout has no such id, and bind would then throw.
+		this.imageView = (RemoteDraweeView) hasViews.l(R.id.image);
+	}
+	
+	@Override
+	public <T extends View> T l(int id) {
+		return (T) findViewById(id);
+	}
+
+}

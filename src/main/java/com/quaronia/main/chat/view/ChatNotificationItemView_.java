@@ -1,0 +1,68 @@
+package com.quaronia.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.views.avatars.AvatarView;
+
+import unnamed.NotificationAvatarClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class ChatNotificationItemView_
+    extends ChatNotificationItemView
+    implements ViewFinder, InjectionTarget
+{
+
+    private boolean injected;
+    private final ViewInjector injector;
+
+    public ChatNotificationItemView_(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        injected = false;
+        // register runs while this view's injector is current. The previous injector is restored
+        // afterwards, so any surrounding registration keeps its own.
+        injector = new ViewInjector();
+        ViewInjector previousInjector = ViewInjector.replace(injector);
+        ViewInjector.register(this);
+        ViewInjector.replace(previousInjector);
+    }
+
+    @Override
+    public final void onFinishInflate()
+    {
+        // Inflates the layout into itself and notifies once. The flag stops a repeated
+        // onFinishInflate from inflating the children a second time.
+        if (!injected)
+        {
+            injected = true;
+            inflate(getContext(), 2130903477, this);
+            injector.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder view_finder)
+    {
+        messageView = (NiceEmojiconTextView)view_finder.findViewById(2131624591);
+        avatarView = (AvatarView)view_finder.findViewById(2131624189);
+        nameView = (NiceEmojiconTextView)view_finder.findViewById(2131624190);
+        timeView = (TextView)view_finder.findViewById(2131624578);
+        statusIcon = (ImageView)view_finder.findViewById(2131625322);
+        unreadBadge = (ImageView)view_finder.findViewById(2131624350);
+        // The avatar click is wired only if the layout contains it.
+        if (avatarView != null)
+        {
+            avatarView.setOnClickListener(new NotificationAvatarClickListener(this));
+        }
+        // Row click and long click always go to the listeners built in the base class.
+        setOnClickListener(clickListener);
+        setOnLongClickListener(longClickListener);
+    }
+}

@@ -1,0 +1,63 @@
+package com.quaronia.main.chat.view;
+
+import android.content.Context;
+import android.view.View;
+
+import unnamed.AllReadReturnClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class PaperPlaneAllReadItemView_
+    extends PaperPlaneAllReadItemView
+    implements ViewFinder, InjectionTarget
+{
+
+    private boolean injected = false;
+    private final ViewInjector injector = new ViewInjector();
+
+    public PaperPlaneAllReadItemView_(Context context)
+    {
+        super(context);
+        // register runs while this view's injector is current. The previous injector is then
+        // restored.
+        ViewInjector previousInjector = ViewInjector.replace(injector);
+        ViewInjector.register(this);
+        ViewInjector.replace(previousInjector);
+    }
+
+    /**
+     * The framework calls onFinishInflate only for XML inflation. Code-built instances must come
+     * through here so the layout is inflated and the click is wired.
+     */
+    public static PaperPlaneAllReadItemView build(Context context)
+    {
+        PaperPlaneAllReadItemView_ instance = new PaperPlaneAllReadItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate()
+    {
+        // The flag keeps the layout from being inflated twice into the same view.
+        if (!injected)
+        {
+            injected = true;
+            inflate(getContext(), 2130903732, this);
+            injector.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder view_finder)
+    {
+        View view = view_finder.findViewById(2131625774);
+        // The return click is wired only if the layout contains that view.
+        if (view != null)
+        {
+            view.setOnClickListener(new AllReadReturnClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.quaronia.main.chat.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.chat.activity.PaperPlaneActivity;
+import com.quaronia.main.chat.activity.PaperPlaneDetailActivity_;
+import com.quaronia.main.data.enumerable.PaperPlane;
+import com.quaronia.main.discovery.views.DiscoverBaseViewItem;
+import com.quaronia.main.views.RemoteDraweeView;
+
+import java.math.BigDecimal;
+
+import unnamed.HandlerUtils;
+import unnamed.ItemViewBinder;
+import unnamed.OpenPaperPlaneTask;
+
+/**
+ * Row view that shows one PaperPlane.PaperPlaneEntity in the inbox. PaperPlaneInboxItemView_ fills
+ * in the child view fields and the click listeners.
+ */
+public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements ItemViewBinder.Bindable {
+
+    private static final String TAG = PaperPlaneInboxItemView.class.getSimpleName();
+
+    RelativeLayout containerLayout;
+    protected TextView actionView;
+    protected TextView subtitleView;
+    protected TextView locationView;
+    protected RemoteDraweeView thumbView;
+    protected RemoteDraweeView avatarView;
+    protected TextView priceView;
+    protected ImageView badgeView;
+
+    private PaperPlane.PaperPlaneEntity entity;
+
+    public PaperPlaneInboxItemView(Context context) {
+        super(context);
+        int padding = (int) getResources().getDimension(2131165345);
+        setPadding(padding, 0, padding, 0);
+    }
+
+    @Override
+    public final void setData(Object item) {
+        // item must be a PaperPlane.PaperPlaneEntity, or this cast throws. senderInfo is read with
+        // no null check in both language branches, so it must be set.
+        this.entity = (PaperPlane.PaperPlaneEntity) item;
+
+        String language = getResources().getConfiguration().locale.getLanguage();
+        StringBuilder sb = new StringBuilder();
+        sb.append(language).append("........");
+        // Chinese locales get a prefix on the price and an extra suffix on the subtitle. Other
+        // locales show the number followed by a unit string.
+        if (language.contains("zh")) {
+            // A non-empty info text always takes precedence over the value derived from distance.
+            if (!TextUtils.isEmpty(this.entity.info)) {
+                this.priceView.setVisibility(View.VISIBLE);
+                this.priceView.setText(this.entity.info);
+            } else if (this.entity.distance > 0) {
+                this.priceView.setVisibility(View.VISIBLE);
+                // distance is divided by 1000 and rounded to two places, e.g. 1234 gives 1.23.
+                double price = centsToYuan(this.entity.distance);
+                // Values of 0.1 or less show a fixed string instead of the number.
+                this.priceView.setText(contextRef.get().getString(2131099994) + (
+                        ((price > 0.1) ? (String.valueOf(price) + contextRef.get().getString(2131100249)) : contextRef.get()
+                                .getString(2131099952))));
+            } else {
+                // INVISIBLE rather than GONE, so the row layout keeps the price's space.
+                this.priceView.setVisibility(View.INVISIBLE);
+            }
+
+            // The full-width comma is added only with a location, so the gender label stands alone
+            // otherwise.
+            String location = TextUtils.isEmpty(this.entity.location) ? "" : "，" + this.entity.location;
+            this.locationView.setText(genderLabel(this.entity.senderInfo.gender) + location);
+            this.subtitleView.setText(contextRef.get().getString(2131099950) + this.entity.senderInfo.name +
+                    contextRef.get().getString(2131099951));
+        } else {
+            if (!TextUtils.isEmpty(this.entity.info)) {
+                this.priceView.setVisibility(View.VISIBLE);
+                this.priceView.setText(this.entity.info);
+            } else if (this.entity.distance > 0) {
+                this.priceView.setVisibility(View.VISIBLE);
+                double price = centsToYuan(this.entity.distance);
+                // Values of 0.1 or less are shown as "0.1".
+                this.priceView.setText((price > 0.1 ? price : "0.1") + contextRef.get().getString(2131099993));
+            } else {
+                this.priceView.setVisibility(View.INVISIBLE);
+            }
+
+            String location = TextUtils.isEmpty(this.entity.location) ? "" : "，" + this.entity.location;
+            this.locationView.setText(genderLabel(this.entity.senderInfo.gender) + location);
+            this.subtitleView.setText(contextRef.get().getString(2131099950) + this.entity.senderInfo.name);
+        }
+
+        this.avatarView.setUri(Uri.parse(this.entity.senderInfo.avatar));
+
+        // The badge shows only when verified is exactly "yes". GONE frees its space.
+        if ("yes".equals(entity.senderInfo.verified)) {
+            this.badgeView.setVisibility(View.VISIBLE);
+        } else {
+            this.badgeView.setVisibility(View.GONE);
+        }
+
+        // Hidden entries never load picUrl. Both branches set the same action text and differ only
+        // in colours and background.
+        if (this.entity.visible == false) {
+            this.containerLayout.setBackgroundDrawable(this.getContext().getResources().getDrawable(2130840120));
+            this.thumbView.setVisibility(View.INVISIBLE);
+            // Action styling is skipped when contextRef yields null.
+            if (contextRef.get() != null) {
+                this.actionView.setTextColor(contextRef.get().getResources().getColor(2131558430));
+                this.actionView.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130837729));
+                this.actionView.setText(contextRef.get().getString(2131100483));
+            }
+        } else {
+            this.containerLayout.setBackgroundColor(Color.WHITE);
+            this.thumbView.setVisibility(View.VISIBLE);
+            this.thumbView.setUri(Uri.parse(this.entity.picUrl));
+            if (contextRef.get() != null) {
+                this.actionView.setTextColor(contextRef.get().getResources().getColor(2131558534));
+                this.actionView.setBackgroundColor(contextRef.get().getResources().getColor(2131558538));
+                this.actionView.setText(contextRef.get().getString(2131100483));
+            }
+        }
+    }
+
+    /**
+     * The string constructor keeps BigDecimal exact. HALF_UP at two places turns 1005 into 1.01.
+     */
+    private static double centsToYuan(int cent) {
+        BigDecimal big1000 = new BigDecimal("1000");
+        BigDecimal bigCent = new BigDecimal(String.valueOf(cent));
+        BigDecimal result = bigCent.divide(big1000, 2, BigDecimal.ROUND_HALF_UP);
+        return Double.valueOf(result.toString());
+    }
+
+    /**
+     * Any value other than "male" or "female", including null, gets the default label.
+     */
+    private String genderLabel(String label) {
+        String secret = getContext().getResources().getString(2131100736);
+        if ("male".equals(label)) {
+            secret = getContext().getResources().getString(2131100325);
+        } else if ("female".equals(label)) {
+            secret = getContext().getResources().getString(2131100073);
+        }
+        return secret;
+    }
+
+    /**
+     * Does nothing unless the context is a PaperPlaneActivity.
+     */
+    public final void openDetail() {
+        // 进入纸飞机详情
+        if (contextRef.get() instanceof PaperPlaneActivity) {
+            final PaperPlaneActivity activity = (PaperPlaneActivity) contextRef.get();
+            // Keeps the bound entity in a local, so the task and the intent use the same one even
+            // if setData rebinds this view.
+            final PaperPlane.PaperPlaneEntity message = this.entity;
+            HandlerUtils.post(new OpenPaperPlaneTask(activity, message));
+            activity.startActivity(PaperPlaneDetailActivity_.newIntentBuilder(activity).putEntity(message).a());
+        }
+    }
+
+}

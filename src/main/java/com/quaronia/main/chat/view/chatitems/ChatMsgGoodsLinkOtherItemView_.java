@@ -1,0 +1,127 @@
+package com.quaronia.main.chat.view.chatitems;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+import com.quaronia.main.views.avatars.BaseAvatarView;
+
+import app.viewbinding.ViewFinder;
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+
+/**
+ * Binds chat_message_good_item_view_else. It wires btn_send, the avatar, and both click and long
+ * click on the container.
+ */
+public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherItemView
+    implements ViewFinder, ViewChangeListener
+{
+
+    private boolean hasInflated = false;
+    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+
+    public ChatMsgGoodsLinkOtherItemView_(Context context)
+    {
+        super(context);
+        registerViewChangeHelper();
+    }
+
+    /**
+     * create() runs onFinishInflate before returning, so the fields are bound right away.
+     */
+    public static ChatMsgGoodsLinkOtherItemView create(Context context)
+    {
+        ChatMsgGoodsLinkOtherItemView_ chatmsggoodslinkotheritemview_ = new ChatMsgGoodsLinkOtherItemView_(context);
+        chatmsggoodslinkotheritemview_.onFinishInflate();
+        return chatmsggoodslinkotheritemview_;
+    }
+
+    /**
+     * The previous notifier is put back right after this view registers, keeping the listener on
+     * this view's own notifier.
+     */
+    private void registerViewChangeHelper()
+    {
+        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewfinder)
+    {
+        timeView = (TextView)viewfinder.findViewById2(R.id.txt_time);
+        // Declared as plain View because the container only receives listeners.
+        containerView = viewfinder.findViewById2(R.id.container);
+        avatarView = (BaseAvatarView)viewfinder.findViewById2(R.id.avatar);
+        goodsIconView = (SquareDraweeView)viewfinder.findViewById2(R.id.icon_good);
+        nameView = (TextView)viewfinder.findViewById2(R.id.tv_good_name);
+        priceView = (TextView)viewfinder.findViewById2(R.id.tv_good_price);
+        // btn_send is not kept in a field; it only receives the click listener. A layout without
+        // it gets no buy listener.
+        View view = viewfinder.findViewById2(R.id.btn_send);
+        if(view != null)
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    onBuyClick();
+                }
+
+            });
+        if(avatarView != null)
+            avatarView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    onAvatarClick();
+                }
+
+            });
+        // The container takes both click and long click. The long click returns true, so after a
+        // long press onContainerClick does not also run.
+        if(containerView != null)
+        {
+            containerView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    onContainerClick();
+                }
+
+            });
+            containerView.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+
+                public boolean onLongClick(View view1)
+                {
+                    onContainerLongClick();
+                    return true;
+                }
+
+            });
+        }
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // The hasInflated guard stops a second inflate of the layout when onFinishInflate is
+        // called again.
+        if(!hasInflated)
+        {
+            hasInflated = true;
+            inflate(getContext(), R.layout.chat_message_good_item_view_else, this);
+            viewHelper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int i)
+    {
+        return findViewById(i);
+    }
+}

@@ -1,0 +1,116 @@
+package com.quaronia.main.chat.view.chatitems;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.views.AtFriendsTextView;
+import com.quaronia.main.views.avatars.BaseAvatarView;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.LongClick;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Chat row for a tag detail message from another user. It shows the sender's avatar, the tag text
+ * and up to three images.
+ */
+@EViewGroup(R.layout.chat_message_tag_detail_item_view_other)
+public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
+
+    @ViewById(R.id.txt_time)
+    protected TextView timeView;
+
+    @ViewById(R.id.avatar)
+    protected BaseAvatarView avatarView;
+
+    @ViewById(R.id.tag_name)
+    protected AtFriendsTextView tagNameText;
+
+    @ViewById(R.id.img1)
+    protected RemoteDraweeView image1View;
+
+    @ViewById(R.id.img2)
+    protected RemoteDraweeView image2View;
+
+    @ViewById(R.id.img3)
+    protected RemoteDraweeView image3View;
+
+    @ViewById(R.id.btn_more)
+    protected ImageView moreButton;
+
+
+    @Override
+    public void bindContent() {
+        // The avatar is built from the uid, avatar and verified flag carried on the message.
+        User user = new User();
+        user.setUid(message.getUid());
+        user.avatar = message.getAvatar();
+        user.verified = message.isVerified();
+        avatarView.setData(user);
+
+        // Tag text is set only when it is non-empty. Otherwise the view keeps whatever text it
+        // already had.
+        if (!TextUtils.isEmpty(message.getTagText())) {
+            SpannableString span = new SpannableString("");
+            tagNameText.setDataWithSpan(message.getTagText(), span, true);
+        }
+        if (!TextUtils.isEmpty(message.getImageUrls())) {
+            // imageUrls is split on semicolons and only the first three entries are used. For
+            // example, "a;b;c;d" fills img1 to img3 and drops d, while "a;b;" gives two entries.
+            // Views beyond the count are left unchanged.
+            String[] imgUrlArray = message.getImageUrls().split(";");
+            if (imgUrlArray.length >= 3) {
+                image1View.setUri(Uri.parse(imgUrlArray[0]));
+                image2View.setUri(Uri.parse(imgUrlArray[1]));
+                image3View.setUri(Uri.parse(imgUrlArray[2]));
+            } else if (imgUrlArray.length == 2) {
+                image1View.setUri(Uri.parse(imgUrlArray[0]));
+                image2View.setUri(Uri.parse(imgUrlArray[1]));
+            } else if (imgUrlArray.length == 1) {
+                image1View.setUri(Uri.parse(imgUrlArray[0]));
+            }
+        }
+    }
+
+    @Override
+    protected TextView getTimeView() {
+        return timeView;
+    }
+
+    public ChatMsgTagDetailOtherItemView(Context context) {
+        super(context);
+    }
+
+
+    @Click(R.id.avatar)
+    protected void onAvatarClick() {
+        super.openUserProfile();
+    }
+
+    /**
+     * This handler is empty, so taps on img_container do nothing. Attaching it still makes that
+     * view clickable.
+     */
+    @Click(R.id.img_container)
+    protected void onImageContainerClick() {
+
+    }
+
+    @Click(R.id.container)
+    protected void onContainerClick() {
+        super.onContentClick();
+    }
+
+    @LongClick(R.id.container)
+    protected void onContentLongClick() {
+        super.onLongClick2();
+    }
+}

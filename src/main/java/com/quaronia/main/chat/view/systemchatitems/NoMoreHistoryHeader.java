@@ -1,0 +1,121 @@
+package com.quaronia.main.chat.view.systemchatitems;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.quaronia.main.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+
+import app.refresh.d_2;
+import app.refresh.e_2;
+import app.refresh.f_2;
+
+/**
+ * Refresh header for chat history. It stays blank while the user pulls and shows NO_MORE_HINT once
+ * no older messages remain.
+ */
+public class NoMoreHistoryHeader implements d_2 {
+
+    public static final String NO_MORE_HINT = "没有更多历史消息了";
+    public static final String EMPTY_TEXT = "";
+
+    private TextView contentText;
+    private View headerView;
+    private boolean noMoreHistory;
+
+    public NoMoreHistoryHeader(Context context) {
+        inflateViews(context);
+    }
+
+    private void inflateViews(Context context) {
+        headerView = LayoutInflater.from(context).inflate(R.layout.view_load_history_system_msg_header, null);
+        contentText = headerView.findViewById(R.id.tv_content);
+        clearText();
+    }
+
+    /**
+     * 设置是否已没有更多历史消息，返回传入的值
+     */
+    public boolean setNoMoreHistory(boolean noMoreHistory) {
+        // Passing false keeps the current hint on screen. The text is only emptied on the next
+        // None or PullDownToRefresh state.
+        if (noMoreHistory) {
+            contentText.setText(NO_MORE_HINT);
+        }
+        this.noMoreHistory = noMoreHistory;
+        return noMoreHistory;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return headerView;
+    }
+
+    @Override
+    public void k(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        // Once the flag is set, all state changes are ignored so that a pull cannot wipe the hint.
+        if (noMoreHistory) {
+            return;
+        }
+        switch (newState) {
+            case None:
+                clearText();
+                break;
+            case PullDownToRefresh:
+                clearText();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void clearText() {
+        contentText.setText(EMPTY_TEXT);
+    }
+
+    @Override
+    public void b(@NonNull e_2 refreshKernel, int i, int i1) {
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public int c(@NonNull f_2 refreshLayout, boolean b) {
+        return 0;
+    }
+
+    @Override
+    public void setPrimaryColors(int... ints) {
+    }
+
+    @Override
+    public void d(float v, int i, int i1) {
+    }
+
+    @Override
+    public void f(@NonNull f_2 refreshLayout, int i, int i1) {
+    }
+
+    @Override
+    public void l(boolean b, float v, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void h(@NonNull f_2 refreshLayout, int i, int i1) {
+    }
+
+    @NonNull
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.d;
+    }
+}

@@ -1,0 +1,69 @@
+package com.quaronia.main.coin.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.main.coin.data.ProfitInfo.Item;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes the title/subtitle/link entries listed under "items".
+ */
+public final class ProfitInfo$Item$$JsonObjectMapper extends JsonMapper<Item> {
+
+  @Override
+  public Item parse(JsonParser jsonParser) throws IOException {
+    Item instance = new Item();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // An entry that is not an object yields null. The pojo mapper still adds that null to its
+    // list.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Item instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Keys must match exactly. Unknown keys are ignored and leave the fields untouched.
+    if ("sub_title".equals(fieldName)) {
+      instance.subTitle = jsonParser.C0(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    } else if ("click_url".equals(fieldName)) {
+      instance.clickUrl = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(Item object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Null strings are left out, so a missing key and a null value read back the same way, as
+    // null.
+    if (object.subTitle != null) {
+      jsonGenerator.q1("sub_title", object.subTitle);
+    }
+    if (object.title != null) {
+      jsonGenerator.q1("title", object.title);
+    }
+    if (object.clickUrl != null) {
+      jsonGenerator.q1("click_url", object.clickUrl);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

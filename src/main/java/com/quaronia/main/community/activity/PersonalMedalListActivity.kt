@@ -1,0 +1,167 @@
+package com.quaronia.main.community.activity
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import args.SizeConverter
+import args.setSingleClick
+import com.blankj.utilcode.util.BarUtils
+import com.quaronia.common.http.excption.ApiException
+import com.quaronia.common.http.observer.DataObserver
+import com.quaronia.common.http.utils.RxHelper
+import com.quaronia.main.R
+import com.quaronia.main.base.activity.KtBaseVBActivity
+import com.quaronia.main.community.adapter.PersonalMedalAdapter
+import com.quaronia.main.data.api.CardbookRaidingApi
+import com.quaronia.main.data.enumerable.ArtMedalList
+import com.quaronia.main.databinding.ActivityPersonalMedalListBinding
+import app.refresh.RefreshLayoutApi
+import refresh.RefreshListener
+import medal.MedalListItem
+
+class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBinding>() {
+
+    private var nextKey: String? = ""
+    private var isLoading = false
+    private val adapter = PersonalMedalAdapter()
+    private var uid: String = ""
+
+    private fun loadMedals(maxId: String?) {
+        // Only one request at a time; both callbacks clear the flag, so a failure does not block
+        // later loads.
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+
+        CardbookRaidingApi.getInstance()
+            .getArtMedals(uid, maxId)
+            .`as`(RxHelper.bindLifecycle<ArtMedalList>(this))
+            .b(object : DataObserver<ArtMedalList>() {
+                override fun onSuccess(result: ArtMedalList) {
+                    // Paging ends when either the next key or this page's list is empty.
+                    val isNextKeyFinish = result.nextKey.isNullOrEmpty() || result.list.isNullOrEmpty()
+
+                    // An empty maxId means the first page: the header is filled and the list is
+                    // replaced rather than appended.
+                    if (maxId.isNullOrEmpty()) {
+                        binding.avatarView.setImageURI(result.avatar)
+                        binding.userNameText.text = result.name
+                        binding.nameAttrText.text = result.nameAttr
+
+                        // When paging has ended, nextKey keeps its earlier value.
+                        if (!isNextKeyFinish) {
+                            nextKey = result.nextKey
+                        }
+
+                        if (result.list.isNullOrEmpty()) {
+                            binding.recyclerView.visibility = View.GONE
+                        } else {
+                            binding.recyclerView.visibility = View.VISIBLE
+                            val items = mutableListOf<MedalListItem>()
+                            // The first row carries the total, ahead of the medals.
+                            items.add(MedalListItem(result.total))
+                            for (medal in result.list) {
+                                items.add(MedalListItem(medal))
+                            }
+                            adapter.setList(items)
+                        }
+
+                        binding.refreshLayout.V(true)
+                        binding.refreshLayout.R(0, true, isNextKeyFinish)
+                    } else {
+                        // An empty later page leaves the current rows untouched.
+                        if (!result.list.isNullOrEmpty()) {
+                            val items = mutableListOf<MedalListItem>()
+                            for (medal in result.list) {
+                                items.add(MedalListItem(medal))
+                            }
+                            adapter.addData(items)
+                        }
+
+                        if (!isNextKeyFinish) {
+                            nextKey = result.nextKey
+                        }
+                        binding.refreshLayout.w0(0, true, isNextKeyFinish)
+                    }
+                    isLoading = false
+                }
+
+                override fun onFailed(e: ApiException) {
+                    // The failure is reported through the call that matches the request, first
+                    // page or later page.
+                    if (maxId.isNullOrEmpty()) {
+                        binding.refreshLayout.f0(false)
+                    } else {
+                        binding.refreshLayout.w(false)
+                    }
+                    isLoading = false
+                }
+            })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        BarUtils.U(this)
+        BarUtils.L(this, false)
+        (binding.ivBack.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = BarUtils.k()
+            binding.ivBack.layoutParams = it
+        }
+
+        (binding.appbarRootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = BarUtils.k() + SizeConverter.toPxWidthI(44)
+            binding.appbarRootLayout.layoutParams = it
+        }
+
+        // Without the extra, uid stays empty and the request is still sent with it.
+        intent.getStringExtra("uid")?.let {
+            uid = it
+        }
+
+        binding.ivBack.setSingleClick {
+            finish()
+        }
+
+        binding.materialHeader.m(R.color.pull_to_refresh_color)
+        binding.refreshLayout.f(true)
+        binding.refreshLayout.K(object : RefreshListener {
+
+            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+                loadMedals(nextKey)
+            }
+
+            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+                // An empty key asks for the first page again and rebuilds the list.
+                loadMedals("")
+            }
+        })
+        binding.refreshLayout.J(true)
+        binding.refreshLayout.V(false)
+
+        // Three columns; full-width rows come from the span lookup below.
+        val layoutManager = GridLayoutManager(this, 3)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            // View type 1 takes the whole row, the others a third of it
+            override fun getSpanSize(position: Int): Int {
+                return if (adapter.getItemViewType(position) == 1) {
+                    3
+                } else {
+                    1
+                }
+            }
+
+        }
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
+
+        // The first page loads at once, without waiting for a pull.
+        loadMedals("")
+    }
+
+    override fun createBinding(): ActivityPersonalMedalListBinding {
+        return ActivityPersonalMedalListBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,112 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps both brand lists. Any other key goes to the BaseNextKeyListPojo mapper, whose fields end up
+ * in the same object.
+ */
+public final class AppraisalBrandBean$$JsonObjectMapper extends JsonMapper<AppraisalBrandBean> {
+  private static final JsonMapper<BaseNextKeyListPojo> parentObjectMapper = LoganSquare.mapperFor(BaseNextKeyListPojo.class);
+
+  private static final JsonMapper<AppraisalBrandBean.BrandItemBean> BRAND_ITEM_BEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(AppraisalBrandBean.BrandItemBean.class);
+
+  @Override
+  public AppraisalBrandBean parse(JsonParser jsonParser) throws IOException {
+    AppraisalBrandBean instance = new AppraisalBrandBean();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Non-object input yields null, not an empty bean.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(AppraisalBrandBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("hot_brand_list".equals(fieldName)) {
+      // Both lists share one element mapper. A non-array value sets the list to null, replacing
+      // any earlier one.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<AppraisalBrandBean.BrandItemBean> collection1 = new ArrayList<AppraisalBrandBean.BrandItemBean>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // An element that is not an object is stored as a null entry, which serialize then
+          // skips.
+          AppraisalBrandBean.BrandItemBean mapped1 = BRAND_ITEM_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
+          collection1.add(mapped1);
+        }
+        instance.hotBrandList = collection1;
+      } else {
+        instance.hotBrandList = null;
+      }
+    } else if ("brand_list".equals(fieldName)) {
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<AppraisalBrandBean.BrandItemBean> collection2 = new ArrayList<AppraisalBrandBean.BrandItemBean>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          AppraisalBrandBean.BrandItemBean mapped2 = BRAND_ITEM_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
+          collection2.add(mapped2);
+        }
+        instance.list = collection2;
+      } else {
+        instance.list = null;
+      }
+    } else {
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(AppraisalBrandBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    List<AppraisalBrandBean.BrandItemBean> list1 = object.hotBrandList;
+    // A null list is omitted, while an empty list is written as an empty array, so null and empty
+    // come back as different values after a round trip.
+    if (list1 != null) {
+      jsonGenerator.x0("hot_brand_list");
+      jsonGenerator.f1();
+      for (AppraisalBrandBean.BrandItemBean element1 : list1) {
+        if (element1 != null) {
+          BRAND_ITEM_BEAN__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+    List<AppraisalBrandBean.BrandItemBean> list2 = object.list;
+    if (list2 != null) {
+      jsonGenerator.x0("brand_list");
+      jsonGenerator.f1();
+      for (AppraisalBrandBean.BrandItemBean element2 : list2) {
+        if (element2 != null) {
+          BRAND_ITEM_BEAN__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+
+    // Parent fields are appended after both lists, within the same object.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Parse differs from the other mappers: it finishes with onJsonParseComplete, which rewrites
+ * lastTime.
+ */
+public final class BatchBuyGoodsInfo$ShutdownInfo$$JsonObjectMapper extends JsonMapper<BatchBuyGoodsInfo.ShutdownInfo> {
+  @Override
+  public BatchBuyGoodsInfo.ShutdownInfo parse(JsonParser jsonParser) throws IOException {
+    BatchBuyGoodsInfo.ShutdownInfo instance = new BatchBuyGoodsInfo.ShutdownInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    // Runs only after every key is read, so the conversion sees the final last_time. It is skipped
+    // when null is returned above.
+    instance.onJsonParseComplete();
+    return instance;
+  }
+
+  @Override
+  public void parseField(BatchBuyGoodsInfo.ShutdownInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.getValueAsString(null);
+    } else if ("last_time".equals(fieldName)) {
+      // Stores the raw seconds count; the conversion to milliseconds happens after the loop.
+      instance.lastTime = jsonParser.z0();
+    }
+  }
+
+  @Override
+  public void serialize(BatchBuyGoodsInfo.ShutdownInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    if (object.desc != null) {
+      jsonGenerator.writeStringField("desc", object.desc);
+    }
+    // Writes lastTime as held, which is the converted millisecond deadline. Parsing this output
+    // would add the clock time and multiply by 1000 again.
+    jsonGenerator.writeNumberField("last_time", object.lastTime);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

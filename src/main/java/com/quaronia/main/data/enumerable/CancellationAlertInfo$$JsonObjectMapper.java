@@ -1,0 +1,92 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.enumerable.Country;
+import com.quaronia.common.http.model.BaseRespData;
+import com.quaronia.main.shop.enumerable.StringWithStyle;
+
+import java.io.IOException;
+
+public final class CancellationAlertInfo$$JsonObjectMapper extends JsonMapper<CancellationAlertInfo> {
+  private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
+  private static final JsonMapper<StringWithStyle> COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER = LoganSquare.mapperFor(StringWithStyle.class);
+  private static final JsonMapper<Country> COM_NICE_COMMON_DATA_ENUMERABLE_COUNTRY__JSONOBJECTMAPPER = LoganSquare.mapperFor(Country.class);
+
+  @Override
+  public CancellationAlertInfo parse(JsonParser jsonParser) throws IOException {
+    CancellationAlertInfo instance = new CancellationAlertInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Any value that is not a JSON object yields null, not an empty instance.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // Keys may arrive in any order. Absent keys keep the defaults from the no-arg constructor,
+    // which is null for every field here.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CancellationAlertInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("content".equals(fieldName)) {
+      instance.alertContent = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("headline".equals(fieldName)) {
+      instance.alertTitle = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("account_is_deleted".equals(fieldName)) {
+      instance.cancellationStatus = jsonParser.getValueAsString(null);
+    } else if ("country_info".equals(fieldName)) {
+      instance.countryInfo = COM_NICE_COMMON_DATA_ENUMERABLE_COUNTRY__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("mobile".equals(fieldName)) {
+      instance.mobile = jsonParser.getValueAsString(null);
+    } else {
+      // Keys this class does not declare fall through to BaseRespData's mapper, so inherited
+      // response fields are filled from the same object.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(CancellationAlertInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Null fields are left out of the output rather than written as JSON null.
+    if (object.alertContent != null) {
+      jsonGenerator.x0("content");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.alertContent, jsonGenerator, true);
+    }
+    if (object.alertTitle != null) {
+      jsonGenerator.x0("headline");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.alertTitle, jsonGenerator, true);
+    }
+    if (object.cancellationStatus != null) {
+      jsonGenerator.writeStringField("account_is_deleted", object.cancellationStatus);
+    }
+    if (object.countryInfo != null) {
+      jsonGenerator.x0("country_info");
+      COM_NICE_COMMON_DATA_ENUMERABLE_COUNTRY__JSONOBJECTMAPPER.serialize(object.countryInfo, jsonGenerator, true);
+    }
+    if (object.mobile != null) {
+      jsonGenerator.writeStringField("mobile", object.mobile);
+    }
+    // Parent fields are written with writeStartAndEnd false. They go inside this object's braces
+    // instead of opening a nested object, so the parent must not be asked to write its own start
+    // and end here.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

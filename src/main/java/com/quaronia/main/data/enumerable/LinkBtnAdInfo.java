@@ -1,0 +1,39 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.Map;
+
+import unnamed.AdInfo;
+import unnamed.AdInfoHolder;
+
+public final class LinkBtnAdInfo implements AdInfoHolder {
+    @JsonObject
+    public static class Pojo {
+
+        @JsonField(name = "is_advert")
+        public int isAdvert;
+
+        @JsonField(name = "text")
+        public String text;
+
+        @JsonField(name = "url")
+        public String url;
+
+        @JsonField(name = "ad_info")
+        public Map<String, String> adInfo;
+    }
+
+    @Override
+    public final boolean isAdvert() {
+        return false;
+    }
+
+    @Override
+    public final AdInfo getAdInfo() {
+        return null;
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps TabConfig to and from JSON. Note that the JSON key font_color is stored in the field color,
+ * not in a field named font_color.
+ */
+public final class MainTabConfig$TabConfig$$JsonObjectMapper extends JsonMapper<MainTabConfig.TabConfig> {
+  @Override
+  public MainTabConfig.TabConfig parse(JsonParser jsonParser) throws IOException {
+    MainTabConfig.TabConfig instance = new MainTabConfig.TabConfig();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value yields null, which MainTabConfig then stores as a missing config.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(MainTabConfig.TabConfig instance, String fieldName,
+      JsonParser jsonParser) throws IOException {
+    // Unrecognised field names are ignored.
+    if ("font_color".equals(fieldName)) {
+      instance.color = jsonParser.C0(null);
+    } else if ("icon".equals(fieldName)) {
+      instance.icon = jsonParser.C0(null);
+    } else if ("text".equals(fieldName)) {
+      instance.text = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(MainTabConfig.TabConfig object, JsonGenerator jsonGenerator,
+      boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Null fields are left out, so a config with every field null serializes as an empty object.
+    if (object.color != null) {
+      jsonGenerator.writeStringField("font_color", object.color);
+    }
+    if (object.icon != null) {
+      jsonGenerator.writeStringField("icon", object.icon);
+    }
+    if (object.text != null) {
+      jsonGenerator.writeStringField("text", object.text);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,128 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.main.shop.enumerable.GoodInfo;
+import com.quaronia.main.shop.enumerable.StringWithStyle;
+
+import java.io.IOException;
+
+/**
+ * JSON mapper for ModifyAddressInfo. Nested objects go to the mappers of their own types, which
+ * are looked up once when this class is initialised.
+ */
+public final class ModifyAddressInfo$$JsonObjectMapper extends JsonMapper<ModifyAddressInfo> {
+  private static final JsonMapper<GoodInfo> COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(GoodInfo.class);
+  private static final JsonMapper<StringWithStyle> COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER = LoganSquare.mapperFor(StringWithStyle.class);
+  private static final JsonMapper<ModifyAddressInfo.AddressFillInfo> COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSFILLINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ModifyAddressInfo.AddressFillInfo.class);
+  private static final JsonMapper<ModifyAddressInfo.AddressInfo> COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ModifyAddressInfo.AddressInfo.class);
+
+  /**
+   * Returns null, not an empty instance, when the current value is not a JSON object, such as a
+   * JSON null for the whole payload.
+   */
+  @Override
+  public ModifyAddressInfo parse(JsonParser jsonParser) throws IOException {
+    ModifyAddressInfo instance = new ModifyAddressInfo();
+    // With no current token, it advances once, so parsing works from a fresh parser as well as
+    // from one already positioned on the object.
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // Each pass reads one key, moves onto its value and hands it to parseField.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ModifyAddressInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("button_text".equals(fieldName)) {
+      instance.buttonText = jsonParser.C0(null);
+    } else if ("goods_info".equals(fieldName)) {
+      instance.goodInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.C0(null);
+    } else if ("link_url".equals(fieldName)) {
+      instance.linkUrl = jsonParser.C0(null);
+    } else if ("new_address_info_v2".equals(fieldName)) {
+      instance.newInfo = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSFILLINFO__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("notice".equals(fieldName)) {
+      instance.notice = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("old_address_info".equals(fieldName)) {
+      instance.oldInfo = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSINFO__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("order_no_text".equals(fieldName)) {
+      instance.orderNoText = jsonParser.C0(null);
+    } else if ("price".equals(fieldName)) {
+      instance.price = jsonParser.C0(null);
+    } else if ("sku_url".equals(fieldName)) {
+      instance.skuUrl = jsonParser.C0(null);
+    } else if ("stock_id".equals(fieldName)) {
+      instance.stockId = jsonParser.C0(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(ModifyAddressInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    if (object.buttonText != null) {
+      jsonGenerator.q1("button_text", object.buttonText);
+    }
+    if (object.goodInfo != null) {
+      // The nested mapper gets true so it writes its own braces after the key.
+      jsonGenerator.x0("goods_info");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodInfo, jsonGenerator, true);
+    }
+    if (object.id != null) {
+      jsonGenerator.q1("id", object.id);
+    }
+    if (object.linkUrl != null) {
+      jsonGenerator.q1("link_url", object.linkUrl);
+    }
+    if (object.newInfo != null) {
+      jsonGenerator.x0("new_address_info_v2");
+      COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSFILLINFO__JSONOBJECTMAPPER.serialize(object.newInfo, jsonGenerator, true);
+    }
+    if (object.notice != null) {
+      jsonGenerator.x0("notice");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.notice, jsonGenerator, true);
+    }
+    if (object.oldInfo != null) {
+      jsonGenerator.x0("old_address_info");
+      COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSINFO__JSONOBJECTMAPPER.serialize(object.oldInfo, jsonGenerator, true);
+    }
+    if (object.orderNoText != null) {
+      jsonGenerator.q1("order_no_text", object.orderNoText);
+    }
+    if (object.price != null) {
+      jsonGenerator.q1("price", object.price);
+    }
+    if (object.skuUrl != null) {
+      jsonGenerator.q1("sku_url", object.skuUrl);
+    }
+    if (object.stockId != null) {
+      jsonGenerator.q1("stock_id", object.stockId);
+    }
+    if (object.title != null) {
+      jsonGenerator.q1("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps ExpressNewInfo and hands each element of "express_select" to the ExpressItem mapper.
+ */
+public final class ModifyExpressInfo$ExpressNewInfo$$JsonObjectMapper extends JsonMapper<ModifyExpressInfo.ExpressNewInfo> {
+  private static final JsonMapper<ModifyExpressInfo.ExpressNewInfo.ExpressItem> COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSNEWINFO_EXPRESSITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(ModifyExpressInfo.ExpressNewInfo.ExpressItem.class);
+
+  @Override
+  public ModifyExpressInfo.ExpressNewInfo parse(JsonParser jsonParser) throws IOException {
+    ModifyExpressInfo.ExpressNewInfo instance = new ModifyExpressInfo.ExpressNewInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ModifyExpressInfo.ExpressNewInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("express_select".equals(fieldName)) {
+      // Any value other than an array, JSON null included, sets the list to null rather than to an
+      // empty list. An empty array gives an empty list.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<ModifyExpressInfo.ExpressNewInfo.ExpressItem> list = new ArrayList<ModifyExpressInfo.ExpressNewInfo.ExpressItem>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // An element that is not an object parses to null and is still added, so the list can
+          // hold null entries.
+          ModifyExpressInfo.ExpressNewInfo.ExpressItem item = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSNEWINFO_EXPRESSITEM__JSONOBJECTMAPPER.parse(jsonParser);
+          list.add(item);
+        }
+        instance.expressList = list;
+      } else {
+        instance.expressList = null;
+      }
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(ModifyExpressInfo.ExpressNewInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      generator.j1();
+    }
+    // Read once into a local so that the null check and the loop see the same list.
+    List<ModifyExpressInfo.ExpressNewInfo.ExpressItem> expressList = object.expressList;
+    if (expressList != null) {
+      generator.x0("express_select");
+      generator.f1();
+      for (ModifyExpressInfo.ExpressNewInfo.ExpressItem element : expressList) {
+        // Null elements are skipped, so a list holding nulls serializes shorter than its size. An
+        // empty list still takes this branch.
+        if (element != null) {
+          COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSNEWINFO_EXPRESSITEM__JSONOBJECTMAPPER.serialize(element, generator, true);
+        }
+      }
+      generator.t0();
+    }
+    if (object.title != null) {
+      generator.writeStringField("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      generator.u0();
+    }
+  }
+}

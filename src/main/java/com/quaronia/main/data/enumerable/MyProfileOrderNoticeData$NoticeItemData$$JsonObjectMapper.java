@@ -1,0 +1,74 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class MyProfileOrderNoticeData$NoticeItemData$$JsonObjectMapper extends JsonMapper<MyProfileOrderNoticeData.NoticeItemData> {
+  @Override
+  public MyProfileOrderNoticeData.NoticeItemData parse(JsonParser jsonParser) throws IOException {
+    MyProfileOrderNoticeData.NoticeItemData instance = new MyProfileOrderNoticeData.NoticeItemData();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    // Runs only after every field has been read, so the countDown conversion sees the final
+    // count_down whatever order the keys came in.
+    instance.onJsonParseComplete();
+    return instance;
+  }
+
+  @Override
+  public void parseField(MyProfileOrderNoticeData.NoticeItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("count_down".equals(fieldName)) {
+      // count_down is read as a long. A missing key leaves it at 0, which the parse-complete hook
+      // does not change.
+      instance.countDown = jsonParser.z0();
+    } else if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.C0(null);
+    } else if ("icon".equals(fieldName)) {
+      instance.icon = jsonParser.C0(null);
+    } else if ("link".equals(fieldName)) {
+      instance.link = jsonParser.C0(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(MyProfileOrderNoticeData.NoticeItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // countDown is a primitive and is always written, including 0. After parsing it holds the
+    // converted deadline, not the received count_down.
+    jsonGenerator.M0("count_down", object.countDown);
+    if (object.desc != null) {
+      jsonGenerator.q1("desc", object.desc);
+    }
+    if (object.icon != null) {
+      jsonGenerator.q1("icon", object.icon);
+    }
+    if (object.link != null) {
+      jsonGenerator.q1("link", object.link);
+    }
+    if (object.title != null) {
+      jsonGenerator.q1("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,116 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the top-level "profit" object. Keys other than the six handled in parseField are dropped.
+ */
+public final class PreSellHomeData$Profit$$JsonObjectMapper extends JsonMapper<PreSellHomeData.Profit> {
+  private static final JsonMapper<PreSellHomeData.ItemItem> COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_ITEMITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(PreSellHomeData.ItemItem.class);
+
+  @Override
+  public PreSellHomeData.Profit parse(JsonParser jsonParser) throws IOException {
+    PreSellHomeData.Profit instance = new PreSellHomeData.Profit();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value leaves a null profit on the parent.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // Keys are applied in input order, so a repeated key keeps its last value.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(PreSellHomeData.Profit instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("detail_desc".equals(fieldName)) {
+      instance.detailDesc = jsonParser.C0(null);
+    }
+    else if ("detail_url".equals(fieldName)) {
+      instance.detailUrl = jsonParser.C0(null);
+    }
+    else if ("foot_title".equals(fieldName)) {
+      instance.footTitle = jsonParser.C0(null);
+    }
+    else if ("head_title".equals(fieldName)) {
+      instance.headTitle = jsonParser.C0(null);
+    }
+    else if ("item".equals(fieldName)) {
+      // A non-array value leaves item null rather than empty. Null elements from the ItemItem
+      // mapper are kept in the list.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<PreSellHomeData.ItemItem> collection1 = new ArrayList<PreSellHomeData.ItemItem>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          PreSellHomeData.ItemItem item1 = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_ITEMITEM__JSONOBJECTMAPPER.parse(jsonParser);
+          collection1.add(item1);
+        }
+        instance.item = collection1;
+      } else {
+        instance.item = null;
+      }
+    }
+    else if ("profit_number".equals(fieldName)) {
+      // profit_number is stored in a String field, not as a number.
+      instance.profitNumber = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(PreSellHomeData.Profit object, JsonGenerator jsonGenerator,
+      boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    String detailDesc = object.detailDesc;
+    if (detailDesc != null) {
+      jsonGenerator.writeStringField("detail_desc", detailDesc);
+    }
+    String detailUrl = object.detailUrl;
+    if (detailUrl != null) {
+      jsonGenerator.writeStringField("detail_url", detailUrl);
+    }
+    String footTitle = object.footTitle;
+    if (footTitle != null) {
+      jsonGenerator.writeStringField("foot_title", footTitle);
+    }
+    String headTitle = object.headTitle;
+    if (headTitle != null) {
+      jsonGenerator.writeStringField("head_title", headTitle);
+    }
+    List<PreSellHomeData.ItemItem> lslist = object.item;
+    if (lslist != null) {
+      jsonGenerator.x0("item");
+      jsonGenerator.f1();
+      // Null elements are skipped, so the written array can be shorter than item.
+      for (PreSellHomeData.ItemItem lslistItem : lslist) {
+        if (lslistItem != null) {
+          COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_ITEMITEM__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+    String profitNumber = object.profitNumber;
+    if (profitNumber != null) {
+      jsonGenerator.writeStringField("profit_number", profitNumber);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonWriter;
+import unnamed.JsonReader;
+import unnamed.JsonToken;
+
+/**
+ * Reads and writes the three page display kinds through ShareDisplayConverter.
+ */
+public final class QAShareInfo$ShareTypes$$JsonObjectMapper extends JsonMapper<com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes> {
+  /**
+   * One converter serves all three fields. It has no fields, so sharing it keeps no state between
+   * calls.
+   */
+  static protected final QAShareInfo.ShareDisplayConverter displayConverter = new QAShareInfo.ShareDisplayConverter();
+
+  @Override
+  public com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes parse(JsonReader jsonParser) throws IOException {
+    com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes instance = new com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes instance, String fieldName, JsonReader jsonParser) throws IOException {
+    // A string other than "card" or "link" leaves the field null.
+    if ("award_page".equals(fieldName)) {
+      instance.awardPage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
+    } else if ("income_page".equals(fieldName)) {
+      instance.incomePage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
+    } else if ("normal_page".equals(fieldName)) {
+      instance.normalPage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    // These go through the converter with their field names, so whether a null is written is up to
+    // the converter, unlike the null checks used for plain strings.
+    displayConverter.serialize(object.awardPage, "award_page", true, jsonGenerator);
+    displayConverter.serialize(object.incomePage, "income_page", true, jsonGenerator);
+    displayConverter.serialize(object.normalPage, "normal_page", true, jsonGenerator);
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

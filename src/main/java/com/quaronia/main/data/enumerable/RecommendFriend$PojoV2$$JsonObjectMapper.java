@@ -1,0 +1,305 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mapper for RecommendFriend.PojoV2. It differs from the Pojo mapper in three ways: pics are read
+ * as Show.Pojo, footer_str and footer_str_action are read, and module_id and user_blockme are
+ * ignored if present.
+ */
+public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<RecommendFriend.PojoV2> {
+  /**
+   * Used only for "checked" here.
+   */
+  protected static final YesNoConverter YES_NO_CONVERTER = new YesNoConverter();
+
+  private static final JsonMapper<ArtMedalItem> ART_MEDAL_ITEM_MAPPER = LoganSquare.mapperFor(ArtMedalItem.class);
+
+  private static final JsonMapper<RecommendFriend.PojoV2.VerifyInfoPojo> VERIFY_INFO_POJO_MAPPER = LoganSquare.mapperFor(RecommendFriend.PojoV2.VerifyInfoPojo.class);
+  private static final JsonMapper<Show.Pojo> SHOW_POJO_MAPPER = LoganSquare.mapperFor(Show.Pojo.class);
+  private static final JsonMapper<RecommendFriend.PojoV2.RelationPojo> RELATION_POJO_MAPPER = LoganSquare.mapperFor(RecommendFriend.PojoV2.RelationPojo.class);
+
+  @Override
+  public RecommendFriend.PojoV2 parse(JsonParser jsonParser) throws IOException {
+    RecommendFriend.PojoV2 instance = new RecommendFriend.PojoV2();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Returns null when the current value is not an object, so a JSON null or array yields null
+    // rather than an empty PojoV2.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RecommendFriend.PojoV2 instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Any value other than an object sets adInfo to null. JSON null entries are kept as keys
+    // mapped to null.
+    if ("ad_info".equals(fieldName)) {
+      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+        HashMap<String, String> entityResult = new HashMap<String, String>();
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+          String entityLabel = jsonParser.n0();
+          jsonParser.T0();
+          if(jsonParser.Q() != JsonToken.VALUE_NULL) {
+            entityResult.put(entityLabel, jsonParser.C0(null));
+          } else {
+            entityResult.put(entityLabel, null);
+          }
+        }
+        instance.adInfo = entityResult;
+      } else {
+        instance.adInfo = null;
+      }
+    } else if ("art_medal_list".equals(fieldName)) {
+      // A non-array value sets artMedalList to null, and non-object elements become null entries.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<ArtMedalItem> collection = new ArrayList<ArtMedalItem>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          ArtMedalItem item = ART_MEDAL_ITEM_MAPPER.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.artMedalList = collection;
+      } else {
+        instance.artMedalList = null;
+      }
+    } else if ("avatar_70".equals(fieldName)) {
+      instance.avatar = jsonParser.C0(null);
+    } else if ("card_type".equals(fieldName)) {
+      instance.cardType = jsonParser.C0(null);
+    } else if ("chat_limit".equals(fieldName)) {
+      instance.chatLimit = jsonParser.C0(null);
+    } else if ("checked".equals(fieldName)) {
+      instance.checked = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+    } else if ("close_report".equals(fieldName)) {
+      instance.closeReport = jsonParser.C0(null);
+    } else if ("description".equals(fieldName)) {
+      instance.description = jsonParser.C0(null);
+    } else if ("follow".equals(fieldName)) {
+      instance.followStatus = jsonParser.C0(null);
+    } else if ("gender".equals(fieldName)) {
+      instance.gender = jsonParser.C0(null);
+    } else if ("id".equals(fieldName)) {
+      // id and is_advert are primitives and stay 0 when absent.
+      instance.id = jsonParser.z0();
+    } else if ("is_advert".equals(fieldName)) {
+      instance.isAdvert = jsonParser.x0();
+    } else if ("location".equals(fieldName)) {
+      instance.location = jsonParser.C0(null);
+    } else if ("name".equals(fieldName)) {
+      instance.name = jsonParser.C0(null);
+    } else if ("avatar_origin".equals(fieldName)) {
+      instance.originAvatar = jsonParser.C0(null);
+    } else if ("pics".equals(fieldName)) {
+      // Elements are parsed by the shared Show.Pojo mapper. valueOf(PojoV2) later converts at most
+      // four of them.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<Show.Pojo> collection = new ArrayList<Show.Pojo>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          Show.Pojo item = SHOW_POJO_MAPPER.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.pics = collection;
+      } else {
+        instance.pics = null;
+      }
+    } else if ("relation".equals(fieldName)) {
+      // A null or non-array value for a locale key still stores the key, mapped to null.
+      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+        HashMap<String, List<RecommendFriend.PojoV2.RelationPojo>> entityResult = new HashMap<String, List<RecommendFriend.PojoV2.RelationPojo>>();
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+          String entityLabel = jsonParser.n0();
+          jsonParser.T0();
+          if(jsonParser.Q() != JsonToken.VALUE_NULL) {
+            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+              List<RecommendFriend.PojoV2.RelationPojo> collection = new ArrayList<RecommendFriend.PojoV2.RelationPojo>();
+              while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                RecommendFriend.PojoV2.RelationPojo item = RELATION_POJO_MAPPER.parse(jsonParser);
+                collection.add(item);
+              }
+              entityResult.put(entityLabel, collection);
+            } else {
+              entityResult.put(entityLabel, null);
+            }
+          } else {
+            entityResult.put(entityLabel, null);
+          }
+        }
+        instance.relationMap = entityResult;
+      } else {
+        instance.relationMap = null;
+      }
+    } else if ("tips".equals(fieldName)) {
+      instance.tips = jsonParser.C0(null);
+    } else if ("footer_str".equals(fieldName)) {
+      instance.txtFooter = jsonParser.C0(null);
+    } else if ("footer_str_action".equals(fieldName)) {
+      instance.txtFooterAction = jsonParser.C0(null);
+    } else if ("ftype".equals(fieldName)) {
+      instance.type = jsonParser.C0(null);
+    } else if ("user_type".equals(fieldName)) {
+      instance.userType = jsonParser.C0(null);
+    } else if ("is_verified".equals(fieldName)) {
+      instance.verified = jsonParser.C0(null);
+    } else if ("verified_reason".equals(fieldName)) {
+      instance.verifiedReason = jsonParser.C0(null);
+    } else if ("verify_info".equals(fieldName)) {
+      instance.verifyInfoPojo = VERIFY_INFO_POJO_MAPPER.parse(jsonParser);
+    }
+  }
+
+  /**
+   * Uses the same key names as parseField. Null strings, lists and maps are omitted, while numbers
+   * and the checked flag are always written.
+   */
+  @Override
+  public void serialize(RecommendFriend.PojoV2 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    Map<String, String> lmap = object.adInfo;
+    if (lmap != null) {
+      jsonGenerator.x0("ad_info");
+      jsonGenerator.j1();
+      for (Map.Entry<String, String> entry : lmap.entrySet()) {
+        jsonGenerator.x0(entry.getKey().toString());
+        if (entry.getValue() != null) {
+          jsonGenerator.o1(entry.getValue());
+        }
+      }
+      jsonGenerator.u0();
+    }
+
+    List<ArtMedalItem> lartMedalList = object.artMedalList;
+    if (lartMedalList != null) {
+      jsonGenerator.x0("art_medal_list");
+      jsonGenerator.f1();
+      for (ArtMedalItem element : lartMedalList) {
+        if (element != null) {
+          ART_MEDAL_ITEM_MAPPER.serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+
+    if (object.avatar != null) {
+      jsonGenerator.writeStringField("avatar_70", object.avatar);
+    }
+    if (object.cardType != null) {
+      jsonGenerator.writeStringField("card_type", object.cardType);
+    }
+    if (object.chatLimit != null) {
+      jsonGenerator.writeStringField("chat_limit", object.chatLimit);
+    }
+    YES_NO_CONVERTER.serialize(object.checked, "checked", true, jsonGenerator);
+    if (object.closeReport != null) {
+      jsonGenerator.writeStringField("close_report", object.closeReport);
+    }
+    if (object.description != null) {
+      jsonGenerator.writeStringField("description", object.description);
+    }
+    if (object.followStatus != null) {
+      jsonGenerator.writeStringField("follow", object.followStatus);
+    }
+    if (object.gender != null) {
+      jsonGenerator.writeStringField("gender", object.gender);
+    }
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("is_advert", object.isAdvert);
+    if (object.location != null) {
+      jsonGenerator.writeStringField("location", object.location);
+    }
+    if (object.name != null) {
+      jsonGenerator.writeStringField("name", object.name);
+    }
+    if (object.originAvatar != null) {
+      jsonGenerator.writeStringField("avatar_origin", object.originAvatar);
+    }
+
+    List<Show.Pojo> lpics = object.pics;
+    if (lpics != null) {
+      jsonGenerator.x0("pics");
+      jsonGenerator.f1();
+      // Null elements are skipped, so the written list can be shorter than the parsed one.
+      for (Show.Pojo element : lpics) {
+        if (element != null) {
+          SHOW_POJO_MAPPER.serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+
+    Map<String, List<RecommendFriend.PojoV2.RelationPojo>> lrelationMap = object.relationMap;
+    if (lrelationMap != null) {
+      jsonGenerator.x0("relation");
+      jsonGenerator.j1();
+      for (Map.Entry<String, List<RecommendFriend.PojoV2.RelationPojo>> entry : lrelationMap.entrySet()) {
+        jsonGenerator.x0(entry.getKey().toString());
+        if (entry.getValue() != null) {
+          List<RecommendFriend.PojoV2.RelationPojo> lvalue = entry.getValue();
+          if (lvalue != null) {
+            jsonGenerator.f1();
+            for (RecommendFriend.PojoV2.RelationPojo element : lvalue) {
+              if (element != null) {
+                RELATION_POJO_MAPPER.serialize(element, jsonGenerator, true);
+              }
+            }
+            jsonGenerator.t0();
+          }
+        }
+      }
+      jsonGenerator.u0();
+    }
+
+    if (object.tips != null) {
+      jsonGenerator.writeStringField("tips", object.tips);
+    }
+    if (object.txtFooter != null) {
+      jsonGenerator.writeStringField("footer_str", object.txtFooter);
+    }
+    if (object.txtFooterAction != null) {
+      jsonGenerator.writeStringField("footer_str_action", object.txtFooterAction);
+    }
+    if (object.type != null) {
+      jsonGenerator.writeStringField("ftype", object.type);
+    }
+    if (object.userType != null) {
+      jsonGenerator.writeStringField("user_type", object.userType);
+    }
+    if (object.verified != null) {
+      jsonGenerator.writeStringField("is_verified", object.verified);
+    }
+    if (object.verifiedReason != null) {
+      jsonGenerator.writeStringField("verified_reason", object.verifiedReason);
+    }
+
+    if (object.verifyInfoPojo != null) {
+      jsonGenerator.x0("verify_info");
+      VERIFY_INFO_POJO_MAPPER.serialize(object.verifyInfoPojo, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,110 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.main.shop.enumerable.GoodInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the keys goods_info, id, identify_tips and size_list. parseField ignores any other key,
+ * so unknown keys leave the instance unchanged.
+ */
+public final class TransferGoodsOrderItemBean$$JsonObjectMapper extends JsonMapper<TransferGoodsOrderItemBean> {
+  private static final JsonMapper<GoodInfo> COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(GoodInfo.class);
+  private static final JsonMapper<TransferGoodsOrderItemBean.SizeItemInfo> COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN_SIZEITEMINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(TransferGoodsOrderItemBean.SizeItemInfo.class);
+
+  @Override
+  public TransferGoodsOrderItemBean parse(JsonParser jsonParser) throws IOException {
+    TransferGoodsOrderItemBean instance = new TransferGoodsOrderItemBean();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Input that is not an object, such as a JSON null, yields null rather than an empty instance.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(TransferGoodsOrderItemBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("goods_info".equals(fieldName)) {
+      instance.goodsInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.C0(null);
+    } else if ("identify_tips".equals(fieldName)) {
+      instance.identifyTips = jsonParser.C0(null);
+    } else if ("size_list".equals(fieldName)) {
+      // A size_list that is not an array, such as null or a string, leaves sizeList null. An empty
+      // array gives an empty list instead.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<TransferGoodsOrderItemBean.SizeItemInfo> arrayList = new ArrayList<TransferGoodsOrderItemBean.SizeItemInfo>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // The element parse returns null for entries that are not objects, and those nulls are
+          // added to the list as they are.
+          TransferGoodsOrderItemBean.SizeItemInfo object = COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN_SIZEITEMINFO__JSONOBJECTMAPPER.parse(jsonParser);
+          arrayList.add(object);
+        }
+        instance.sizeList = arrayList;
+      } else {
+        instance.sizeList = null;
+      }
+    }
+  }
+
+  @Override
+  public void serialize(TransferGoodsOrderItemBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // Null fields are left out entirely rather than written as JSON null.
+    if (object.goodsInfo != null) {
+      jsonGenerator.x0("goods_info");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
+    }
+
+    String str = object.id;
+    if (str != null) {
+      jsonGenerator.q1("id", str);
+    }
+
+    String str2 = object.identifyTips;
+    if (str2 != null) {
+      jsonGenerator.q1("identify_tips", str2);
+    }
+
+    List<TransferGoodsOrderItemBean.SizeItemInfo> list = object.sizeList;
+    if (list != null) {
+      jsonGenerator.x0("size_list");
+      jsonGenerator.f1();
+
+      for (TransferGoodsOrderItemBean.SizeItemInfo element : list) {
+        // Null elements are dropped on output, so a parsed list with two null entries out of five
+        // comes back with three after a round trip.
+        if (element != null) {
+          COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN_SIZEITEMINFO__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
+        }
+      }
+
+      jsonGenerator.t0();
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

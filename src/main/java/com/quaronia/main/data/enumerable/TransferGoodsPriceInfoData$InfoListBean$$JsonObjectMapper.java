@@ -1,0 +1,62 @@
+package com.quaronia.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.main.data.enumerable.TransferGoodsPriceInfoData.InfoListBean;
+
+import java.io.IOException;
+
+/**
+ * Maps InfoListBean, where the JSON key "price" is stored in the field title.
+ */
+public final class TransferGoodsPriceInfoData$InfoListBean$$JsonObjectMapper extends JsonMapper<InfoListBean> {
+
+  @Override
+  public InfoListBean parse(JsonParser jsonParser) throws IOException {
+    InfoListBean instance = new InfoListBean();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value yields null instead of an instance.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(InfoListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.C0(null);
+    } else if ("price".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(InfoListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    String desc = object.desc;
+    if (desc != null) {
+      jsonGenerator.writeStringField("desc", desc);
+    }
+    String title = object.title;
+    if (title != null) {
+      jsonGenerator.writeStringField("price", title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.quaronia.main.data.helpers;
+
+import android.text.TextUtils;
+
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.producers.Consumer;
+
+import unnamed.ClassHelper;
+import unnamed.EncodedImage;
+import unnamed.FetchState;
+import unnamed.Logger;
+import unnamed.NetworkFetcher;
+import unnamed.NetworkUtils;
+import unnamed.ProducerContext;
+
+/**
+ * Delegates each fetch to the OkHttp fetcher when the network type is OUT, otherwise to the
+ * UrlConnection fetcher.
+ */
+public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
+    private static final String TAG = "FrescoNetworkFetcherPro";
+    private BaseNetworkFetcher<FetchState> realNetworkFetcher;
+    /**
+     * Starts as "", which matches no class name, so the first fetch always constructs a fetcher.
+     */
+    private String realNetworkFetcherClass = "";
+    private String userAgent;
+
+    public FrescoNetworkFetcherProxy(final String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    @Override
+    public FetchState createFetchState(final Consumer<EncodedImage> consumer, final ProducerContext context) {
+        return new FetchState(consumer, context);
+    }
+
+    @Override
+    public void fetch(final FetchState fetchState, final Callback callback) {
+        getFetcher().fetch(fetchState, callback);
+    }
+
+    /**
+     * Synchronized so concurrent fetches cannot construct two fetchers or read a half-switched
+     * pair of fields.
+     */
+    synchronized private NetworkFetcher<FetchState> getFetcher() {
+        final String className = NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.OUT ?
+                FrescoNetworkFetcherOkHttp.class.getName() :
+                FrescoNetworkFetcherUrlConnection.class.getName();
+        // A fresh instance is built on every change of type. Each OkHttp instance creates its own
+        // thread pool.
+        if(!TextUtils.equals(className, realNetworkFetcherClass)) {
+            Logger.error(TAG, "GOING TO FUCK THIS WORLD w/ " + className);
+            realNetworkFetcherClass = className;
+            try {
+                // The class needs a public String constructor. Its name is recorded before
+                // construction, so a failed construction is not retried until the type changes
+                // again, and the previous fetcher, or null, is returned.
+                realNetworkFetcher = (BaseNetworkFetcher<FetchState>) ClassHelper.forName(realNetworkFetcherClass).getConstructor(String.class).newInstance(this.userAgent);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+        return realNetworkFetcher;
+    }
+}

@@ -1,0 +1,93 @@
+package com.quaronia.main.data.jsonmodels;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class HistoryTagListPojo$HistoryTagPojo$$JsonObjectMapper extends JsonMapper<HistoryTagListPojo.HistoryTagPojo> {
+
+  @Override
+  public HistoryTagListPojo.HistoryTagPojo parse(JsonParser jsonParser) throws IOException {
+    HistoryTagListPojo.HistoryTagPojo instance = new HistoryTagListPojo.HistoryTagPojo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(HistoryTagListPojo.HistoryTagPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Absent fields keep the defaults set in HistoryTagPojo. String fields sent as JSON null
+    // become null, replacing "" or "no". Unknown names are ignored.
+    if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.getValueAsString(null);
+    } else if ("id".equals(fieldName)) {
+      // id and pic_num go into primitives, so they are never null and stay 0 when absent.
+      instance.id = jsonParser.z0();
+    } else if ("is_personal".equals(fieldName)) {
+      instance.isPersonal = jsonParser.getValueAsString(null);
+    } else if ("name".equals(fieldName)) {
+      instance.name = jsonParser.getValueAsString(null);
+    } else if ("pic_num".equals(fieldName)) {
+      instance.picNum = jsonParser.x0();
+    } else if ("sense".equals(fieldName)) {
+      instance.sense = jsonParser.getValueAsString(null);
+    } else if ("sub_type".equals(fieldName)) {
+      instance.subType = jsonParser.getValueAsString(null);
+    } else if ("type".equals(fieldName)) {
+      instance.type = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(HistoryTagListPojo.HistoryTagPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // Null strings are omitted on write. A null read from JSON is therefore written as absent and
+    // parses back to its default; for example, is_personal comes back as "no".
+    if (object.desc != null) {
+      jsonGenerator.writeStringField("desc", object.desc);
+    }
+    // id and pic_num are always written, including 0.
+    jsonGenerator.writeNumberField("id", object.id);
+
+    if (object.isPersonal != null) {
+      jsonGenerator.writeStringField("is_personal", object.isPersonal);
+    }
+
+    if (object.name != null) {
+      jsonGenerator.writeStringField("name", object.name);
+    }
+    jsonGenerator.writeNumberField("pic_num", object.picNum);
+
+    if (object.sense != null) {
+      jsonGenerator.writeStringField("sense", object.sense);
+    }
+
+    if (object.subType != null) {
+      jsonGenerator.writeStringField("sub_type", object.subType);
+    }
+
+    if (object.type != null) {
+      jsonGenerator.writeStringField("type", object.type);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

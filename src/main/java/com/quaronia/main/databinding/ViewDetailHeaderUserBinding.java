@@ -1,0 +1,79 @@
+package com.quaronia.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quaronia.main.R;
+
+/**
+ * The layout's views are attached directly to the caller's parent, which then serves as root.
+ */
+public final class ViewDetailHeaderUserBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final LinearLayout btnContainer;
+
+  @NonNull
+  public final RecyclerView users;
+
+  private ViewDetailHeaderUserBinding(@NonNull View rootView,
+      @NonNull LinearLayout btnContainer, @NonNull RecyclerView users) {
+    this.rootView = rootView;
+    this.btnContainer = btnContainer;
+    this.users = users;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDetailHeaderUserBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // This rejects null before inflation, since the annotation alone does not stop a null
+    // argument.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // bind runs on parent, so ll_btn_container and rv_user must end up among parent's descendants
+    // after this call.
+    inflater.inflate(R.layout.view_detail_header_user, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewDetailHeaderUserBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.ll_btn_container;
+      // Lookups run in the listed order, and the first id not found is reported. A view of the
+      // wrong class throws ClassCastException here instead.
+      LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
+      if (btnContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_user;
+      RecyclerView users = ViewBindings.findChildViewById(rootView, id);
+      if (users == null) {
+        break missingId;
+      }
+
+      return new ViewDetailHeaderUserBinding(rootView, btnContainer, users);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.quaronia.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.PraiseRightHandView;
+
+/**
+ * Binding for R.layout.viewstub_praise_small_right_hand. It uses the same praise_icon id and view
+ * type as ViewstubPraiseRightHandBinding.
+ */
+public final class ViewstubPraiseSmallRightHandBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final PraiseRightHandView praiseIcon;
+
+  private ViewstubPraiseSmallRightHandBinding(@NonNull FrameLayout rootView,
+      @NonNull PraiseRightHandView praiseIcon) {
+    this.rootView = rootView;
+    this.praiseIcon = praiseIcon;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewstubPraiseSmallRightHandBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewstubPraiseSmallRightHandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is used only for layout params. The view is attached below, so attachToParent true
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.viewstub_praise_small_right_hand, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewstubPraiseSmallRightHandBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing view breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.praise_icon;
+      PraiseRightHandView praiseIcon = ViewBindings.findChildViewById(rootView, id);
+      if (praiseIcon == null) {
+        break missingId;
+      }
+
+      // A root other than a FrameLayout throws ClassCastException here.
+      return new ViewstubPraiseSmallRightHandBinding((FrameLayout) rootView, praiseIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,180 @@
+package com.quaronia.main.discovery.activity;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.quaronia.main.activities.BaseActivity;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
+import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment_;
+import com.quaronia.main.video.events.KeyDownEvent;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+
+import unnamed.DiscoverApi;
+import unnamed.FavoriteListener;
+import unnamed.ShareDialog;
+import unnamed.ShareDialogBuilder;
+import unnamed.ShareDialogCallback;
+import unnamed.ShareDialogListener;
+import unnamed.iwk;
+
+@EActivity
+public class DiscoverVideoActivity
+  extends BaseActivity
+{
+  private DiscoverVideoFragment fragment;
+
+  @Extra
+  protected DiscoverVideoFragment.DiscoverVideoType fragmentType;
+
+  @Extra
+  protected long sceneId;
+  private String shareUid;
+  private boolean shareResultPending = false;
+
+  @Extra
+  protected String title;
+
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Only request code 0 with RESULT_OK (-1) and non-null data counts. The dialog itself waits
+    // for onResume.
+    if((paramInt2 == -1) && (paramInt1 == 0) && (paramIntent != null))
+    {
+      this.shareUid = paramIntent.getStringExtra("shareUid");
+      this.shareResultPending = true;
+    }
+  }
+
+  @AfterViews
+  protected final void initViews()
+  {
+    this.fragment = DiscoverVideoFragment_.resumePlayback().withType(this.fragmentType).withTitle(this.title).withSceneId(this.sceneId).build();
+    replaceFragment(2131624149, this.fragment);
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool;
+    switch(paramInt)
+    {
+    // Volume keys are forwarded as events instead of being handled here
+    case 24:
+    case 25:
+      iwk.a().d(new KeyDownEvent(paramInt, paramKeyEvent));
+      // Returning true keeps the volume keys from reaching the base handler.
+      bool = true;
+      break;
+    default:
+      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      break;
+    }
+    return bool;
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    // A pause before the next resume drops a pending share result, so no dialog opens for it.
+    this.shareResultPending = false;
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    if (this.shareResultPending)
+    {
+      DiscoverVideoFragment localDiscoverVideoFragment = this.fragment;
+      String str = this.shareUid;
+      // The dialog needs the current video's show and a first picture. Otherwise nothing opens,
+      // but the flag is still cleared below.
+      if ((localDiscoverVideoFragment.currentVideoView != null) && (localDiscoverVideoFragment.currentVideoView.show != null) && (localDiscoverVideoFragment.currentVideoView.show.pictures != null) && (localDiscoverVideoFragment.currentVideoView.show.pictures.get(0) != null))
+      {
+        FragmentActivity localFragmentActivity = localDiscoverVideoFragment.getActivity();
+        FragmentManager localFragmentManager = localDiscoverVideoFragment.getFragmentManager();
+        Show localShow = localDiscoverVideoFragment.currentVideoView.show;
+        ShareDialog localShareDialog = ShareDialogBuilder.create().setShowId(localShow.showId).build();
+        if (!TextUtils.isEmpty(localShow.pictures.get(0).url)) {
+          localShareDialog.setImage(localShow.pictures.get(0).url);
+        }
+        // Text priority is shareTitle, else the first two user uids, else the first uid, else
+        // nothing.
+        if (!TextUtils.isEmpty(localShow.shareTitle))
+          localShareDialog.setText(localShow.shareTitle);
+        else if ((localShow.users != null) && (localShow.users.size() >= 2))
+        {
+          localShareDialog.addUser(localShow.users.get(0).user.uid);
+          localShareDialog.addSecondUser(localShow.users.get(1).user.uid);
+        }
+        else if ((localShow.users != null) && (localShow.users.size() > 0))
+        {
+          localShareDialog.addUser(localShow.users.get(0).user.uid);
+        }
+        localShareDialog.show(localFragmentManager, "");
+        localShareDialog.listener = new ShareDialogListener(str, localShow, localFragmentActivity, localShareDialog);
+        localShareDialog.callback = new ShareDialogCallback(localShareDialog);
+      }
+      this.shareResultPending = false;
+    }
+  }
+
+  /**
+   * Requires initViews to have built the fragment first.
+   */
+  public final void setFragmentFocus(boolean paramBoolean)
+  {
+    this.fragment.updateZanStatus(paramBoolean);
+  }
+
+  public final void toggleLike(Show paramShow)
+  {
+    if (paramShow != null)
+    {
+      // The like state is updated before the request is sent. For example, liked false with
+      // likeCount 10 becomes liked true with 11.
+      paramShow.liked = !paramShow.liked;
+      paramShow.likeCount += paramShow.liked ? 1 : -1;
+      setFragmentFocus(paramShow.liked);
+      try
+      {
+        DiscoverApi localDiscoverApi = new DiscoverApi();
+        localDiscoverApi.listener = new FavoriteListener(this, paramShow);
+        localDiscoverApi.requestLike(paramShow, paramShow.liked);
+      }
+      catch (Exception localException)
+      {
+        // A failure to start the request is only printed, and the local toggle stays.
+        localException.printStackTrace();
+      }
+    }
+  }
+
+  public static void showErrorToast(DiscoverVideoActivity paramDiscoverVideoActivity, Throwable paramThrowable)
+  {
+    // The message is checked against each code independently. Any other message, or a null one,
+    // shows nothing. Toasts are short and centered (gravity 17).
+    if ("100305".equals(paramThrowable.getMessage()))
+    {
+      Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), 2131165252, 0);
+      localToast2.setGravity(17, 0, 0);
+      localToast2.show();
+    }
+    if ("100304".equals(paramThrowable.getMessage()))
+    {
+      Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), 2131166465, 0);
+      localToast1.setGravity(17, 0, 0);
+      localToast1.show();
+    }
+  }
+}

@@ -1,0 +1,126 @@
+package com.quaronia.main.discovery.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends JsonMapper<DiscoverChannelData.DiscoverChannel> {
+    protected static final YesNoConverter YESNOCONVERTER = new YesNoConverter();
+
+    @Override
+    public DiscoverChannelData.DiscoverChannel parse(JsonParser jsonParser)  throws IOException {
+        // The no-argument constructor is used, so type starts as "index" and keeps that value when
+        // the JSON has no "type" key.
+        DiscoverChannelData.DiscoverChannel instance = new DiscoverChannelData.DiscoverChannel();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        // A non-object value yields null, and the list mapper that called this adds that null as
+        // an element.
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(DiscoverChannelData.DiscoverChannel instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("api".equals(fieldName)) {
+            instance.api = jsonParser.C0(null);
+        } else if ("allow_search".equals(fieldName)) {
+            // allow_search is read through YesNoConverter, not as a plain JSON boolean. serialize
+            // writes it back through the same converter, so both directions use one format.
+            instance.allowSearch = YESNOCONVERTER.parse(jsonParser).booleanValue();
+        } else if ("hot_search".equals(fieldName)) {
+            instance.hotSearch = jsonParser.C0(null);
+        } else if ("type".equals(fieldName)) {
+            instance.type = jsonParser.C0(null);
+        } else if ("logo".equals(fieldName)) {
+            instance.logo = jsonParser.C0(null);
+        } else if ("param".equals(fieldName)) {
+            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+                HashMap<String, String> map1 = new HashMap<String, String>();
+                while (jsonParser.T0() != JsonToken.END_OBJECT) {
+                    String key2 = jsonParser.n0();
+                    jsonParser.T0();
+                    String value1;
+                                        // A JSON null value is stored as a null map entry. As a
+                                        // result, containsKey can return true while get returns
+                                        // null.
+                                        if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                        value1 = null;
+                    } else {
+                        value1 = jsonParser.C0(null);
+                    }
+
+                    map1.put(key2, value1);
+                }
+                instance.params = map1;
+            } else {
+                // A "param" value that is not an object leaves params null.
+                instance.params = null;
+            }
+        } else if ("text".equals(fieldName)) {
+            instance.text = jsonParser.C0(null);
+        }
+    }
+
+    @Override
+    public void serialize(DiscoverChannelData.DiscoverChannel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+        String api = object.api;
+        if (api != null) {
+            jsonGenerator.q1("api", api);
+        }
+        // allowSearch is a primitive, so allow_search is written every time, false included. The
+        // other fields are written only when they are non-null.
+        YESNOCONVERTER.serialize(object.allowSearch, "allow_search", true, jsonGenerator);
+        String hotSearch = object.hotSearch;
+        if (hotSearch != null) {
+            jsonGenerator.q1("hot_search", hotSearch);
+        }
+        String type = object.type;
+        if (type != null) {
+            jsonGenerator.q1("type", type);
+        }
+        String logo = object.logo;
+        if (logo != null) {
+            jsonGenerator.q1("logo", logo);
+        }
+        HashMap<String, String> lsparams =  object.params;
+        if (lsparams != null) {
+            jsonGenerator.x0("param");
+            jsonGenerator.j1();
+            for (Map.Entry<String, String> entry : lsparams.entrySet()) {
+                jsonGenerator.x0(((String) entry.getKey()).toString());
+                if (entry.getValue() != null) {
+                    jsonGenerator.o1(entry.getValue());
+                }
+            }
+            jsonGenerator.u0();
+        }
+
+        String text = object.text;
+        if (text != null) {
+            jsonGenerator.q1("text", text);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.quaronia.main.discovery.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentBuilder;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Injecting subclass of DiscoverFragment that reads no arguments. Create it through builder().
+ */
+public final class DiscoverFragment_ extends DiscoverFragment implements ViewFinder, InjectionTarget {
+    private final ViewInjector injector = new ViewInjector();
+    private View rootView2;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector previousInjector = ViewInjector.swap(this.injector);
+        // The injector swap is scoped to super.onCreate; the previous injector is restored right
+        // after.
+        ViewInjector.setTarget((InjectionTarget) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.swap(previousInjector);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // Null before onCreateView and after onDestroyView.
+        if (this.rootView2 == null)
+            return null;
+        return this.rootView2.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView2 = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView2;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.rootView2 = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.injector.bind((ViewFinder) this);
+    }
+
+    public static DiscoverFragmentBuilder builder() {
+        return new DiscoverFragmentBuilder();
+    }
+
+    @Override
+    public final void onInjected(ViewFinder viewFinder) {
+        // The first load starts only once the views are bound, and again on every view creation.
+        loadData();
+    }
+
+    public static final class DiscoverFragmentBuilder extends FragmentBuilder<DiscoverFragmentBuilder, DiscoverFragment> {
+        public final DiscoverFragment build() {
+            DiscoverFragment_ fragment = new DiscoverFragment_();
+            fragment.setArguments(this.args);
+            return fragment;
+        }
+    }
+}

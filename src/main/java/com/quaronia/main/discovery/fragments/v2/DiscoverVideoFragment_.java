@@ -1,0 +1,152 @@
+package com.quaronia.main.discovery.fragments.v2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+import com.quaronia.main.chat.view.ChatInputView;
+import com.quaronia.main.discovery.views.DiscoverVideoHeaderView;
+
+import unnamed.HeaderClickListener;
+import unnamed.TitleClickListener;
+import unnamed.ActionClickListener;
+import unnamed.CoverClickListener;
+import unnamed.NextClickListener;
+import unnamed.FragmentBuilder;
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
+
+/**
+ * Subclass that reads fragment arguments, binds views and attaches click listeners. Create it
+ * through builder() so the arguments are set.
+ */
+public final class DiscoverVideoFragment_ extends DiscoverVideoFragment
+        implements HasViews, OnViewChangedListener {
+    private View rootView;
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    public static DiscoverVideoFragmentBuilder builder() {
+        return new DiscoverVideoFragmentBuilder();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Installs this fragment's notifier while super.onCreate runs, so listeners registered
+        // meanwhile attach here, then restores the previous notifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Fields are filled before super.onCreate. Missing keys keep the defaults: null title,
+        // sceneId 0, null contentType.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            if (arguments.containsKey("title")) {
+                this.title = arguments.getString("title");
+            }
+            if (arguments.containsKey("sceneId")) {
+                this.sceneId = arguments.getLong("sceneId");
+            }
+            if (arguments.containsKey("type")) {
+                this.contentType = (DiscoverVideoType) arguments.getSerializable("type");
+            }
+        }
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final View findViewById(int i) {
+        // Returns null before onCreateView and after onDestroyView.
+        return this.rootView == null ? null : this.rootView.findViewById(i);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The fragment_discover_video_info layout is inflated only when the base class supplies no
+        // view.
+        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.fragment_discover_video_info, viewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before super.onDestroyView so lookups during teardown return null.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Triggers onViewChanged, which binds the views and then calls setupViews.
+        this.injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews viewFinder) {
+        // Views absent from the layout stay null, and click listeners are attached only to views
+        // that were found.
+        this.chatInput = (ChatInputView) viewFinder.findViewById(R.id.chat_input);
+        this.viewPager = (RecyclerViewPager) viewFinder.findViewById(R.id.view_pager);
+        this.headerView = (DiscoverVideoHeaderView) viewFinder.findViewById(R.id.header_view);
+        this.refreshLayout = (NiceSwipeRefreshLayout) viewFinder.findViewById(R.id.swipe_refresh_layout);
+        this.titleView = (NiceEmojiTextView) viewFinder.findViewById(R.id.tv_title);
+        this.coverImage = (ImageView) viewFinder.findViewById(R.id.img_cover);
+        this.nextButton = (Button) viewFinder.findViewById(R.id.btn_next);
+        this.actionButton = (Button) viewFinder.findViewById(R.id.btn_action);
+        View findViewById = viewFinder.findViewById(R.id.ll_header);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new HeaderClickListener(this));
+        }
+        if (this.titleView != null) {
+            this.titleView.setOnClickListener(new TitleClickListener(this));
+        }
+        if (this.actionButton != null) {
+            this.actionButton.setOnClickListener(new ActionClickListener(this));
+        }
+        if (this.coverImage != null) {
+            this.coverImage.setOnClickListener(new CoverClickListener(this));
+        }
+        if (this.nextButton != null) {
+            this.nextButton.setOnClickListener(new NextClickListener(this));
+        }
+        // Runs last so every bound field is set before setup uses it.
+        setupViews();
+    }
+
+    public static final class DiscoverVideoFragmentBuilder extends FragmentBuilder<DiscoverVideoFragmentBuilder, DiscoverVideoFragment> {
+        @Override
+        public final DiscoverVideoFragment build() {
+            DiscoverVideoFragment_ discoverVideoFragment_ = new DiscoverVideoFragment_();
+            // Keys "title", "sceneId" and "type" must match those read in onCreate, or the field
+            // keeps its default.
+            discoverVideoFragment_.setArguments(this.args);
+            return discoverVideoFragment_;
+        }
+
+        public final DiscoverVideoFragmentBuilder setTitle(String str) {
+            this.args.putString("title", str);
+            return this;
+        }
+
+        public final DiscoverVideoFragmentBuilder setSceneId(long j) {
+            this.args.putLong("sceneId", j);
+            return this;
+        }
+
+        public final DiscoverVideoFragmentBuilder setType(DiscoverVideoType discoverVideoType) {
+            this.args.putSerializable("type", discoverVideoType);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.view.View;
+
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class DiscoverEmptyHeaderView_ extends DiscoverEmptyHeaderView
+    implements ViewFinder {
+    private boolean inflated = false;
+    private final ViewInjector binder = new ViewInjector();
+
+    public DiscoverEmptyHeaderView_(final Context context) {
+        super(context);
+        ViewInjector.replaceNotifier(ViewInjector.replaceNotifier(binder));
+    }
+
+    /**
+     * Builds a view outside of XML inflation. onFinishInflate must be called by hand so the layout
+     * gets inflated.
+     */
+    public static DiscoverEmptyHeaderView build(final Context context) {
+        DiscoverEmptyHeaderView_ instance = new DiscoverEmptyHeaderView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // onFinishInflate can run both from build and from the framework. The flag makes sure the
+        // layout is inflated only once.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), 2130903649, this);
+            binder.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+}

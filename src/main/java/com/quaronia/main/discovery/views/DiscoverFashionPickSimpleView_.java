@@ -1,0 +1,85 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ralviria.media.player.R;
+import com.quaronia.main.feed.tagviews.OneImgTagView;
+
+import unnamed.DiscoverItemCallback;
+import unnamed.DiscoverListener;
+import unnamed.SimpleCommentClickListener;
+import unnamed.SimpleItemClickListener;
+import unnamed.SimpleTagClickListener;
+import unnamed.ioh;
+import unnamed.ioi;
+import unnamed.ioj;
+
+/**
+ * Inflates the simple product card and wires clicks on the whole card, the comment count and the
+ * show count.
+ */
+public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSimpleView
+        implements ioh, ioi {
+    private boolean isInflated = false;
+    private final ioj viewInjector = new ioj();
+
+    public static DiscoverFashionPickSimpleView build(Context context,
+                                                      DiscoverListener listener,
+                                                      DiscoverItemCallback callback) {
+        DiscoverFashionPickSimpleView_ view =
+                new DiscoverFashionPickSimpleView_(context, listener, callback);
+        // onFinishInflate runs here so the fields exist before bindData is called.
+        view.onFinishInflate();
+        return view;
+    }
+
+    /**
+     * The constructor is private, so instances come only from build.
+     */
+    private DiscoverFashionPickSimpleView_(Context context,
+                                           DiscoverListener listener,
+                                           DiscoverItemCallback callback) {
+        super(context, listener, callback);
+        ioj previous = ioj.a(viewInjector);
+        ioj.a((ioi) this);
+        ioj.a(previous);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!isInflated) {
+            isInflated = true;
+            inflate(getContext(), 2130903666, this);
+            viewInjector.a((ioh) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void a(ioh views) {
+        likeCountView = (TextView) views.findViewById(2131625683);
+        tagView = (OneImgTagView) views.findViewById(2131624100);
+        titleView = (TextView) views.findViewById(R.id.title);
+        priceView = (TextView) views.findViewById(2131625682);
+        ratingBar = (RatingBar) views.findViewById(2131624662);
+        subtitleView = (TextView) views.findViewById(2131624757);
+        scoreView = (TextView) views.findViewById(2131624756);
+        // The clickable root of the card; a missing id simply leaves it without a handler.
+        View itemView = views.findViewById(2131624581);
+        if (itemView != null) {
+            itemView.setOnClickListener(new SimpleItemClickListener(this));
+        }
+        if (priceView != null) {
+            // priceView shows the comment-count label set in bindData, so its click goes to the
+            // comment handler.
+            priceView.setOnClickListener(new SimpleCommentClickListener(this));
+        }
+        if (likeCountView != null) {
+            // likeCountView shows the show count; its click uses the tag handler.
+            likeCountView.setOnClickListener(new SimpleTagClickListener(this));
+        }
+    }
+}

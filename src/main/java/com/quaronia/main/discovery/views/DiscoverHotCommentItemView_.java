@@ -1,0 +1,89 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Subclass that inflates view_discover_hot_comment_item into itself and assigns cover and content.
+ * Use buildView so the views exist before setData.
+ */
+public final class DiscoverHotCommentItemView_ extends DiscoverHotCommentItemView
+    implements ViewFinder, ViewChangeListener {
+
+  private boolean inflated = false;
+
+  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+
+  public DiscoverHotCommentItemView_(Context context) {
+    super(context);
+    init();
+  }
+
+  public static DiscoverHotCommentItemView buildView(Context context) {
+    DiscoverHotCommentItemView_ instance = new DiscoverHotCommentItemView_(context);
+    instance.onFinishInflate();
+    return instance;
+  }
+
+  public static DiscoverHotCommentItemView buildView(Context context, AttributeSet attrs) {
+    DiscoverHotCommentItemView_ instance = new DiscoverHotCommentItemView_(context, attrs);
+    instance.onFinishInflate();
+    return instance;
+  }
+
+  public static DiscoverHotCommentItemView buildViewWithStyle(Context context, AttributeSet attrs, int defStyle) {
+    DiscoverHotCommentItemView_ instance = new DiscoverHotCommentItemView_(context, attrs, defStyle);
+    instance.onFinishInflate();
+    return instance;
+  }
+
+  private void init() {
+    // Registers on this instance's notifier, then restores the previous current notifier so other
+    // views under construction are unaffected.
+    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+    ViewChangeNotifier.registerOnViewChangedListener(this);
+    ViewChangeNotifier.swapCurrent(previousNotifier);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder hasViews) {
+    cover = hasViews.internalFindViewById(R.id.sdv_cover);
+    content = hasViews.internalFindViewById(R.id.tv_content);
+    // The click listener is attached only after the views are assigned.
+    setupListeners();
+  }
+
+  @Override
+  public void onFinishInflate() {
+    // The flag prevents a second inflation when onFinishInflate is reached both from buildView and
+    // from layout inflation.
+    if (!inflated) {
+      inflated = true;
+      View.inflate(getContext(), R.layout.view_discover_hot_comment_item, this);
+      notifier.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  public DiscoverHotCommentItemView_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init();
+  }
+
+  public DiscoverHotCommentItemView_(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    init();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+}

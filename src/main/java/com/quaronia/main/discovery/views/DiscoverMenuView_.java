@@ -1,0 +1,61 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import com.quaronia.main.discovery.data.DiscoverMenuConfig;
+
+import java.util.List;
+
+import unnamed.DiscoverMenuListener;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the menu layout and binds its views. Build instances through create(),
+ * because the constructor is private.
+ */
+public final class DiscoverMenuView_ extends DiscoverMenuView implements ViewFinder, InjectionTarget {
+    private boolean viewInflated = false;
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    public static DiscoverMenuView create(Context context, AttributeSet attrs, List<DiscoverMenuConfig> menuConfigs, DiscoverMenuListener listener) {
+        // The attrs argument is ignored and null is passed on.
+        DiscoverMenuView_ view = new DiscoverMenuView_(context, null, menuConfigs, listener);
+        // Built in code rather than inflated from XML, so the framework never calls
+        // onFinishInflate; it is called here instead.
+        view.onFinishInflate();
+        return view;
+    }
+
+    private DiscoverMenuView_(Context context, AttributeSet attrs, List<DiscoverMenuConfig> menuConfigs, DiscoverMenuListener listener) {
+        super(context, attrs, menuConfigs, listener);
+        // Installs this view's notifier only while registering, then restores the previous one.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Guard so the layout is inflated and the views bound only once, even if onFinishInflate
+        // runs again.
+        if(!this.viewInflated) {
+            this.viewInflated = true;
+            inflate(this.getContext(), 2130903670, this);
+            this.viewNotifier.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.recyclerView = (RecyclerView)finder.findViewById(2131624122);
+        finder.findViewById(2131624130);
+        // Must come after recyclerView is assigned, because setupRecyclerView uses it.
+        this.setupRecyclerView();
+    }
+}

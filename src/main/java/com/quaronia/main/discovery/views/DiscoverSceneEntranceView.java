@@ -1,0 +1,59 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.discovery.data.DiscoverScene;
+import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.ErrorToastListener;
+import unnamed.FollowApi;
+
+@EViewGroup
+public class DiscoverSceneEntranceView extends BaseItemView {
+
+    @ViewById
+    protected SquareDraweeView coverView;
+    @ViewById
+    protected NiceEmojiTextView titleView;
+
+    private DiscoverScene scene;
+
+    public DiscoverSceneEntranceView(Context context) {
+        super(context);
+    }
+
+    @Click
+    public final void onEntranceClick() {
+        // Does nothing once the referenced context has been collected.
+        if (contextRef.get() != null) {
+            FollowApi.open(FollowApi.buildSceneUri(DiscoverVideoFragment.VideoType.NICE_SCENE, scene), new ErrorToastListener(contextRef.get()));
+        }
+    }
+
+    @Override
+    protected final void bindData() {
+        // item.data must be a DiscoverScene. Any other type throws ClassCastException here.
+        scene = (DiscoverScene) item.data;
+        // An empty title leaves whatever text the view already shows.
+        if (!TextUtils.isEmpty(scene.title)) {
+            titleView.setText(scene.title);
+        }
+        // A picUrl that fails to parse or load is only logged, and the cover keeps its current
+        // image.
+        try {
+            if (!TextUtils.isEmpty(scene.picUrl)) {
+                coverView.setUri(Uri.parse(scene.picUrl));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

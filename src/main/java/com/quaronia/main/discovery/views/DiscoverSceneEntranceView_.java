@@ -1,0 +1,58 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+
+import unnamed.SceneEntranceClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class DiscoverSceneEntranceView_ extends DiscoverSceneEntranceView
+    implements ViewFinder, ViewChangedListener {
+    private boolean inflated = false;
+    private final ViewInjector binder = new ViewInjector();
+
+    /**
+     * The instance's own binder is swapped in while this view registers as a listener. The
+     * previous notifier is then restored, so the swap does not outlive the constructor.
+     */
+    public DiscoverSceneEntranceView_(final Context context) {
+        super(context);
+        ViewInjector old = ViewInjector.replaceNotifier(binder);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceNotifier(old);
+    }
+
+    public static DiscoverSceneEntranceView build(final Context context) {
+        DiscoverSceneEntranceView_ instance = new DiscoverSceneEntranceView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), 2130903250, this);
+            // This triggers onViewInjected, which looks up the child views. They stay null until
+            // this call.
+            binder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewInjected(final ViewFinder view) {
+        coverView = (SquareDraweeView) view.findViewById(R.id.cover_view);
+        titleView = (NiceEmojiTextView) view.findViewById(R.id.title_view);
+        // The click listener is attached only when the layout actually contains cover_view.
+        if (coverView != null) {
+            coverView.setOnClickListener(new SceneEntranceClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategoryTagHeaderView implements HasViews, ViewChangedListener {
+
+	private boolean alreadyInflated_ = false;
+
+	private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+
+	public DiscoverSubCategoryTagHeaderView_(Context context) {
+		super(context);
+		init_();
+	}
+
+	/**
+	 * A view created in code never gets onFinishInflate from a layout inflater, so it is called
+	 * here. Without it the layout is not inflated and nameText stays null.
+	 */
+	public static DiscoverSubCategoryTagHeaderView build(Context context) {
+		DiscoverSubCategoryTagHeaderView_ instance = new DiscoverSubCategoryTagHeaderView_(context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// The flag makes inflation happen once, even if onFinishInflate runs more than once.
+		if (!alreadyInflated_) {
+			alreadyInflated_ = true;
+			inflate(getContext(), R.layout.discover_subcategory_tag_header_item_view, this);
+			onViewChangedNotifier_.notifyViewChanged(this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void init_() {
+		// This view is registered as a listener on its own notifier, and then the notifier that
+		// was current before is put back.
+		ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerAndReplace(this.onViewChangedNotifier_);
+		ViewChangeNotifier.registerListener(this);
+		ViewChangeNotifier.registerAndReplace(previousNotifier);
+	}
+
+	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		this.nameText = (TextView) hasViews.internalFindViewById(R.id.tag_header_tv_item_name);
+	}
+
+}

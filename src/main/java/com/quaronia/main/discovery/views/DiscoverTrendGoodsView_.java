@@ -1,0 +1,77 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralviria.media.player.R;
+import com.quaronia.main.feed.tagviews.OneImgTagView;
+import com.quaronia.main.views.TagContainerLayout;
+import com.quaronia.main.views.TrendGoodsDiscoverZanView;
+
+import unnamed.DiscoverItemListener;
+import unnamed.DiscoverViewProvider;
+import unnamed.GoodsCommentClickListener;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the goods card layout and binds its views. Build instances through
+ * create().
+ */
+public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implements ViewFinder, InjectionTarget {
+    private boolean viewInflated = false;
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    public static DiscoverTrendGoodsView create(Context context, DiscoverItemListener listener, DiscoverViewProvider presenter) {
+        DiscoverTrendGoodsView_ view = new DiscoverTrendGoodsView_(context, listener, presenter);
+        // Built in code, so onFinishInflate is called by hand to inflate and bind the views.
+        view.onFinishInflate();
+        return view;
+    }
+
+    private DiscoverTrendGoodsView_(Context context, DiscoverItemListener listener, DiscoverViewProvider presenter) {
+        super(context, listener, presenter);
+        // This view's notifier is active only while registering, then the previous one is
+        // restored.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Guard so the layout is inflated only once.
+        if(!this.viewInflated) {
+            this.viewInflated = true;
+            inflate(this.getContext(), 2130903675, this);
+            this.viewNotifier.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.zanView = (TrendGoodsDiscoverZanView)finder.findViewById(2131625531);
+        finder.findViewById(2131624749);
+        this.tagContainer = (TagContainerLayout) finder.findViewById(2131625152);
+        // The title id comes from the imported media player R class, not from the app's own
+        // resources.
+        this.titleView = (TextView)finder.findViewById(R.id.title);
+        this.priceView = (TextView)finder.findViewById(2131625700);
+        this.imageTagView = (OneImgTagView) finder.findViewById(2131624100);
+
+        View commentView;
+
+        commentView = finder.findViewById(2131624581);
+        if(commentView != null) {
+            // The comment click handler is attached only if the view exists in the layout.
+            commentView.setOnClickListener(new GoodsCommentClickListener(this));
+        }
+
+        // Must come after titleView is assigned, because the layout listener is registered on it.
+        this.addLayoutListener();
+    }
+}

@@ -1,0 +1,46 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class DiscoverVideoBottomView_ extends DiscoverVideoBottomView
+    implements ViewFinder {
+    private boolean inflated = false;
+    private final ViewInjector binder = new ViewInjector();
+
+    public DiscoverVideoBottomView_(final Context context) {
+        super(context);
+        initBinder();
+    }
+
+    public DiscoverVideoBottomView_(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        initBinder();
+    }
+
+    public DiscoverVideoBottomView_(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initBinder();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The framework may call onFinishInflate more than once, and the flag keeps the layout
+        // from being inflated twice.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), 2130903258, this);
+            binder.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initBinder() {
+        ViewInjector old = ViewInjector.replaceNotifier(binder);
+        ViewInjector.replaceNotifier(old);
+    }
+}

@@ -1,0 +1,63 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.android.R;
+
+import unnamed.DiscoverItemListener;
+import unnamed.InjectionTarget;
+import unnamed.NoDataViewClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class NoDataView_ extends NoDataView implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector notifier = new ViewInjector();
+
+    private NoDataView_(Context context, DiscoverItemListener listener) {
+        super(context, listener);
+        // Register this view with its own notifier, then restore the previous one
+        ViewInjector previous = ViewInjector.a(notifier);
+        ViewInjector.a((InjectionTarget) this);
+        ViewInjector.a(previous);
+    }
+
+    /**
+     * Views built in code never get onFinishInflate from the framework, so create calls it itself
+     * to inflate the layout before returning the view.
+     */
+    public static NoDataView create(Context context, DiscoverItemListener listener) {
+        NoDataView_ view = new NoDataView_(context, listener);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation happen once; a repeated onFinishInflate would otherwise add the
+        // layout's children a second time. super.onFinishInflate still runs on every call.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903671, this);
+            notifier.a((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        actionButton = (Button) finder.findViewById(R.id.button);
+        messageView = (TextView) finder.findViewById(2131625697);
+        imageView = (ImageView) finder.findViewById(2131625652);
+        // A looked-up view is null if the layout lacks that id; only the button is guarded because
+        // only it is used here.
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new NoDataViewClickListener(this));
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.discovery.data.DiscoverIconUrl;
+import com.quaronia.main.tagdetail.pojo.TagDetailRecommend;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Item view for one tag recommendation: a title, up to three user avatars and a row of tags with
+ * their counts. The subclass inflates the layout and assigns the annotated fields.
+ */
+@EViewGroup
+public class TagInfoRecommendView extends BaseItemView {
+
+    @ViewById
+    DiscoverIconLayout iconLayout;
+    @ViewById
+    TextView titleText;
+    @ViewById
+    TagFlowLayout tagLayout;
+
+    private TagDetailRecommend recommend;
+
+    private List<DiscoverIconUrl> iconUrls = new ArrayList<>();
+
+    /**
+     * The listener is held weakly, so this view does not keep it alive.
+     */
+    private WeakReference<OnTagRecommendClickListener> clickListenerRef;
+
+    public TagInfoRecommendView(Context context) {
+        super(context);
+    }
+
+    public void setOnTagRecommendClickListenerWeakReference(OnTagRecommendClickListener listener) {
+        clickListenerRef = new WeakReference<>(listener);
+    }
+
+    @Override
+    protected final void bindData() {
+        this.recommend = (TagDetailRecommend) item.data;
+        if (this.recommend != null) {
+            // Cleared on every bind so a reused view does not keep avatars from the previous item.
+            iconUrls.clear();
+            if (this.recommend.users != null && this.recommend.users.size() > 0) {
+                // The background depends on how many users there are: one, two, or three or more.
+                if (this.recommend.users.size() == 1) {
+                    iconLayout.setBackgroundResource(2130838228);
+                } else if (this.recommend.users.size() == 2) {
+                    iconLayout.setBackgroundResource(2130838226);
+                } else {
+                    iconLayout.setBackgroundResource(2130838227);
+                }
+                iconLayout.setVisibility(View.VISIBLE);
+                for (TagDetailRecommend.UserInfo i : this.recommend.users) {
+                    DiscoverIconUrl iconUrl = new DiscoverIconUrl();
+                    iconUrl.url = i.avatar;
+                    iconUrls.add(iconUrl);
+                }
+            } else {
+                // With no users the icon row takes no space, and iconUrls stays empty.
+                iconLayout.setVisibility(View.GONE);
+            }
+        }
+        // Old tag views are removed first; otherwise tags would pile up across binds.
+        tagLayout.removeAllViews();
+        this.titleText.setText(this.recommend.title);
+        // At most three avatars are shown, even when more users are listed.
+        this.iconLayout.setMaxIconNum(3);
+        this.iconLayout.setData(iconUrls);
+        LayoutInflater layoutInflater = LayoutInflater.from(contextRef.get());
+        for (TagDetailRecommend.TagInfo tag : this.recommend.tags) {
+            // Not attached on inflate so it gets tagLayout's layout params; it is added explicitly
+            // below.
+            View v = layoutInflater.inflate(2130903522, tagLayout, false);
+            TextView nameText = (TextView) v.findViewById(R.id.tag_name);
+            TextView countText = (TextView) v.findViewById(R.id.tag_count);
+            nameText.setText(tag.name);
+            // The count goes in parentheses, e.g. 12 shows as "(12)".
+            countText.setText("(" + tag.count + ")");
+            tagLayout.addView(v);
+        }
+    }
+
+    public interface OnTagRecommendClickListener {
+        void onRecommendClick();
+    }
+}

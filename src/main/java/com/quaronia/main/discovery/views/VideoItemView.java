@@ -1,0 +1,1137 @@
+package com.quaronia.main.discovery.views;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.helpers.events.ActiveVideoViewEvent;
+import com.quaronia.main.video.cache.ProxyCacheException;
+import com.quaronia.main.video.events.KeyDownEvent;
+import com.quaronia.main.video.views.VideoTextureView;
+import com.quaronia.main.views.FollowButton;
+import com.quaronia.main.views.PraiseRightHandView;
+import com.quaronia.main.views.avatars.Avatar32View;
+
+import java.text.SimpleDateFormat;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.res.AnimationRes;
+import org.json.JSONObject;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+import unnamed.ImageInfo;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+import unnamed.LogUtils;
+import unnamed.Priority;
+import unnamed.UserActionTracker;
+import unnamed.CacheConfig;
+import unnamed.ProxyCache;
+import unnamed.ProxyUrls;
+import unnamed.StoryCellViewHolder;
+import unnamed.AnimType;
+import unnamed.AnimatorHelper;
+import unnamed.CrashReporter;
+import unnamed.FileUtils;
+import unnamed.Logger;
+import unnamed.NetworkUtils;
+import unnamed.ThreadUtils;
+import unnamed.PreferenceUtils;
+import unnamed.EventBus;
+
+/**
+ * 发现页 - 视频显示View
+ */
+
+@EViewGroup
+public class VideoItemView extends RelativeLayout implements StoryCellViewHolder.Binder<Show> {
+
+    public static String TAG = "VideoItemView";
+    public Show show;
+    public int position;
+    @ViewById
+    protected VideoTextureView d;
+    @ViewById
+    protected RemoteDraweeView e;
+    @ViewById
+    protected LinearLayout f;
+    @ViewById
+    protected ImageView g;
+    @ViewById
+    protected TextView h;
+    @ViewById
+    protected ImageView i;
+    @ViewById
+    protected TextView j;
+    @ViewById
+    protected View k;
+    @ViewById
+    protected RelativeLayout l;
+    @ViewById
+    protected Avatar32View m;
+    @ViewById
+    protected FollowButton n;
+    @ViewById
+    protected NiceEmojiTextView o;
+    @ViewById
+    protected RelativeLayout p;
+    @ViewById
+    protected ImageView q;
+    @ViewById
+    protected ImageView r;
+    @ViewById
+    protected ImageView s;
+    @ViewById
+    protected View t;
+    @ViewById
+    protected View u;
+    @ViewById
+    protected ViewStub v;
+    @AnimationRes
+    protected Animation w;
+    @AnimationRes
+    protected Animation x;
+    private boolean touchAble;
+    private FakeViewListener fakeViewClickListener;
+    private ShowActionListener videoClickListener;
+    private PraiseRightHandView praiseView;
+    private Show data;
+    private volatile boolean muted = true;
+    private volatile boolean iconAnimating = false;
+    private volatile boolean isPaused = false;
+    private volatile boolean isStopped = false;
+    private volatile boolean isCompleted = false;
+    private volatile Uri picUri = null;
+    private volatile String videoPath = null;
+    private int retryCount = 0;
+    private int picRetryCount = 0;
+    private AtomicInteger loopCount = new AtomicInteger(0);
+    private int clickCount;
+    private long lastClickTime;
+    private CountDownTimer countDownTimer;
+    private long pausedPlayDuration;
+    private Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            n.setVisibility(View.INVISIBLE);
+        }
+    };
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            Logger.d(TAG, "handleMessage , " + msg.what);
+            switch (msg.what) {
+                case Play:
+                    setPlayState(No_Sound_Icon);
+                    // Each visible sound icon is hidden 3 s after it is shown.
+                    handler.sendEmptyMessageDelayed(Icon_Gone, 3000);
+                    break;
+                case Sound_On:
+                    hideIcon();
+                    setPlayState(Sound_On_Icon);
+                    handler.sendEmptyMessageDelayed(Icon_Gone, 3000);
+                    break;
+                case Mute:
+                    hideIcon();
+                    setPlayState(Mute_Icon);
+                    handler.sendEmptyMessageDelayed(Icon_Gone, 3000);
+                    break;
+                case Animation:
+                    startIconBlink();
+                    break;
+                case Play_Not_Ready:
+                    // After pause (but not stop), the current frame is copied into e. The view
+                    // then shows the last frame rather than the original cover.
+                    if (isPaused && !isStopped) {
+                        e.setImageBitmap(d.getBitmap());
+                    }
+                    if (data != null && data.id != -1) {
+                        setRdvPicVisible(true);
+                    }
+                    hideIcon();
+                    j.setVisibility(View.INVISIBLE);
+                    setPlayState(No_Icon);
+                    break;
+                case Icon_Gone:
+                    hideIcon();
+                    setPlayState(No_Icon);
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    private static final int Play = 1;
+    private static final int Sound_On = 2;
+    private static final int Mute = 3;
+    private static final int Animation = 4;
+    private static final int Play_Normal = 5;
+    private static final int Play_Not_Ready = 6;
+    private static final int Icon_Gone = 7;
+    private static final int Volume_Changed = 7;
+
+    private static final int No_Sound_Icon = 1;
+    private static final int Sound_On_Icon = 2;
+    private static final int Mute_Icon = 3;
+    private static final int No_Icon = 4;
+
+    private static final String KEY_VIDEO_VOICE_MUTE = "key_video_voice_mute";
+
+    public VideoItemView(Context context) {
+        this(context, null);
+    }
+
+    public VideoItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoItemView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @AfterViews
+    protected void initViews() {
+        setClipChildren(false);
+
+        setupVideoListeners();
+        setupPicListener();
+    }
+
+    private void setupPicListener() {
+        e.setWebPEnabled(true);
+        e.setOnImageChangeListener(new ImageLoader.OnImageChangeListener() {
+            @Override
+            public void onImageLoading(int progress) {
+                Logger.d(TAG, "onImageLoading, " + picUri);
+            }
+
+            @Override
+            public void onImageLoaded(ImageInfo imageInfo) {
+                Logger.d(TAG, "onImageLoaded, " + picUri);
+                picRetryCount = 0;
+            }
+
+            @Override
+            public void onImageLoadError() {
+                Logger.d(TAG, "onImageLoadError, picRetryNum=" + picRetryCount + " , " + picUri);
+                // A failed cover load is retried up to 3 times, so 4 attempts in total. The
+                // counter resets on success and on rebind.
+                if (picRetryCount < 3) {
+                    picRetryCount++;
+                    loadPicture();
+                }
+            }
+        });
+    }
+
+    private void setupVideoListeners() {
+        d.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(IMediaPlayer player, int i, int i1) {
+                Logger.d(TAG, "onInfo, i = " + i + ", i1 = " + i1 + " , " + videoPath);
+                switch (i) {
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
+                        setRdvPicVisible(false);
+                        break;
+                    // 循环播放了一次
+                    case 804:
+                        try {
+                            // Code 804 is counted as one finished loop. After 20 counted loops the
+                            // next one stops playback and reports, so the log shows loopCount=21.
+                            // The count is cleared by getPlayDuration and on rebind.
+                            if (loopCount.get() >= 20) {
+                                String networkType = NetworkUtils.getNetworkType(getContext());
+                                Logger.e(TAG, "VideoItemView play too long,loopCount=" + (loopCount.get() + 1) + "network=" + networkType + ", path:" + videoPath);
+                                CrashReporter.report(new Exception("VideoItemView play too long,loopCount=" + (loopCount.get() + 1) + "network=" + networkType + ", path:" + videoPath));
+                                stop();
+                            } else {
+                                loopCount.getAndIncrement();
+                            }
+                        } catch (Exception e) {
+                            LogUtils.log(e);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return true;
+            }
+        });
+
+        d.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(IMediaPlayer iMediaPlayer) {
+                try {
+                    Logger.d(TAG, "onPrepared , isPause=" + isPaused + " , isStop=" + isStopped + " , " + videoPath);
+                    // Preparation finishes asynchronously. If pause() or stop() ran in the
+                    // meantime, playback must not start on its own, so the prepared player is left
+                    // idle.
+                    if (isPaused || isStopped) {
+                        return;
+                    } else {
+                        retryCount = 0;
+                        changeState(Play_Normal);
+
+                        iMediaPlayer.setLooping(false);
+                        d.start();
+                    }
+                } catch (IllegalStateException e) {
+                    LogUtils.log(e);
+                    CrashReporter.report(e);
+                } catch (Throwable e) {
+                    LogUtils.log(e);
+                    CrashReporter.report(e);
+                }
+            }
+        });
+        d.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer iMediaPlayer) {
+                Logger.d(TAG, "onCompletion, " + videoPath);
+                isCompleted = true;
+                reportPlayDuration();
+                EventBus.getDefault().post(new ActiveVideoViewEvent(1));
+            }
+        });
+        d.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                Logger.d(TAG, "onError, i=" + i + " , i1=" + i1 + videoPath);
+                CrashReporter.report(new Exception(
+                        String.format(TAG + "IMediaPlayer onError. videoPath = %s, i = %s, i1 = %s, retryCount = %s", videoPath, i, i1, retryCount)));
+
+                // 删除video缓存文件
+                ProxyCache proxyCache = null;
+                try {
+                    CacheConfig config = NiceApplication.getApplication().getVideoProxy().getCacheProvider().getCacheConfig();
+                    proxyCache = new ProxyCache(config.buildProxyUrl(videoPath), config.cacheDir);
+                    FileUtils.delete(proxyCache.getCacheFile());
+                } catch (Exception e) {
+                    LogUtils.log(e);
+                } finally {
+                    try {
+                        if (proxyCache != null) {
+                            proxyCache.close();
+                        }
+                    } catch (ProxyCacheException e) {
+                        LogUtils.log(e);
+                    } catch (Exception e) {
+                        LogUtils.log(e);
+                    }
+
+                }
+                // A failed video gets up to 3 retries, so 4 attempts in total. Clearing videoPath
+                // makes loadVideo take the setVideoPath branch instead of resuming with d.start().
+                // retryCount goes back to 0 in onPrepared and on rebind.
+                if (retryCount < 3) {
+                    retryCount++;
+                    videoPath = null;
+                    replay();
+                    return true;
+                } else {
+                    stop();
+                    return false;
+                }
+            }
+        });
+    }
+
+    private void showPraiseView() {
+        // 播放双击点赞动画
+        if (touchAble) {
+            updatePraiseView(true);
+
+            // A double tap always plays the animation, but notifies onShowTap only when the show
+            // is not yet praised, so it never removes a praise.
+            if (!data.praised) {
+                if (videoClickListener != null) {
+                    videoClickListener.onShowTap(data);
+                }
+            }
+        }
+    }
+
+    private void handleSingleTap() {
+        // 单击切换静音状态
+        if (!touchAble || data == null || data.shortVideo == null || !isPlaying()) {
+            return;
+        }
+
+        // A video without sound has nothing to toggle, so the no-sound tip is shown again.
+        if (data.shortVideo.noSound) {
+            changeState(Play);
+        } else {
+            if (muted) {
+                changeState(Sound_On);
+            } else {
+                changeState(Mute);
+            }
+        }
+    }
+
+    @Click
+    protected void b() {
+        // Double-tap detection. A second tap within 250 ms of the first plays the praise
+        // animation. The runnable posted 300 ms after a tap acts as a single tap only if the count
+        // is still 1. Example: taps at 0 and 280 ms leave the count at 2 without praise, so
+        // neither action runs and the count is reset.
+        clickCount++;
+        long current = System.currentTimeMillis();
+        if (clickCount == 2 && current - lastClickTime < 250) {
+            showPraiseView();
+            clickCount = 0;
+        }
+        lastClickTime = current;
+
+        ThreadUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (clickCount == 1) {
+                    handleSingleTap();
+                }
+                clickCount = 0;
+            }
+        }, 300);
+    }
+
+    @Click
+    protected void c() {
+        if (fakeViewClickListener != null) {
+            fakeViewClickListener.onFakeViewLike(position);
+        }
+    }
+
+    @Click
+    protected void d() {
+        if (fakeViewClickListener != null) {
+            fakeViewClickListener.onFakeViewUnlike(position);
+        }
+    }
+
+    @Click
+    protected void e() {
+        if (show != null && videoClickListener != null) {
+            videoClickListener.onShowTap(show);
+        }
+    }
+
+    @Click
+    protected void f() {
+        if (show != null && videoClickListener != null) {
+            videoClickListener.onShowAction(show);
+        }
+    }
+
+    @Click
+    protected void g() {
+        if (show != null && videoClickListener != null) {
+            videoClickListener.onShowDetail(show);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        if (this.getData() == null || this.getData().id == -1) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+
+        // Height follows the first image's ratio, with 1 used when there are no images or the
+        // ratio is not positive. Example: width 1080 and ratio 0.75 give height 1440. Items with
+        // id -1 use normal measurement.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+
+        float ratio = 1.0f;
+        if (getData().images != null && getData().images.size() > 0) {
+            ratio = getData().images.get(0).ratio > 0 ? getData().images.get(0).ratio : ratio;
+        }
+
+        int height = Math.round(width / ratio);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void setData(Show data) {
+        // A null argument is ignored, and the previously bound show stays.
+        if (data != null) {
+            this.data = data;
+            bindData();
+        }
+    }
+
+    private void bindData() {
+        resetAndLoadPic();
+        bindInfoViews();
+        bindPraiseState();
+    }
+
+    private void resetAndLoadPic() {
+        if (data == null) {
+            return;
+        }
+
+        try {
+            // 状态恢复
+            iconAnimating = false;
+            isPaused = false;
+            isStopped = false;
+            isCompleted = false;
+            retryCount = 0;
+            picRetryCount = 0;
+            loopCount.set(0);
+
+            // load 图片
+            if (data.id != -1) {
+                if (data.shortVideo != null && !TextUtils.isEmpty(data.shortVideo.coverUrl)) {
+                    picUri = Uri.parse(data.shortVideo.coverUrl);
+                } else if (data.images != null && data.images.size() > 0) {
+                    if (!TextUtils.isEmpty(data.images.get(0).picUrl)) {
+                        picUri = Uri.parse(data.images.get(0).picUrl);
+                    } else {
+                        picUri = Uri.parse(data.images.get(0).originalPicUrl);
+                    }
+                }
+                loadPicture();
+                setRdvPicVisible(true);
+            } else {
+                e.setVisibility(View.INVISIBLE);
+            }
+            // 隐藏时长
+            j.setVisibility(View.GONE);
+            // 隐藏动画图标
+            i.setVisibility(View.GONE);
+            // 隐藏声音状态图标
+            f.setVisibility(View.GONE);
+
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    private void loadPicture() {
+        if (picUri != null) {
+            ImageRequest request = ImageRequestBuilder
+                    .a(picUri)
+                    .a(Priority.HIGH)
+                    .o();
+
+            e.setUri(request);
+        }
+    }
+
+    private void bindInfoViews() {
+        if (data == null) {
+            return;
+        }
+
+        try {
+            if (data.id != -1) {
+                m.setData(data.user);
+                n.setData(data.user);
+                o.setText(data.user.getName());
+
+                if (data.user.isMe() || data.user.follow) {
+                    n.setVisibility(View.INVISIBLE);
+                } else {
+                    refreshFollowButton();
+                }
+
+                if (position == 1) {
+                    l.setAlpha(1f);
+                }
+                l.setVisibility(View.VISIBLE);
+            } else {
+                l.setVisibility(View.INVISIBLE);
+            }
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    private void bindPraiseState() {
+        try {
+            if (show != null) {
+                r.setSelected(show.praised);
+            }
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    private void setRdvPicVisible(boolean visible) {
+        if (visible) {
+            if (e.getVisibility() != View.VISIBLE) {
+                Logger.d(TAG, "setRdvPicVisible-true , " + picUri);
+                // Alpha is forced to 1 so that showing or fading always starts from full opacity.
+                if (e.getAlpha() != 1f) {
+                    e.setAlpha(1f);
+                }
+                e.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // The visibility check keeps a fade already in progress from being started again.
+            if (e.getVisibility() == View.VISIBLE) {
+                Logger.d(TAG, "setRdvPicVisible-false , " + picUri);
+                if (e.getAlpha() != 1f) {
+                    e.setAlpha(1f);
+                }
+                AnimatorHelper.build(AnimType.FADEOUT).addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        // Alpha is restored after hiding so that the next time e is shown it is
+                        // not transparent.
+                        e.setVisibility(View.INVISIBLE);
+                        e.setAlpha(1f);
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+
+                    }
+                }).setDuration(500).start(e);
+            }
+        }
+    }
+
+    private void setPlayState(int state) {
+        switch (state) {
+            case No_Sound_Icon:
+                f.setVisibility(View.VISIBLE);
+                g.setSelected(false);
+                h.setText(getContext().getString(R.string.video_no_sound_tip));
+                h.setVisibility(View.VISIBLE);
+                break;
+            case Sound_On_Icon:
+                f.setVisibility(View.VISIBLE);
+                g.setSelected(true);
+                h.setVisibility(View.GONE);
+                break;
+            case Mute_Icon:
+                f.setVisibility(View.VISIBLE);
+                g.setSelected(false);
+                h.setVisibility(View.GONE);
+                break;
+            case No_Icon:
+                f.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void updatePraiseView(boolean animation) {
+        // The stub v is inflated only on first use; later calls reuse praiseView.
+        if (praiseView == null) {
+            v.inflate();
+            this.praiseView = (PraiseRightHandView) findViewById(R.id.praise_icon);
+        }
+
+        praiseView.show(animation);
+    }
+
+    private void startIconBlink() {
+        // x and w restart each other for as long as iconAnimating is true. Clearing it ends the
+        // loop after the current animation.
+        if (iconAnimating) {
+            i.startAnimation(x);
+            x.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    if (iconAnimating) {
+                        i.startAnimation(w);
+                    }
+                }
+            });
+            w.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    if (iconAnimating) {
+                        i.startAnimation(x);
+                    }
+                }
+            });
+
+        }
+    }
+
+    private void hideIcon() {
+        if (i.getVisibility() == View.VISIBLE) {
+            // The blink animation is cleared before the fade-out runs on i.
+            i.clearAnimation();
+            AnimatorHelper.build(AnimType.FADEOUT).setDuration(200).addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    i.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+
+                }
+            }).start(i);
+        }
+
+    }
+
+    private void startCountDown() {
+        // 时长不少于15S的Show出现倒计时
+        if (getDuration() >= 15000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(4000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    Logger.d(TAG, "countDownTimer , onTick-" + millisUntilFinished);
+                    long duration = (getDuration() + millisUntilFinished / 1000 * 1000) - 3;
+                    j.setText(new SimpleDateFormat("mm:ss").format(duration));
+                    j.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onFinish() {
+                    j.setVisibility(View.INVISIBLE);
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
+                }
+            };
+            countDownTimer.start();
+        }
+    }
+
+    private void changeState(int state) {
+        // Pending state messages are dropped first, so only the most recent state is shown.
+        clearMessages();
+
+        switch (state) {
+            case Play:
+                handler.sendEmptyMessage(Play);
+                break;
+            case Sound_On:
+                unmute();
+                handler.sendEmptyMessage(Sound_On);
+                break;
+            case Mute:
+                mute();
+                handler.sendEmptyMessage(Mute);
+                break;
+            case Animation:
+                iconAnimating = true;
+                handler.sendEmptyMessage(Animation);
+                break;
+            case Play_Normal:
+                iconAnimating = false;
+                if (getData().shortVideo.noSound) {
+                    handler.sendEmptyMessage(Play);
+                } else {
+                    // Videos without sound always show the no-sound tip. Otherwise the stored mute
+                    // preference is applied, with sound on by default.
+                    if (PreferenceUtils.getBoolean(KEY_VIDEO_VOICE_MUTE, false)) {
+                        mute();
+                        handler.sendEmptyMessage(Mute);
+                    } else {
+                        unmute();
+                        handler.sendEmptyMessage(Sound_On);
+                        handler.sendEmptyMessage(Sound_On);
+                    }
+                }
+
+                startCountDown();
+                break;
+            case Play_Not_Ready:
+                iconAnimating = false;
+                handler.sendEmptyMessage(Play_Not_Ready);
+                break;
+            case Volume_Changed:
+                if (getData().shortVideo.noSound) {
+                    handler.sendEmptyMessage(Play);
+                } else {
+                    if (!muted) {
+                        handler.sendEmptyMessage(Sound_On);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void clearMessages() {
+        try {
+            handler.removeMessages(Play);
+            handler.removeMessages(Sound_On);
+            handler.removeMessages(Mute);
+            handler.removeMessages(Animation);
+            handler.removeMessages(Play_Normal);
+            handler.removeMessages(Play_Not_Ready);
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public boolean isPlaying() {
+        return d != null && d.isPlaying();
+    }
+
+    public void tryPlay() {
+        try {
+            if (!isPlaying()) {
+                loadVideo();
+            }
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public void replay() {
+        try {
+            if (isPlaying()) {
+                // 先停止播放
+                stop();
+            }
+
+            // 播放视频
+            loadVideo();
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public void pause() {
+        try {
+            if (isPlaying()) {
+                isPaused = true;
+                changeState(Play_Not_Ready);
+                // Pause前获得播放时长
+                pausedPlayDuration = getPlayDuration();
+                d.pause();
+            }
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public void stop() {
+        try {
+            // Repeated stop() calls do nothing until loadVideo clears isStopped again. Clearing
+            // videoPath forces the next loadVideo to set the path again.
+            if (!isStopped) {
+                isStopped = true;
+                changeState(Play_Not_Ready);
+                // 当停止视频播放时，上报播放时长
+                if (!isCompleted) {
+                    reportPlayDuration();
+                }
+
+                d.stopPlayback();
+                videoPath = null;
+            }
+
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public void onKeyDown(KeyDownEvent event) {
+        if (d != null && isPlaying()) {
+            AudioManager audioManager = (AudioManager) (getContext().getApplicationContext()
+                    .getSystemService(Context.AUDIO_SERVICE));
+            switch (event.keyCode) {
+                // Volume up also unmutes. Volume down only lowers the stream and never mutes.
+                case KeyEvent.KEYCODE_VOLUME_UP:
+                    unmute();
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+                            AudioManager.FLAG_SHOW_UI);
+                    break;
+                case KeyEvent.KEYCODE_VOLUME_DOWN:
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+                            AudioManager.FLAG_SHOW_UI);
+                    break;
+                default:
+                    break;
+            }
+
+            // Refreshes the sound icon after a key press; nothing happens unless the video is
+            // playing.
+            changeState(Volume_Changed);
+        }
+    }
+
+    public long getDuration() {
+        return d == null ? -1 : d.getDuration();
+    }
+
+    public void mute() {
+        muted = true;
+        d.setVolume(0f, 0f);
+        PreferenceUtils.putBoolean(KEY_VIDEO_VOICE_MUTE, true);
+    }
+
+    public void unmute() {
+        muted = false;
+        AudioManager audioManager = (AudioManager) (getContext().getApplicationContext()
+                .getSystemService(Context.AUDIO_SERVICE));
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The player volume follows the media stream level. For example, 6 of 15 gives 0.4 on both
+        // channels. mute() and unmute() store the preference that Play_Normal reads for every
+        // item.
+        d.setVolume((float) volume / (float) max, (float) volume / (float) max);
+        PreferenceUtils.putBoolean(KEY_VIDEO_VOICE_MUTE, false);
+    }
+
+    private void loadVideo() {
+        if (getData() == null || getData().shortVideo == null) {
+            CrashReporter.report(new IllegalArgumentException("NULL SHORT VIDEO."));
+            return;
+        }
+
+        if (TextUtils.isEmpty(videoPath)) {
+            videoPath = getData().shortVideo.videoUrl;
+            d.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
+            // The blinking icon runs until onPrepared switches to Play_Normal, which clears
+            // iconAnimating.
+            changeState(Animation);
+        } else {
+            String newurl = getData().shortVideo.videoUrl;
+            // Same URL and player already set up: playback resumes without preparing again.
+            // onPrepared will not fire, so Play_Normal and hiding e happen here.
+            if (TextUtils.equals(videoPath, newurl)) {
+                d.start();
+                changeState(Play_Normal);
+                setRdvPicVisible(false);
+            } else {
+                videoPath = newurl;
+                d.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
+                changeState(Animation);
+            }
+        }
+
+        // These flags are reset after the path is set. A later onPrepared sees them cleared and
+        // starts playback.
+        isPaused = false;
+        isStopped = false;
+        isCompleted = false;
+    }
+
+    private long getPlayDuration() {
+        if (d == null) {
+            return 0;
+        }
+
+        // Reading the duration also resets the loop count, so a second call counts only loops
+        // since the first. Example: a 10000 ms video, 2 loops and progress 4000 gives 10000*2 +
+        // 4000 = 24000 ms. After completion a full duration replaces the progress.
+        int count = loopCount.getAndSet(0);
+        long duration = getDuration();
+
+        return duration * count + (isCompleted ? duration : d.getProgress());
+    }
+
+
+    /**
+     * 设置覆盖在视频上的各种View的alpha
+     */
+    public void setOverlayAlpha(float infoViewsAlpha, float mostInfoViewsAlpha, float topAndBottomAlpha) {
+        if (data != null && data.id != -1) {
+            l.setAlpha(infoViewsAlpha);
+            p.setAlpha(mostInfoViewsAlpha);
+            k.setAlpha(topAndBottomAlpha);
+        }
+    }
+
+    /**
+     * 更新User的关注状态
+     */
+    public void updateFollowState(boolean following) {
+
+        if (this.data != null && this.data.user != null) {
+            this.data.user.follow = following;
+        }
+
+        refreshFollowButton();
+
+        if (following) {
+            // Removing the pending runnable first means repeated calls restart the 3 s delay
+            // before n is hidden.
+            n.removeCallbacks(hideRunnable);
+            n.postDelayed(hideRunnable, 3000);
+        }
+    }
+
+    /**
+     * 刷新FollowButton
+     */
+    private void refreshFollowButton() {
+        n.refresh();
+    }
+
+    public void setPraised(boolean praised) {
+        if (show != null) {
+            show.praised = praised;
+            // praiseCount moves by one per call, so callers must call this only when the praised
+            // state actually changes.
+            show.praiseCount += (praised ? 1 : -1);
+        }
+
+        r.setSelected(praised);
+    }
+
+    public void setIconVisible(boolean visible) {
+        i.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        if (visible && i.getAlpha() != 1f) {
+            i.setAlpha(1f);
+        }
+    }
+
+    public Show getData() {
+        return data;
+    }
+
+    public void setTouchAble(boolean touchAble) {
+        this.touchAble = touchAble;
+        t.setVisibility(touchAble ? View.INVISIBLE : View.VISIBLE);
+        u.setVisibility(!touchAble ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void resetOverlay() {
+        if (praiseView != null) {
+            praiseView.reset();
+            praiseView.setVisibility(View.INVISIBLE);
+        }
+
+        k.setAlpha(1f);
+
+        // l and p start fully transparent until setOverlayAlpha is called, or until bindInfoViews
+        // runs for position 1.
+        l.setAlpha(0f);
+        p.setAlpha(0f);
+
+        stop();
+    }
+
+    private void reportPlayDuration() {
+        try {
+            long playDuration = getPlayDuration();
+            long sid = data.shortVideo.sid;
+            // Nothing is sent for a zero duration or a zero sid. The duration is sent in seconds,
+            // for example 24000 ms as "24.0".
+            if (playDuration > 0 && sid != 0) {
+                JSONObject params = new JSONObject();
+                params.put("sid", String.valueOf(sid));
+                params.put("duration", String.valueOf(playDuration / 1000f));
+                UserActionTracker.onEvent("recommend_video", params);
+            }
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public void reportPausedDuration() {
+        try {
+            long playDuration = pausedPlayDuration;
+            long sid = data.shortVideo.sid;
+            if (playDuration > 0 && sid != 0) {
+                JSONObject params = new JSONObject();
+                params.put("sid", String.valueOf(sid));
+                params.put("duration", String.valueOf(playDuration / 1000f));
+                UserActionTracker.onEvent("recommend_video", params);
+            }
+        } catch (Exception e) {
+            LogUtils.log(e);
+        }
+    }
+
+    public void setOnFakeViewClickListener(FakeViewListener listener) {
+        this.fakeViewClickListener = listener;
+    }
+
+    public void setOnVideoClickListener(ShowActionListener videoClickListener) {
+        this.videoClickListener = videoClickListener;
+    }
+
+    public interface ShowActionListener {
+        void onShowTap(Show show);
+
+        void onShowAction(Show show);
+
+        void onShowDetail(Show mShow);
+    }
+
+    public interface FakeViewListener {
+        void onFakeViewLike(int tag);
+
+        void onFakeViewUnlike(int tag);
+    }
+}

@@ -1,0 +1,175 @@
+package com.quaronia.main.discovery.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+import com.quaronia.main.video.views.VideoTextureView;
+import com.quaronia.main.views.FollowButton;
+import com.quaronia.main.views.avatars.Avatar32View;
+
+import unnamed.eqm;
+import unnamed.eqn;
+import unnamed.eqo;
+
+/**
+ * Concrete view that inflates R.layout.view_video_item into itself, then binds the child views and
+ * click handlers that VideoItemView declares.
+ */
+public final class VideoItemView_ extends VideoItemView
+        implements eqm, eqn {
+
+    /**
+     * Keeps the layout from being inflated twice. create() calls onFinishInflate() itself, and the
+     * framework calls it again when the view comes from XML.
+     */
+    private boolean alreadyInflated_ = false;
+    private final eqo onViewChangedNotifier_ = new eqo();
+
+    public VideoItemView_(Context context) {
+        super(context);
+        setupPicListener();
+    }
+
+    public VideoItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupPicListener();
+    }
+
+    public VideoItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupPicListener();
+    }
+
+    /**
+     * Use this when building the view in code. A bare constructor leaves the view without children
+     * until onFinishInflate() runs.
+     */
+    public static VideoItemView create(Context context) {
+        VideoItemView_ discoverVideoListItem = new VideoItemView_(context);
+        discoverVideoListItem.onFinishInflate();
+        return discoverVideoListItem;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // A second inflate would add a duplicate set of children under this view.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.view_video_item, this);
+            onViewChangedNotifier_.a((eqm) this);
+        }
+        // The super call runs every time, including calls where inflation was skipped.
+        super.onFinishInflate();
+    }
+
+    private void setupPicListener() {
+        // The notifier value captured here is passed back to eqo.a once setup ends. Keep the
+        // animation loading between these two calls.
+        eqo viewChangeNotifier = eqo.a(onViewChangedNotifier_);
+        eqo.a((eqn) this);
+
+        // Loaded in the constructor, so both animations exist before onViewChanged() and init()
+        // run.
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
+
+        eqo.a(viewChangeNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Unchecked cast. A wrong view type fails with ClassCastException at the caller's
+        // assignment, not here.
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(eqm hasViews) {
+        videoView = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
+        picView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
+        soundContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sound_container);
+        soundIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_sound);
+        soundTipText = (TextView) hasViews.internalFindViewById(R.id.tv_sound);
+        playIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_play);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        maskView = hasViews.internalFindViewById(R.id.cover);
+        infoLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_user_info);
+        avatarView = (Avatar32View) hasViews.internalFindViewById(R.id.avatar);
+        followButton = (FollowButton) hasViews.internalFindViewById(R.id.btn_follow);
+        titleText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
+        shadowLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_container);
+        extraIcon = (ImageView) hasViews.internalFindViewById(R.id.btn_comment);
+        praiseIcon = (ImageView) hasViews.internalFindViewById(R.id.btn_zan);
+        shareIcon = (ImageView) hasViews.internalFindViewById(R.id.btn_share);
+        touchLockView = hasViews.internalFindViewById(R.id.user_fake_view);
+        touchView = hasViews.internalFindViewById(R.id.follow_fake_view);
+        praiseStub = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
+
+        // Any lookup may return null if the layout lacks that id, so each listener is attached
+        // only to a view that was found.
+        if (videoView != null) {
+            videoView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItemView_.this.onVideoClick();
+                }
+            });
+        }
+        // The handler each view calls is fixed by this block, whatever the names suggest:
+        // touchLockView calls onLikeClick, touchView calls onUnlikeClick, praiseIcon calls
+        // onShowTapClick, extraIcon calls onShowActionClick and shareIcon calls onShowDetailClick.
+        if (touchLockView != null) {
+            touchLockView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItemView_.this.onLikeClick();
+                }
+            });
+        }
+        if (touchView != null) {
+            touchView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItemView_.this.onUnlikeClick();
+                }
+            });
+        }
+        if (praiseIcon != null) {
+            praiseIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItemView_.this.onShowTapClick();
+                }
+            });
+        }
+        if (extraIcon != null) {
+            extraIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItemView_.this.onShowActionClick();
+                }
+            });
+        }
+        if (shareIcon != null) {
+            shareIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItemView_.this.onShowDetailClick();
+                }
+            });
+        }
+        // init() runs last, after every field above has been assigned and every listener attached.
+        init();
+    }
+
+}

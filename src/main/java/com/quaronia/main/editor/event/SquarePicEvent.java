@@ -1,0 +1,7 @@
+package com.quaronia.main.editor.event;
+
+/**
+ * 正方形事件
+ */
+public class SquarePicEvent {
+}

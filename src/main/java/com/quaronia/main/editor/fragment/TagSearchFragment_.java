@@ -1,0 +1,106 @@
+package com.quaronia.main.editor.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class TagSearchFragment_ extends TagSearchFragment implements ViewFinder, ViewChangeListener {
+
+    /**
+     * These keys must match the ones the builder writes.
+     */
+    public static final String INPUT_INDEX_ARG = "inputIndex";
+    public static final String FORMAT_ARG = "format";
+    private View rootView7;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    private void initAndRegister(Bundle savedInstanceState) {
+        loadArguments();
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    /**
+     * Only keys that are present overwrite fields. Missing keys keep inputIndex -1 and
+     * HASHTAG_FORMAT.
+     */
+    private void loadArguments() {
+        final Bundle args = this.getArguments();
+        if (args != null) {
+            if (args.containsKey(INPUT_INDEX_ARG)) {
+                inputIndex = args.getInt(INPUT_INDEX_ARG);
+            }
+            if (args.containsKey(FORMAT_ARG)) {
+                format = args.getString(FORMAT_ARG);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier is current while registering, so the registration attaches to this
+        // fragment. The previous one is restored afterwards.
+        ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        // Arguments are loaded before super.onCreate, so the base onCreate already sees the final
+        // field values.
+        initAndRegister(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after the views exist. It reaches onViewChanged and then initViews.
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static TagSearchFragmentBuilder builder() {
+        return new TagSearchFragmentBuilder();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder) {
+        initViews();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        // Returns null until onCreateView has run.
+        return rootView7 == null ? null : (T) rootView7.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView7 = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView7;
+    }
+
+    public static class TagSearchFragmentBuilder extends FragmentBuilder<TagSearchFragmentBuilder, TagSearchFragment> {
+
+        @Override
+        public TagSearchFragment build() {
+            // Builds the subclass, because only it loads the arguments and hooks up initViews.
+            TagSearchFragment_ fragment_ = new TagSearchFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public TagSearchFragmentBuilder format(String format) {
+            args.putString(FORMAT_ARG, format);
+            return this;
+        }
+
+        public TagSearchFragmentBuilder inputIndex(int inputIndex) {
+            args.putInt(INPUT_INDEX_ARG, inputIndex);
+            return this;
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.quaronia.main.feed.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * One UrlPojo mapper serves both the hls and rtmp entries.
+ */
+public final class PlayUrl$Pojo$$JsonObjectMapper extends JsonMapper<PlayUrl.Pojo> {
+  private static final JsonMapper<PlayUrl.Pojo.UrlPojo> urlPojoMapper = LoganSquare.mapperFor(PlayUrl.Pojo.UrlPojo.class);
+
+  @Override
+  public PlayUrl.Pojo parse(JsonParser jsonParser) throws IOException {
+    PlayUrl.Pojo object = new PlayUrl.Pojo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(object, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return object;
+  }
+
+  @Override
+  public void parseField(PlayUrl.Pojo object, String fieldName, JsonParser jsonParser) throws IOException {
+    // A missing hls or rtmp key, or one whose value is not an object, leaves that entry null.
+    // PlayUrl.fromPojo then keeps the "" defaults for it.
+    if ("hls".equals(fieldName)) {
+      object.hls = urlPojoMapper.parse(jsonParser);
+    } else if ("rtmp".equals(fieldName)) {
+      object.rtmp = urlPojoMapper.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(PlayUrl.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // Null entries are omitted rather than written as JSON null.
+    if (object.hls != null) {
+      jsonGenerator.x0("hls");
+      urlPojoMapper.serialize(object.hls, jsonGenerator, true);
+    }
+    if (object.rtmp != null) {
+      jsonGenerator.x0("rtmp");
+      urlPojoMapper.serialize(object.rtmp, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

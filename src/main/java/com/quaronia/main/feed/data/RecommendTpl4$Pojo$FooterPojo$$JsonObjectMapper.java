@@ -1,0 +1,60 @@
+package com.quaronia.main.feed.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mapper for FooterPojo. Only click_action and title are read, and other keys are ignored.
+ */
+public final class RecommendTpl4$Pojo$FooterPojo$$JsonObjectMapper extends JsonMapper<RecommendTpl4.Pojo.FooterPojo> {
+  @Override
+  public RecommendTpl4.Pojo.FooterPojo parse(JsonParser jsonParser) throws IOException {
+    com.quaronia.main.feed.data.RecommendTpl4.Pojo.FooterPojo instance = new com.quaronia.main.feed.data.RecommendTpl4.Pojo.FooterPojo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object footer yields null, and fromPojo then keeps footerTitle and footerAction as "".
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RecommendTpl4.Pojo.FooterPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("click_action".equals(fieldName)) {
+      instance.clickAction = jsonParser.C0(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(RecommendTpl4.Pojo.FooterPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Null strings are skipped, so re-parsing leaves those fields at their "" defaults instead of
+    // null.
+    if (object.clickAction != null) {
+      jsonGenerator.q1("click_action", object.clickAction);
+    }
+    if (object.title != null) {
+      jsonGenerator.q1("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

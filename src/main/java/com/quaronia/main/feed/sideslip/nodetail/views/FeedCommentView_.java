@@ -1,0 +1,78 @@
+package com.quaronia.main.feed.sideslip.nodetail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.AtFriendsTextView;
+import com.quaronia.main.views.avatars.SmallAvatar;
+
+import unnamed.FeedCommentActionClickListener;
+import unnamed.FeedCommentAvatarClickListener;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the comment layout into itself, assigns the child views, and attaches the avatar and
+ * action click listeners.
+ */
+public final class FeedCommentView_ extends FeedCommentView implements ViewFinder, InjectionTarget {
+
+    private boolean initialized = false;
+
+    private final ViewInjector helper = new ViewInjector();
+
+
+    public FeedCommentView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewInjector previous = ViewInjector.swap(helper);
+        ViewInjector.register((InjectionTarget) this);
+        ViewInjector.swap(previous);
+    }
+
+    /**
+     * Builds the view outside a layout inflater, so onFinishInflate is called by hand to inflate
+     * and inject. The attrs argument is ignored and null is passed.
+     */
+    public static FeedCommentView build(Context context, AttributeSet attrs) {
+        FeedCommentView_ view = new FeedCommentView_(context, null);
+        view.onFinishInflate();
+
+        return view;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!initialized) {
+            initialized = true;
+            inflate(getContext(), 2130903230, this);
+            helper.inject((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        this.avatar = (SmallAvatar) finder.findViewById(R.id.civ_user_avatar);
+        this.name = (TextView) finder.findViewById(R.id.userName);
+        this.content = (AtFriendsTextView) finder.findViewById(R.id.content);
+        // The comment_action view is optional in the layout and kept only locally. It gets a click
+        // listener only if present.
+        View view_commentAction = (View) finder.findViewById(R.id.comment_action);
+
+        if (view_commentAction != null) {
+            view_commentAction.setOnClickListener(new FeedCommentActionClickListener(this));
+        }
+        if (avatar != null) {
+            avatar.setOnClickListener(new FeedCommentAvatarClickListener(this));
+        }
+
+        // Must run after content is assigned. bindListeners uses content without a null check, so
+        // the layout must contain R.id.content.
+        bindListeners();
+    }
+
+}

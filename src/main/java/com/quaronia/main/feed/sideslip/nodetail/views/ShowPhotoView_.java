@@ -1,0 +1,142 @@
+package com.quaronia.main.feed.sideslip.nodetail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.ApiRequest;
+import unnamed.ContentClickListener;
+import unnamed.LikeViewClickListener;
+import unnamed.CommentClickListener;
+import unnamed.LikeCountClickListener;
+import unnamed.CommentCountClickListener;
+import unnamed.RightClickListener;
+import unnamed.ShareClickListener;
+import unnamed.ViewsCountClickListener;
+import unnamed.ExpandTextClickListener;
+import unnamed.MultiImgViewFactory;
+import unnamed.idq;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Finishes the cell: inflates show_photo_view into itself, assigns the protected fields and wires
+ * their click listeners.
+ */
+public final class ShowPhotoView_ extends ShowPhotoView
+        implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector viewHolder = new ViewInjector();
+
+    private ShowPhotoView_(Context context, AttributeSet attrs, MultiImgViewFactory factory) {
+        super(context, factory);
+        // The previous binding target is saved and restored after injection, so this view's holder
+        // is not left bound once construction ends.
+        ViewInjector previous = ViewInjector
+                .bindTarget(viewHolder);
+        ViewInjector.inject((InjectionTarget) this);
+        ViewInjector.bindTarget(previous);
+    }
+
+    /**
+     * The view is not inflated from XML, so onFinishInflate is called here to make the layout and
+     * fields ready before the view is returned.
+     */
+    public static ShowPhotoView create(Context context, AttributeSet attrs, MultiImgViewFactory factory) {
+        ShowPhotoView_ instance = new ShowPhotoView_(context, null, factory);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps the layout from being inflated twice if onFinishInflate runs again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.show_photo_view, this);
+            // Runs after inflate, so the layout's children exist when the holder is notified.
+            viewHolder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+
+        viewsCountText = (TextView) finder.findViewById(R.id.views_count_text);
+        imageContainer = (FrameLayout) finder.findViewById(R.id.show_photo_content);
+        contentView = (LinearLayout) finder.findViewById(R.id.feed_content_layout);
+        likeCountText = (TextView) finder.findViewById(R.id.like_count_text);
+        likeCountBackText = (TextView) finder.findViewById(R.id.like_count_back_text);
+        rightStub = (ViewStub) finder.findViewById(R.id.right_stub);
+        commentCountText = (TextView) finder.findViewById(R.id.comment_count_text);
+        praiseStub = (ViewStub) finder.findViewById(R.id.praise_stub);
+        shareStub = (ViewStub) finder.findViewById(R.id.share_stub);
+        shareButton = (ImageButton) finder.findViewById(R.id.share_button);
+        likeButton = (ImageButton) finder.findViewById(R.id.like_button);
+        tagStub = (ViewStub) finder.findViewById(R.id.tag_stub);
+        expandText = (TextView) finder.findViewById(R.id.expand_text);
+        idStub = (ViewStub) finder.findViewById(R.id.id_stub);
+
+        // Listeners are attached only when the view is found in the layout.
+        View view = finder.findViewById(2131624729);
+        if (view != null) {
+            view.setOnClickListener(new ContentClickListener(this));
+        }
+
+        if (likeButton != null) {
+            likeButton.setOnClickListener(new LikeViewClickListener(this));
+        }
+
+        if (commentCountText != null) {
+            commentCountText.setOnClickListener(new CommentClickListener(this));
+        }
+
+        if (likeCountText != null) {
+            likeCountText.setOnClickListener(new LikeCountClickListener(this));
+        }
+
+        if (likeCountBackText != null) {
+            likeCountBackText.setOnClickListener(new CommentCountClickListener(this));
+        }
+
+        view = finder.findViewById(2131625443);
+        if (view != null) {
+            view.setOnClickListener(new RightClickListener(this));
+        }
+
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new ShareClickListener(this));
+        }
+
+        if (viewsCountText != null) {
+            viewsCountText.setOnClickListener(new ViewsCountClickListener(this));
+        }
+
+        if (expandText != null) {
+            expandText.setOnClickListener(new ExpandTextClickListener(this));
+        }
+
+        this.contextRef = new WeakReference<>(getContext());
+
+        if (!idq.a().a(this)) {
+            idq.a().a(this, false, 0);
+        }
+
+        // clickListener is a superclass field initializer, so it is already set when this runs.
+        controller = new ApiRequest();
+        controller.listener = clickListener;
+    }
+
+}

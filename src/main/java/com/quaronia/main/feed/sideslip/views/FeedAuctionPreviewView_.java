@@ -1,0 +1,59 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.PreviewCoverClick;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Built from XML through the two-argument constructor, so the framework calls onFinishInflate,
+ * which inflates the preview layout into this view.
+ */
+public final class FeedAuctionPreviewView_
+  extends FeedAuctionPreviewView
+  implements ViewFinder, InjectionTarget
+{
+  private final ViewInjector notifier = new ViewInjector();
+  private boolean initialized = false;
+
+  public FeedAuctionPreviewView_(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.notifier);
+    ViewInjector.registerOnViewChangedListener(this);
+    ViewInjector.replaceNotifier(localViewInjector);
+  }
+
+  @Override
+  public final void onFinishInflate()
+  {
+    // The flag keeps a repeated call from inflating a second copy of the layout.
+    if (!this.initialized)
+    {
+      this.initialized = true;
+      inflate(getContext(), R.layout.feed_card_auction_preview, this);
+      this.notifier.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  @Override
+  public final void onViewChanged(ViewFinder paramViewFinder)
+  {
+    this.coverView = ((SquareDraweeView)paramViewFinder.findViewById(R.id.liveview_live_preview_drawee_view));
+    this.ringView2 = ((ImageView)paramViewFinder.findViewById(R.id.ring_view2));
+    this.ringView = ((ImageView)paramViewFinder.findViewById(R.id.ring_view));
+    if (this.coverView != null)
+      this.coverView.setOnClickListener(new PreviewCoverClick(this));
+    // Started here because the ring views exist only after inflation, and startAnimation needs
+    // them non-null.
+    startAnimation();
+  }
+}

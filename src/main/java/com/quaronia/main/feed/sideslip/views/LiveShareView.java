@@ -1,0 +1,209 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.feed.data.LiveShare;
+import com.quaronia.main.views.avatars.CircleAvatarView;
+import com.quaronia.main.views.feedview.SideSlipFeedItem;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.ItemListener;
+import unnamed.LiveShareData;
+
+/**
+ * Card for a shared live broadcast. It shows the sharer and host avatars, the live preview, viewer
+ * and like counts, and a sentence naming sharer and host.
+ */
+public class LiveShareView extends SideSlipFeedItem {
+
+    protected FeedLivePreviewView livePreview;
+
+    protected CircleAvatarView userAvatar;
+    protected CircleAvatarView hostAvatar;
+    protected TextView viewersView;
+    protected TextView countView;
+    protected NiceEmojiconTextView descView;
+    private LiveShare liveShare;
+    protected TextView titleView;
+
+    @Override
+    public final void bind(Object paramObject) {
+        LiveShareData data = (LiveShareData) paramObject;
+        // A null payload returns early and leaves the previous content in place.
+        if (data == null) {
+            return;
+        }
+        setData(data.liveShare);
+    }
+
+    public LiveShareView(Context context) {
+        super(context);
+        new WeakReference<>(context);
+        int i = (int) getResources().getDimension(R.dimen.timeline_item_padding);
+        setPadding(i, 0, i, 0);
+    }
+
+    public void setData(LiveShare paramLiveShare) {
+        try {
+            this.liveShare = paramLiveShare;
+            // Any failure stops filling the remaining views, which keep their earlier content. A
+            // null owner name, for example, leaves countView unchanged.
+            try {
+                User localUser = this.liveShare.user;
+
+                this.userAvatar.setData(localUser);
+                this.hostAvatar.setData(this.liveShare.live.owner);
+                this.livePreview.setViewFrom("feed");
+                this.livePreview.setData(this.liveShare.live);
+                this.livePreview
+                        .setListener(this.listenerRef.get());
+
+                String str1 = String.valueOf(this.liveShare.live.viewerCount);
+                String str2;
+                // With viewers, the count digits are coloured, e.g. 12 colours the first two
+                // characters. Zero or a negative count shows the empty-state string instead.
+                if (this.liveShare.live.viewerCount > 0L) {
+                    str2 = str1
+                            + getResources().getString(
+                                    R.string.aa_live_list_viewers_str);
+                    SpannableStringBuilder localObject = new SpannableStringBuilder(
+                            str2);
+                    ForegroundColorSpan localforeground = new ForegroundColorSpan(
+                            getResources().getColor(R.color.text_ppink));
+                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is
+                    // not coloured.
+                    localObject.setSpan(
+                            localforeground, 0, str1.length(), 33);
+                    this.titleView.setText(localObject);
+                } else {
+                    str2 = getResources().getString(
+                            R.string.feed_tips_live_share_empty);
+                    this.titleView.setText(str2);
+                }
+                // likeCount is written into viewersView, with its digits coloured the same way.
+                str2 = String.valueOf(this.liveShare.live.likeCount);
+                String str3 = str2
+                        + getResources().getString(R.string.top_five);
+                SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(
+                        str3);
+                ForegroundColorSpan localforeground2 = new ForegroundColorSpan(
+                        getResources().getColor(R.color.text_ppink));
+                localSpannableStringBuilder2.setSpan(localforeground2, 0,
+                        str2.length(), 33);
+                this.viewersView.setText(localSpannableStringBuilder2);
+
+                this.descView.setText(this.liveShare.live.description);
+                String str4 = this.liveShare.live.owner.name;
+                String str5 = localUser.name;
+
+                // Long names are shortened to their first and last two characters
+                if (str4.length() > 5) {
+                    // Example: "abcdefg" (7 chars) becomes "ab...fg". Names of 5 characters or
+                    // fewer are kept unchanged. The length check guarantees the four indices are
+                    // distinct.
+                    char[] arrayOfChar = str4.toCharArray();
+                    str4 = String.valueOf(arrayOfChar[0])
+                            + arrayOfChar[1]
+                            + "..."
+                            + arrayOfChar[(str4.length() - 2)]
+                            + arrayOfChar[(str4.length() - 1)];
+                }
+                if (str5.length() > 5) {
+                    char[] localObject = str5.toCharArray();
+                    str5 = String.valueOf(localObject[0])
+                            + localObject[1]
+                            + "..."
+                            + localObject[(str5.length() - 2)]
+                            + localObject[(str5.length() - 1)];
+                }
+                // The format arguments are sharer first, then host. indexOf finds the first
+                // occurrence of each name, anywhere in the formatted text.
+                String str6 = String.format(getResources().getString(
+                        R.string.feed_live_share_desc), str5, str4);
+                int i1 = str6.indexOf(str5);
+                int i2 = str6.indexOf(str4);
+                SpannableStringBuilder localSpannableStringBuilder5 = new SpannableStringBuilder(
+                        str6);
+
+                // Each span also covers the character just before the name
+                ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(
+                        getResources().getColor(R.color.title));
+                // Example: a 3-character name at index 4 gives the span [3, 7). A name at index 0
+                // would give a start of -1, which setSpan rejects; that exception is caught below
+                // and leaves countView unchanged.
+                localSpannableStringBuilder5.setSpan(
+                        localForegroundColorSpan, i1 - 1, (str5.length() + 1) + (i1 - 1),
+                        33);
+                localForegroundColorSpan = new ForegroundColorSpan(
+                        getResources().getColor(R.color.title));
+                localSpannableStringBuilder5.setSpan(
+                        localForegroundColorSpan, i2 - 1, (str4.length() + 1) + (i2 - 1),
+                        33);
+                this.countView.setText(localSpannableStringBuilder5);
+            } catch (Exception localException2) {
+                localException2.printStackTrace();
+            }
+
+        } catch (Exception localException1) {
+            localException1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setListener(ItemListener itemListener) {
+        this.listenerRef = new WeakReference<>(itemListener);
+    }
+
+    /**
+     * Clicks before the first bind do nothing. A collected listener throws, and the exception is
+     * logged.
+     */
+    public final void onAvatarClick() {
+        if (this.liveShare == null) {
+            return;
+        }
+        try {
+            this.listenerRef.get()
+                    .onUserClick(this.liveShare.user);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the broadcast owner's profile, not the sharer's.
+     */
+    public final void onHostClick() {
+        if (this.liveShare == null) {
+            return;
+        }
+        try {
+            this.listenerRef.get()
+                    .onUserClick(this.liveShare.live.owner);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * The user-name label opens the sharer, the same target as the user avatar.
+     */
+    public final void onUserNameClick() {
+        if (this.liveShare == null) {
+            return;
+        }
+        try {
+            this.listenerRef.get()
+                    .onUserClick(this.liveShare.user);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralviria.media.player.R;
+import com.quaronia.main.views.FourImageViewCardView;
+import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.main.views.avatars.CircleAvatarView;
+
+import unnamed.ApiRequest;
+import unnamed.FriendActionClickListener;
+import unnamed.FriendAvatarClickListener;
+import unnamed.FriendCloseClickListener;
+import unnamed.FriendContainerClickListener;
+import unnamed.FriendFollowBottomClickListener;
+import unnamed.FriendFollowTopClickListener;
+import unnamed.FriendRootClickListener;
+import unnamed.InjectionTarget;
+import unnamed.ItemListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass of RecommendFriendView that inflates the card layout and fills the fields and click
+ * handlers the parent declares. Create it through build.
+ */
+public final class RecommendFriendView_
+  extends RecommendFriendView
+  implements ViewFinder, InjectionTarget
+{
+  private boolean inflated = false;
+  private final ViewInjector bindHelper = new ViewInjector();
+  
+  private RecommendFriendView_(Context context, ItemListener listener)
+  {
+    super(context, listener);
+    init_();
+  }
+  
+  /**
+   * build calls onFinishInflate itself, so the view comes back inflated and bound rather than
+   * empty.
+   */
+  public static RecommendFriendView build(Context context, ItemListener listener)
+  {
+    RecommendFriendView_ view = new RecommendFriendView_(context, listener);
+    view.onFinishInflate();
+    return view;
+  }
+  
+  // Registers this view while its own injector is the active one, then restores the previous injector.
+  private void init_() {
+    ViewInjector previousInjector = ViewInjector.replaceNotifier(this.bindHelper);
+    ViewInjector.registerTarget(this);
+    ViewInjector.replaceNotifier(previousInjector);
+  }
+  
+  @Override
+  public final void onFinishInflate()
+  {
+    // The flag makes inflation happen once. build calls onFinishInflate, and the framework may
+    // call it again; without the guard the layout would be added twice.
+    if (!this.inflated) {
+      this.inflated = true;
+      inflate(getContext(), 2130903694, this);
+      // Runs only after inflate, so the injector sees the inflated children.
+      this.bindHelper.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+  
+  @Override
+  public final void bindViews(ViewFinder viewFinder)
+  {
+    // Any lookup returns null if the layout lacks that id. The listener wiring below checks for
+    // null; other uses of these fields do not.
+    followButtonTop = ((Button)viewFinder.findViewById(2131625726));
+    followButtonBottom = ((Button)viewFinder.findViewById(2131624544));
+    descriptionView = ((TextView)viewFinder.findViewById(2131624542));
+    closeButton = ((ImageButton)viewFinder.findViewById(2131625722));
+    singleImageView = ((SquareDraweeView)viewFinder.findViewById(2131625724));
+    statusView = ((TextView)viewFinder.findViewById(2131625697));
+    multiImageLayout = ((LinearLayout)viewFinder.findViewById(2131625727));
+    imagesCard = ((FourImageViewCardView)viewFinder.findViewById(2131624100));
+    nameView = ((TextView)viewFinder.findViewById(R.id.title));
+    avatarView = ((CircleAvatarView)viewFinder.findViewById(2131624189));
+    
+    // Views with a handler but no field are looked up into this local, which is reused for each
+    // one.
+    View view = viewFinder.findViewById(2131625728);
+    if (view != null) {
+      view.setOnClickListener(new FriendRootClickListener(this));
+    }
+    
+    if (followButtonTop != null) {
+      followButtonTop.setOnClickListener(new FriendFollowTopClickListener(this));
+    }
+    
+    if (followButtonBottom != null) {
+      followButtonBottom.setOnClickListener(new FriendFollowBottomClickListener(this));
+    }
+    
+    if (closeButton != null) {
+      closeButton.setOnClickListener(new FriendCloseClickListener(this));
+    }
+    
+    if (avatarView != null) {
+      avatarView.setOnClickListener(new FriendAvatarClickListener(this));
+    }
+    
+    view = viewFinder.findViewById(2131624634);
+    if (view != null) {
+      view.setOnClickListener(new FriendContainerClickListener(this));
+    }
+    
+    view = viewFinder.findViewById(2131625725);
+    if (view != null) {
+      view.setOnClickListener(new FriendActionClickListener(this));
+    }
+    
+
+    // A new request is made on every bind. It gets the clickListener reference held at this
+    // moment, so a later reassignment of clickListener does not reach it.
+    presenter = new ApiRequest();
+    presenter.listener = clickListener;
+  }
+}

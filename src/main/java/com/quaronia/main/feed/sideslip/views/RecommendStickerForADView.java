@@ -1,0 +1,160 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.main.feed.data.RecommendSticker;
+import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.main.views.feedview.SideSlipFeedItem;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.StickerData;
+import unnamed.TrackerManager;
+import unnamed.UriCallback;
+import unnamed.UriRouter;
+
+/**
+ * Ad sticker card: one image with title, description and footer. It also shows either a paster
+ * button or a link button, chosen by type.
+ */
+public class RecommendStickerForADView extends SideSlipFeedItem
+{
+  static {
+    RecommendStickerForADView.class.getSimpleName();
+  }
+
+  private WeakReference<Context> weakContext;
+  private RecommendSticker dataRec;
+  protected Button linkButton;
+  protected SquareDraweeView coverImage;
+  protected TextView titleView;
+  protected TextView footerText;
+  protected Button pasterButton;
+  protected TextView descriptionView;
+  protected FrameLayout containerLayout;
+
+  
+  @Override
+  public final void bindItem(Object item)
+  {
+    // Runs before the try, so a null item or an item of another type throws out of bindItem. A
+    // null recommendSticker returns and leaves the old content.
+    dataRec = ((StickerData)item).recommendSticker;
+    
+    try
+    {
+      if (dataRec == null) {
+        return;
+      }
+      // Only the first image of the first show is used. An empty list throws here and is caught,
+      // which also skips all the text below.
+      Image image = dataRec.shows.get(0).images.get(0);
+      String bigger = image.biggerUrl;
+      String big = image.bigUrl;
+      
+      // biggerUrl wins and bigUrl is the fallback. If both are empty, the previous image stays.
+      if (!TextUtils.isEmpty(bigger)) {
+        coverImage.setUri(Uri.parse(bigger));
+      } else {
+        if (!TextUtils.isEmpty(big)) {
+          coverImage.setUri(Uri.parse(big));
+        }
+        
+      }
+      titleView.setText(dataRec.title);
+      descriptionView.setText(dataRec.description);
+      footerText.setText(dataRec.footer);
+      // 8 is View.GONE and 0 is View.VISIBLE. "paster" shows the paster button and hides the link
+      // button; "link" does the reverse. Any other type leaves both as they were.
+      if (dataRec.type != null) {
+        if (dataRec.type.equals("paster")) {
+          if (pasterButton.getVisibility() == 8) {
+            pasterButton.setVisibility(0);
+          }
+          
+          if (linkButton.getVisibility() == 0) {
+            linkButton.setVisibility(8);
+          }
+          
+        }
+        
+        if (dataRec.type.equals("link")) {
+          if (linkButton.getVisibility() == 8) {
+            linkButton.setVisibility(0);
+          }
+          
+          if (pasterButton.getVisibility() == 0) {
+            pasterButton.setVisibility(8);
+          }
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+  
+  protected final void enableWebP()
+  {
+    coverImage.setWebPEnabled(true);
+  }
+  
+  public RecommendStickerForADView(Context context)
+  {
+    super(context);
+    weakContext = new WeakReference<>(context);
+    int padding = (int)getResources().getDimension(2131165344);
+    setPadding(padding, 0, padding, 0);
+  }
+  
+  public final void onTitleTapped() {
+    openUrl(dataRec.url);
+  }
+  
+
+  public final void onSubtitleTapped()
+  {
+    openUrl(dataRec.url);
+  }
+  
+  /**
+   * The link button routes linkUrl through UriRouter.toUri. The other taps route url through
+   * Uri.parse.
+   */
+  public final void onLinkTapped() {
+    try {
+      UriRouter.route(UriRouter.toUri(dataRec.linkUrl), new UriCallback(weakContext.get()));
+      TrackerManager.getInstance().track(dataRec, TrackerManager.Action.ENTER);
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+  
+  public final void onFooterTapped() {
+    openUrl(dataRec.url);
+  }
+  
+  public final void onContainerTapped()
+  {
+    openUrl(dataRec.url);
+  }
+  
+  /**
+   * The tap is tracked as ENTER only if route returns without throwing.
+   */
+  private void openUrl(String url) {
+    try {
+      UriRouter.route(Uri.parse(url), new UriCallback(weakContext.get()));
+      TrackerManager.getInstance().track(dataRec, TrackerManager.Action.ENTER);
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.StickerCoverClickListener;
+import unnamed.StickerContainerClickListener;
+import unnamed.StickerLinkClickListener;
+import unnamed.StickerPasterClickListener;
+import unnamed.StickerRootClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the ad sticker layout and binds its views and click handlers. Use build so the view is
+ * inflated before it is returned.
+ */
+public final class RecommendStickerForADView_
+  extends RecommendStickerForADView
+  implements ViewFinder, InjectionTarget
+{
+  private boolean inflated = false;
+  private final ViewInjector bindHelper = new ViewInjector();
+  
+  /**
+   * Unlike the other cards this constructor is public. It does not inflate, so the fields stay
+   * null until onFinishInflate runs.
+   */
+  public RecommendStickerForADView_(Context context) {
+    super(context);
+    init_();
+  }
+  
+  public static RecommendStickerForADView build(Context context) {
+    RecommendStickerForADView_ view = new RecommendStickerForADView_(context);
+    view.onFinishInflate();
+    return view;
+  }
+  
+  // Registers this view while its own injector is the active one, then restores the previous injector.
+  private void init_() {
+    ViewInjector previousInjector = ViewInjector.replaceNotifier(bindHelper);
+    ViewInjector.registerTarget(this);
+    ViewInjector.replaceNotifier(previousInjector);
+  }
+  
+  @Override
+  public final void onFinishInflate()
+  {
+    // Inflation happens at most once, however often onFinishInflate is called.
+    if (!inflated) {
+      inflated = true;
+      inflate(getContext(), 2130903761, this);
+      bindHelper.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+  
+  @Override
+  public final void bindViews(ViewFinder viewFinder)
+  {
+    coverImage = ((SquareDraweeView)viewFinder.findViewById(2131624318));
+    linkButton = ((Button)viewFinder.findViewById(2131625828));
+    footerText = ((TextView)viewFinder.findViewById(2131625697));
+    pasterButton = ((Button)viewFinder.findViewById(2131625827));
+    descriptionView = ((TextView)viewFinder.findViewById(2131624543));
+    containerLayout = ((FrameLayout)viewFinder.findViewById(2131624634));
+    titleView = ((TextView)viewFinder.findViewById(2131625826));
+    
+    // The root view gets only a click handler and no field.
+    View view = viewFinder.findViewById(2131625725);
+    if (view != null) {
+      view.setOnClickListener(new StickerRootClickListener(this));
+    }
+    
+    if (coverImage != null) {
+      coverImage.setOnClickListener(new StickerCoverClickListener(this));
+    }
+    
+    // Both buttons always get listeners. bindItem decides which of them is visible.
+    if (linkButton != null) {
+      linkButton.setOnClickListener(new StickerLinkClickListener(this));
+    }
+    
+    if (pasterButton != null) {
+      pasterButton.setOnClickListener(new StickerPasterClickListener(this));
+    }
+    
+    if (containerLayout != null) {
+      containerLayout.setOnClickListener(new StickerContainerClickListener(this));
+    }
+    
+    // Must come after the coverImage lookup, because enableWebP dereferences that field.
+    enableWebP();
+  }
+}

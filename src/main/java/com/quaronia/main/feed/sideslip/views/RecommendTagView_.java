@@ -1,0 +1,103 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.quaronia.main.views.FourImageViewCardView;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.ItemListener;
+import unnamed.RecommendTagActionClickListener;
+import unnamed.RecommendTagCloseClickListener;
+import unnamed.RecommendTagInfoClickListener;
+import unnamed.RecommendTagItemListener;
+import unnamed.RecommendTagMoreClickListener;
+import unnamed.RecommendTagTitleClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the card layout and binds child views through the injector. Build
+ * instances with create(), because only create() also inflates and binds.
+ */
+public final class RecommendTagView_ extends RecommendTagView implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector binder = new ViewInjector();
+
+    private RecommendTagView_(Context context, ItemListener itemListener) {
+        super(context, itemListener);
+        // The binder becomes the current notifier only for the registration call. The previous
+        // notifier is then put back, so this view registers with its own binder and earlier
+        // injector state is left unchanged.
+        ViewInjector injector = ViewInjector.replaceNotifier(binder);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        ViewInjector.replaceNotifier(injector);
+    }
+
+    /**
+     * Calls onFinishInflate by hand: a view built in code is not inflated from XML, so the system
+     * would not call it.
+     */
+    public static RecommendTagView create(Context context, ItemListener itemListener) {
+        RecommendTagView_ instance = new RecommendTagView_(context, itemListener);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag stops the layout from being inflated and bound a second time if this runs
+        // again. The super call still runs every time.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903763, this);
+            binder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // Any lookup can return null when the layout lacks that id. Listeners are attached only to
+        // views that were found.
+        closeButton = (ImageButton) finder.findViewById(2131625722);
+        coverImage = (SquareDraweeView) finder.findViewById(2131625729);
+        infoContainer = (FrameLayout) finder.findViewById(2131624634);
+        moreButton = (Button) finder.findViewById(2131625827);
+        singleImage = (SquareDraweeView) finder.findViewById(2131625724);
+        actionText = (TextView) finder.findViewById(2131625697);
+        imageCardView = (FourImageViewCardView) finder.findViewById(2131624100);
+        subtitleView = (TextView) finder.findViewById(2131624543);
+        titleView = (TextView) finder.findViewById(2131625270);
+
+        if(closeButton != null) {
+            closeButton.setOnClickListener(new RecommendTagCloseClickListener(this));
+        }
+        if(infoContainer != null) {
+            infoContainer.setOnClickListener(new RecommendTagInfoClickListener(this));
+        }
+
+        View tagTitleView = finder.findViewById(2131624715);
+        if(tagTitleView != null) {
+            tagTitleView.setOnClickListener(new RecommendTagTitleClickListener(this));
+        }
+        if (moreButton != null) {
+            moreButton.setOnClickListener(new RecommendTagMoreClickListener(this));
+        }
+
+        View actionView = finder.findViewById(2131625725);
+        if(actionView != null) {
+            actionView.setOnClickListener(new RecommendTagActionClickListener(this));
+        }
+
+        // Set unconditionally after the lookups, so the item listener exists even when no view was
+        // found.
+        this.itemHelper.itemListener = new RecommendTagItemListener(this);
+    }
+}

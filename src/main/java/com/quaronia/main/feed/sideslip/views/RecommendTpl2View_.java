@@ -1,0 +1,77 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.ralviria.media.player.R;
+import com.quaronia.main.views.AtFriendsTextView;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.ItemListener;
+import unnamed.RecommendTpl2ImageClickListener;
+import unnamed.RecommendTpl2SubtitleClickListener;
+import unnamed.RecommendTpl2TitleClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the card layout and wires the view lookups and click listeners.
+ */
+public final class RecommendTpl2View_ extends RecommendTpl2View implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector binder = new ViewInjector();
+
+    private RecommendTpl2View_(Context context, ItemListener itemListener) {
+        super(context, itemListener);
+        ViewInjector injector = ViewInjector.replaceNotifier(binder);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        ViewInjector.replaceNotifier(injector);
+    }
+
+    /**
+     * The only way to get an instance, and it comes back already inflated and bound.
+     */
+    public static RecommendTpl2View create(Context context, ItemListener itemListener) {
+        RecommendTpl2View_ instance = new RecommendTpl2View_(context, itemListener);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Guards against inflating and binding twice. The super call runs on every call.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903729, this);
+            binder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        imageView = (SquareDraweeView) finder.findViewById(2131624318);
+        titleView = (TextView) finder.findViewById(R.id.title);
+        descView = (AtFriendsTextView) finder.findViewById(2131624591);
+        subtitleView = (TextView) finder.findViewById(2131625697);
+
+        // Click listeners go only on views present in the layout.
+        if(imageView != null) {
+            imageView.setOnClickListener(new RecommendTpl2ImageClickListener(this));
+        }
+
+        if(titleView != null) {
+            titleView.setOnClickListener(new RecommendTpl2TitleClickListener(this));
+        }
+
+        if(subtitleView != null) {
+            subtitleView.setOnClickListener(new RecommendTpl2SubtitleClickListener(this));
+        }
+
+        // Runs after the lookups and uses imageView without a null check, so the layout must
+        // contain that image view.
+        enableWebP();
+    }
+}

@@ -1,0 +1,79 @@
+package com.quaronia.main.feed.sideslip.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.views.FourImageViewCardView;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.ItemListener;
+import unnamed.RecommendUserInfoClickListener;
+import unnamed.RecommendUserMoreClickListener;
+import unnamed.RecommendUserTimeClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the recommend-user layout and binds its views and click listeners.
+ */
+public final class RecommendUserView_ extends RecommendUserView implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector binder = new ViewInjector();
+
+    private RecommendUserView_(Context context, ItemListener itemListener) {
+        super(context, itemListener);
+        ViewInjector injector = ViewInjector.replaceNotifier(binder);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        ViewInjector.replaceNotifier(injector);
+    }
+
+    /**
+     * The only way to get an instance, and it comes back already inflated and bound.
+     */
+    public static RecommendUserView create(Context context, ItemListener itemListener) {
+        RecommendUserView_ instance = new RecommendUserView_(context, itemListener);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps inflation and binding to a single pass. The super call runs each time.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903774, this);
+            binder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // Lookups may return null when an id is missing. Only views that get listeners are
+        // null-checked here.
+        signatureView = (NiceEmojiconTextView) finder.findViewById(2131624543);
+        nameView = (NiceEmojiconTextView) finder.findViewById(2131625270);
+        photosView = (FourImageViewCardView) finder.findViewById(2131624100);
+        timeView = (TextView) finder.findViewById(2131625838);
+        avatarView = (SquareDraweeView) finder.findViewById(2131625729);
+
+        // The info and more views are looked up only to attach listeners; no field keeps them.
+        View infoView = finder.findViewById(2131624634);
+        if(infoView != null) {
+            infoView.setOnClickListener(new RecommendUserInfoClickListener(this));
+        }
+
+        if(timeView != null) {
+            timeView.setOnClickListener(new RecommendUserTimeClickListener(this));
+        }
+
+        View moreView = finder.findViewById(2131625770);
+        if(moreView != null) {
+            moreView.setOnClickListener(new RecommendUserMoreClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.quaronia.main.feed.tagviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+
+import unnamed.FiveImgTagClick1;
+import unnamed.FiveImgTagClick2;
+import unnamed.FiveImgTagClick3;
+import unnamed.FiveImgTagClick4;
+import unnamed.FiveImgTagClick5;
+import unnamed.ViewFinder;
+import unnamed.ViewChangeListener;
+import unnamed.ActivityLifecycleHelper;
+
+/**
+ * Inflates the five-image layout and binds img1 to img5 to ids v1 to v5. Each slot gets its own
+ * click listener class.
+ */
+public final class FiveImgTagView_ extends FiveImgTagView
+    implements ViewFinder, ViewChangeListener {
+
+    private boolean injected_ = false;
+    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+
+    public FiveImgTagView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public FiveImgTagView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public FiveImgTagView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init_();
+    }
+
+    /**
+     * attrs is not passed on. onFinishInflate is called by hand because nothing inflates this
+     * instance from XML.
+     */
+    public static FiveImgTagView build(Context context, AttributeSet attrs) {
+        FiveImgTagView_ instance = new FiveImgTagView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The guard keeps a second call from inflating the layout again; super is still called
+        // each time.
+        if (!injected_) {
+            injected_ = true;
+            inflate(getContext(), 2130903370, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    // Register with this view's own notifier, then restore the previous one
+    private void init_() {
+        // Called from every constructor, before onFinishInflate can notify.
+        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
+        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        // v1 must be a RemoteDraweeView and v2 to v5 SquareDraweeViews, or the casts throw
+        // ClassCastException.
+        img1 = (RemoteDraweeView) hasViews.findViewById(R.id.v1);
+        img2 = (SquareDraweeView) hasViews.findViewById(R.id.v2);
+        img3 = (SquareDraweeView) hasViews.findViewById(R.id.v3);
+        img4 = (SquareDraweeView) hasViews.findViewById(R.id.v4);
+        img5 = (SquareDraweeView) hasViews.findViewById(R.id.v5);
+        // Slots absent from the layout stay null and are left without a listener.
+        if (img1 != null) {
+            img1.setOnClickListener(new FiveImgTagClick1(this));
+        }
+        if (img2 != null) {
+            img2.setOnClickListener(new FiveImgTagClick2(this));
+        }
+        if (img3 != null) {
+            img3.setOnClickListener(new FiveImgTagClick3(this));
+        }
+        if (img4 != null) {
+            img4.setOnClickListener(new FiveImgTagClick4(this));
+        }
+        if (img5 != null) {
+            img5.setOnClickListener(new FiveImgTagClick5(this));
+        }
+        // Called only once all five fields are set.
+        initViews();
+    }
+
+}

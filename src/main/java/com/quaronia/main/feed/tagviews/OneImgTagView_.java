@@ -1,0 +1,92 @@
+package com.quaronia.main.feed.tagviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+import com.quaronia.main.views.TagContainerLayout;
+
+import unnamed.OneImgTagClick;
+import unnamed.OneImgTagLongClick;
+import unnamed.ViewFinder;
+import unnamed.ViewChangeListener;
+import unnamed.ActivityLifecycleHelper;
+
+/**
+ * Inflates the single-image layout and binds tagContainer and image. image gets both a click and a
+ * long-click listener.
+ */
+public final class OneImgTagView_ extends OneImgTagView
+    implements ViewFinder, ViewChangeListener {
+
+    private boolean injected_ = false;
+    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+
+    public OneImgTagView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public OneImgTagView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public OneImgTagView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init_();
+    }
+
+    /**
+     * Uses the one-argument constructor. Like build, it calls onFinishInflate itself because no
+     * XML inflation does.
+     */
+    public static OneImgTagView buildFromContext(Context context) {
+        OneImgTagView_ instance = new OneImgTagView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    /**
+     * attrs is not passed on; the instance gets null attributes.
+     */
+    public static OneImgTagView build(Context context, AttributeSet attrs) {
+        OneImgTagView_ instance = new OneImgTagView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The first call alone inflates, so the layout is not added twice; super runs every time.
+        if (!injected_) {
+            injected_ = true;
+            inflate(getContext(), 2130903366, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    // Register with this view's own notifier, then restore the previous one
+    private void init_() {
+        // Every constructor runs this before onFinishInflate can notify.
+        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
+        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        tagContainer = (TagContainerLayout) hasViews.findViewById(R.id.ll_tag_group_container);
+        image = (SquareDraweeView) hasViews.findViewById(R.id.iv_img);
+        // If the layout has no iv_img, image stays null and neither listener is set.
+        if (image != null) {
+            image.setOnClickListener(new OneImgTagClick(this));
+            image.setOnLongClickListener(new OneImgTagLongClick(this));
+        }
+        // Called even when image is null, after both fields are assigned.
+        registerCallbacks();
+    }
+
+}

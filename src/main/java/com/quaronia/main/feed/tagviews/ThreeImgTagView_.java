@@ -1,0 +1,92 @@
+package com.quaronia.main.feed.tagviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+
+import unnamed.ThreeImgTagClick1;
+import unnamed.ThreeImgTagClick2;
+import unnamed.ThreeImgTagClick3;
+import unnamed.ViewFinder;
+import unnamed.ViewChangeListener;
+import unnamed.ActivityLifecycleHelper;
+
+/**
+ * Inflates the three-image layout and binds img1 to img3 and textView by numeric id, with one
+ * click listener class per image.
+ */
+public final class ThreeImgTagView_ extends ThreeImgTagView
+    implements ViewFinder, ViewChangeListener {
+
+    private boolean injected_ = false;
+    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+
+    public ThreeImgTagView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public ThreeImgTagView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public ThreeImgTagView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init_();
+    }
+
+    /**
+     * attrs is not passed on. onFinishInflate is called here because nothing inflates this
+     * instance from XML.
+     */
+    public static ThreeImgTagView build(Context context, AttributeSet attrs) {
+        ThreeImgTagView_ instance = new ThreeImgTagView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Inflation happens only once, so the layout is not added twice; super runs on every call.
+        if (!injected_) {
+            injected_ = true;
+            inflate(getContext(), 2130903368, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    // Register with this view's own notifier, then restore the previous one
+    private void init_() {
+        // Runs in every constructor so the view is registered before its first notification.
+        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
+        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        img1 = (RemoteDraweeView) hasViews.findViewById(2131625029);
+        img2 = (RemoteDraweeView) hasViews.findViewById(2131625030);
+        img3 = (RemoteDraweeView) hasViews.findViewById(2131625031);
+        // Same id as textView in TwoImgTagView_. textView gets no listener and is not null-checked
+        // here.
+        textView = (TextView) hasViews.findViewById(2131625028);
+        // Null images are skipped and get no listener.
+        if (img1 != null) {
+            img1.setOnClickListener(new ThreeImgTagClick1(this));
+        }
+        if (img2 != null) {
+            img2.setOnClickListener(new ThreeImgTagClick2(this));
+        }
+        if (img3 != null) {
+            img3.setOnClickListener(new ThreeImgTagClick3(this));
+        }
+        // Runs after all four fields are assigned.
+        initViews();
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.quaronia.main.feed.tagviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+
+import unnamed.TwoImgTagClick1;
+import unnamed.TwoImgTagClick2;
+import unnamed.ViewFinder;
+import unnamed.ViewChangeListener;
+import unnamed.ActivityLifecycleHelper;
+
+/**
+ * Inflates the two-image layout and binds img1, img2 and textView by numeric id, with one click
+ * listener class per image.
+ */
+public final class TwoImgTagView_ extends TwoImgTagView
+    implements ViewFinder, ViewChangeListener {
+
+    private boolean injected_ = false;
+    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+
+    public TwoImgTagView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public TwoImgTagView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public TwoImgTagView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init_();
+    }
+
+    /**
+     * attrs is not passed on. onFinishInflate is invoked directly to inflate the layout and bind
+     * the views.
+     */
+    public static TwoImgTagView build(Context context, AttributeSet attrs) {
+        TwoImgTagView_ instance = new TwoImgTagView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The first call alone inflates, so the layout is never duplicated; super.onFinishInflate
+        // always runs.
+        if (!injected_) {
+            injected_ = true;
+            inflate(getContext(), 2130903367, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    // Register with this view's own notifier, then restore the previous one
+    private void init_() {
+        // Every constructor runs this before onFinishInflate notifies.
+        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
+        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        // Each id must resolve to the cast type or a ClassCastException follows; an absent id
+        // gives null.
+        img1 = (RemoteDraweeView) hasViews.findViewById(2131625026);
+        img2 = (RemoteDraweeView) hasViews.findViewById(2131625027);
+        textView = (TextView) hasViews.findViewById(2131625028);
+        // A null image is skipped without a listener.
+        if (img1 != null) {
+            img1.setOnClickListener(new TwoImgTagClick1(this));
+        }
+        if (img2 != null) {
+            img2.setOnClickListener(new TwoImgTagClick2(this));
+        }
+        // Called after img1, img2 and textView are all set.
+        initViews();
+    }
+
+}

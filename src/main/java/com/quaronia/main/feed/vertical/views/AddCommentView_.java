@@ -1,0 +1,61 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.AtFriendsTextView;
+
+import unnamed.ActivityLifecycleHelper;
+import unnamed.ViewChangeListener;
+import unnamed.ViewFinder;
+
+/**
+ * Subclass that inflates view_add_comment into itself and binds its child views once inflation has
+ * finished.
+ */
+public final class AddCommentView_
+    extends AddCommentView
+    implements ViewFinder, ViewChangeListener
+{
+
+    private boolean alreadyInflated_ = false;
+
+    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+
+    public AddCommentView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // make this view's notifier current while registering for view callbacks
+        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
+        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+    }
+
+    public static AddCommentView createAddCommentView(Context context, AttributeSet attrs) {
+        // Built in code, so nothing else calls onFinishInflate; the factory calls it itself so the
+        // layout gets inflated and bound.
+        AddCommentView_ instance = new AddCommentView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes later calls to onFinishInflate skip inflating, so the layout is added
+        // only once even if it is called both by the factory and by the framework.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.view_add_comment, this);
+            viewChangeNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        _inputText = ((AtFriendsTextView) finder.findViewById(R.id.comment_text));
+        // _inputText is assigned before setupViews runs, so setupViews sees the inflated view.
+        setupViews();
+    }
+
+}

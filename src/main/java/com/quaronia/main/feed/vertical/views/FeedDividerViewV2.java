@@ -1,0 +1,51 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.RelativeLayout;
+
+import org.androidannotations.annotations.EViewGroup;
+
+import unnamed.AppUtils;
+import unnamed.DividerData;
+import unnamed.DisplayUtils;
+import unnamed.FeedItemListener;
+import unnamed.FeedItemView;
+
+/**
+ * Fixed-height spacer between feed items. It takes no data or listener, and its look is set
+ * entirely in the constructor.
+ */
+@EViewGroup
+public class FeedDividerViewV2 extends RelativeLayout implements FeedItemView<DividerData> {
+
+    private int position;
+
+    public FeedDividerViewV2(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        position = 0;
+        AppUtils.setBackground(this, getResources().getDrawable(2130837837));
+        // Full width (-1 is MATCH_PARENT) and 12dp tall. AbsListView params because the row sits
+        // in a list.
+        setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtils.dp2px(12.0f)));
+    }
+
+    @Override
+    public void setListener(FeedItemListener listener) {
+    }
+
+    @Override
+    public final int getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void setData(DividerData data) {
+    }
+}

@@ -1,0 +1,57 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Inflates view_feed_empty_header on the first onFinishInflate. build() triggers that for views
+ * made in code.
+ */
+public final class FeedEmptyHeaderView_ extends FeedEmptyHeaderView
+        implements ViewFinder
+{
+
+    private boolean injected = false;
+    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+
+
+    public FeedEmptyHeaderView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initInjector();
+    }
+
+    public static FeedEmptyHeaderView build(Context context, AttributeSet attrs) {
+        FeedEmptyHeaderView_ view = new FeedEmptyHeaderView_(context, attrs);
+        view.onFinishInflate();
+        return view;
+    }
+
+    private void initInjector() {
+        // No listener is registered on this notifier, so notifyViewChanged binds nothing.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injector);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The injected flag keeps repeated onFinishInflate calls from inflating the layout twice.
+        if (!injected) {
+            injected = true;
+            inflate(getContext(), R.layout.view_feed_empty_header, this);
+            injector.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return (T) findViewById(id);
+    }
+
+}

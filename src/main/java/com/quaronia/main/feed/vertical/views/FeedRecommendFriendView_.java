@@ -1,0 +1,87 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.views.ShowThumbnailView;
+import com.quaronia.main.views.avatars.AvatarView;
+import com.quaronia.nicevideo.R;
+
+import unnamed.ActionButtonClickListener;
+import unnamed.FollowButtonClickListener;
+import unnamed.ItemClickListener;
+import unnamed.VerifiedBadgeClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates this view's layout once and binds the child view fields and their click
+ * listeners for FeedRecommendFriendView.
+ */
+public final class FeedRecommendFriendView_ extends FeedRecommendFriendView implements ViewFinder, ViewChangedListener {
+
+    /**
+     * Set on the first onFinishInflate call so that later calls neither inflate the layout again
+     * nor rebind the fields.
+     */
+    private boolean alreadyInflated = false;
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    public FeedRecommendFriendView_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // register with this view's own injector, then restore the previous one
+        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(previousInjector);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!this.alreadyInflated) {
+            this.alreadyInflated = true;
+            // The children must be attached to this view before injectViews, because the lookups
+            // in onViewChanged search this view's tree.
+            inflate(getContext(), 2130903673, this);
+            this.viewInjector.injectViews((ViewFinder) this);
+        }
+        // This runs on every call, including repeated ones, and always after the one-time
+        // inflation and binding.
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        // Any lookup returns null if the layout lacks that id, so click listeners below are
+        // attached only to views that were found.
+        this.nicknameView = (NiceEmojiTextView) viewFinder.findViewById(2131624509);
+        this.verifiedBadge = (ImageView) viewFinder.findViewById(2131624289);
+        this.nameView = (TextView) viewFinder.findViewById(R.id.title);
+        this.avatar = (AvatarView) viewFinder.findViewById(2131624200);
+        this.thumbnails = (ShowThumbnailView) viewFinder.findViewById(2131625759);
+        this.followButton = (Button) viewFinder.findViewById(2131624511);
+        this.actionButton = (Button) viewFinder.findViewById(2131625760);
+        this.signatureView = (NiceEmojiTextView) viewFinder.findViewById(2131624510);
+        if (this.verifiedBadge != null) {
+            this.verifiedBadge.setOnClickListener(
+                    new VerifiedBadgeClickListener(this));
+        }
+        if (this.actionButton != null) {
+            this.actionButton.setOnClickListener(new ActionButtonClickListener(this));
+        }
+        if (this.followButton != null) {
+            this.followButton.setOnClickListener(
+                    new FollowButtonClickListener(this));
+        }
+        // This view is kept in no field and is looked up only to attach the item click listener.
+        View view = viewFinder.findViewById(2131625758);
+        if (view != null) {
+            view.setOnClickListener(new ItemClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.nicevideo.R;
+
+import unnamed.Tpl2ImageClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the Tpl2 layout once and binds imageView and titleView.
+ */
+public final class FeedRecommendTpl2View_ extends FeedRecommendTpl2View implements ViewFinder, ViewChangedListener {
+
+    // 初始化标志
+    private boolean alreadyInflated = false;
+    // 用于绑定View
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    public FeedRecommendTpl2View_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // register with this view's own injector, then restore the previous one
+        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(previousInjector);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Keeps a repeated onFinishInflate call from inflating the layout into this view a second
+        // time.
+        if (!this.alreadyInflated) {
+            this.alreadyInflated = true;
+            // Inflation must come before injectViews, which looks the ids up in this view's
+            // children.
+            inflate(getContext(), 2130903765, this);
+            this.viewInjector.injectViews((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        // Only imageView gets a click listener. titleView is bound through R.id.title and stays
+        // null if that id is absent.
+        this.imageView = (RemoteDraweeView) viewFinder.findViewById(2131624312);
+        this.titleView = (TextView) viewFinder.findViewById(R.id.title);
+        if (this.imageView != null) {
+            this.imageView.setOnClickListener(new Tpl2ImageClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.quaronia.main.R;
+import com.quaronia.main.feed.vertical.adapter.StoryEntranceAdapter;
+
+import unnamed.ActivityLifecycleHelper;
+import unnamed.EntranceItemDecoration;
+import unnamed.StoryEntranceScrollListener;
+import unnamed.ViewChangeListener;
+import unnamed.ViewFinder;
+
+/**
+ * Subclass that inflates view_feed_story_entrance and sets up a horizontal RecyclerView of story
+ * entrances.
+ */
+public final class FeedStoryEntranceView_
+    extends FeedStoryEntranceView
+    implements ViewFinder, ViewChangeListener
+{
+
+    private boolean alreadyInflated_ = false;
+
+    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+
+    /**
+     * All three constructors call init_, so this view registers for view callbacks however it is
+     * created.
+     */
+    public FeedStoryEntranceView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public FeedStoryEntranceView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public FeedStoryEntranceView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init_();
+    }
+
+    public static FeedStoryEntranceView createFeedStoryEntranceView(Context context) {
+        // Uses the one-argument constructor. The explicit onFinishInflate call is what inflates
+        // the layout.
+        FeedStoryEntranceView_ instance = new FeedStoryEntranceView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Only the first call inflates; later calls go straight to the superclass.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.view_feed_story_entrance, this);
+            viewChangeNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    // make this view's notifier current while registering for view callbacks
+    private void init_() {
+        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
+        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        _recyclerView = ((RecyclerView) finder.findViewById(R.id._recyclerView));
+        _container = ((LinearLayout) finder.findViewById(R.id._container));
+        finder.findViewById(R.id._middleDivider);
+        layoutManager = new LinearLayoutManager(contextRef.get());
+        // 0 is LinearLayoutManager.HORIZONTAL, so the entrances scroll sideways.
+        layoutManager.setOrientation(0);
+        _recyclerView.setLayoutManager(layoutManager);
+        _recyclerView.addItemDecoration(new EntranceItemDecoration(getResources(), 2131493127, 2131230892, 0, true, true));
+        super.initData();
+        // The adapter receives entranceList as it stands after initData, so initData must stay
+        // before this line.
+        adapter = new StoryEntranceAdapter(contextRef.get(), entranceList);
+        _recyclerView.setAdapter(adapter);
+        // The scroll listener is added last, after the adapter is in place.
+        _recyclerView.addOnScrollListener(new StoryEntranceScrollListener(this));
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.quaronia.main.feed.vertical.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import unnamed.SearchMoreClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that inflates the FeedToSearchMoreView layout once and binds moreButton with its click
+ * listener.
+ */
+public final class FeedToSearchMoreView_ extends FeedToSearchMoreView implements ViewFinder, ViewChangedListener {
+
+    private boolean alreadyInflated = false;
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    public FeedToSearchMoreView_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // register with this view's own injector, then restore the previous one
+        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(previousInjector);
+    }
+
+    /**
+     * Builds the view from code with null attributes, and calls onFinishInflate by hand so
+     * moreButton is bound before returning.
+     */
+    public static FeedToSearchMoreView create(Context context, AttributeSet attributeSet) {
+        FeedToSearchMoreView_ feedToSearchMoreView_ = new FeedToSearchMoreView_(context, null);
+        feedToSearchMoreView_.onFinishInflate();
+        return feedToSearchMoreView_;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Keeps a second onFinishInflate call from inflating and binding again.
+        if (!this.alreadyInflated) {
+            this.alreadyInflated = true;
+            inflate(getContext(), 2130903678, this);
+            this.viewInjector.injectViews((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.moreButton = (Button) viewFinder.findViewById(2131624739);
+        // The listener is attached only if the button was found in the layout.
+        if (this.moreButton != null) {
+            this.moreButton.setOnClickListener(new SearchMoreClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentBuilderBase;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the fragment arguments, tracks the root view for findViewById and runs setupGrid in
+ * afterInject.
+ */
+public final class BannerFourFragment_ extends BannerFourFragment implements ViewFinder, InjectionTarget {
+    private View rootView;
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This fragment's injector is swapped in for the duration of onCreate and the previous one
+        // is restored afterwards.
+        ViewInjector previousInjector = ViewInjector.replace(this.injector);
+        Bundle bundle = this.getArguments();
+        if (bundle != null) {
+            // Arguments are copied before super.onCreate because BannerFourFragment.onCreate
+            // switches on pageType.
+            if (bundle.containsKey("params")) {
+                this.params = bundle.getString("params");
+            }
+            if (bundle.containsKey("pageType")) {
+                this.pageType = bundle.getInt("pageType");
+            }
+        }
+        ViewInjector.register((InjectionTarget)this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousInjector);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView.
+        return this.rootView == null?null:this.rootView.findViewById(id);
+    }
+
+    @Override
+    public final void afterInject(ViewFinder target) {
+        this.setupGrid();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before super so that lookups during teardown return null.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Notification comes after the base class has finished its own view setup.
+        this.injector.notifyInjected((ViewFinder) this);
+    }
+
+    public static BannerFourFragment_.FragmentBuilder builder() {
+        return new BannerFourFragment_.FragmentBuilder();
+    }
+
+    public static final class FragmentBuilder extends FragmentBuilderBase<BannerFourFragment_.FragmentBuilder, BannerFourFragment> {
+        public final BannerFourFragment build() {
+            BannerFourFragment_ bannerFourFragment = new BannerFourFragment_();
+            // The arguments carry the "params" and "pageType" keys that onCreate reads back.
+            bannerFourFragment.setArguments(this.args);
+            return bannerFourFragment;
+        }
+
+        public final BannerFourFragment_.FragmentBuilder withParams(String value) {
+            this.args.putString("params", value);
+            return this;
+        }
+
+        public final BannerFourFragment_.FragmentBuilder withPageType(int value) {
+            this.args.putInt("pageType", 9);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.quaronia.main.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+
+import org.androidannotations.annotations.EFragment;
+
+import unnamed.ActionLogger;
+import unnamed.BannerOneAdapter;
+import unnamed.BannerOneItemListener;
+import unnamed.BannerOnePageCallback;
+import unnamed.ItemListener;
+import unnamed.ListConfig;
+import unnamed.PageTracker;
+
+/**
+ * Pull-to-refresh list whose pages are fetched by cursor. nextKey holds the cursor, and an empty
+ * string means the first page.
+ */
+@EFragment
+public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapter> {
+    private static final String TAG = BannerOneFragment.class.getSimpleName();
+
+    private String pagePath;
+    private String pageParams;
+
+    private String pageId = "";
+
+    private WeakReference<Context> contextRef;
+
+    private ItemListener listener = new BannerOneItemListener(this);
+
+    private String nextKey = "";
+    private boolean noMoreData = false;
+
+    /**
+     * Static accessors let the callback classes outside this class write private state. The setter
+     * returns the value it stored.
+     */
+    public static String setNextKey(BannerOneFragment fragment, String nextKey) {
+        fragment.nextKey = nextKey;
+        return nextKey;
+    }
+
+    public static WeakReference getContextRef(BannerOneFragment fragment) {
+        return fragment.contextRef;
+    }
+
+    // always marks the list as finished, whatever is passed
+    public static boolean setNoMoreData(BannerOneFragment fragment, boolean noMoreData) {
+        fragment.noMoreData = true;
+        return true;
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static BannerOneFragment newInstance(Bundle bundle) {
+        BannerOneFragment fragment = new BannerOneFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Held weakly, so this fragment does not keep the attached context alive after it
+        // detaches.
+        contextRef = new WeakReference<>(context);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateView(2130903338, inflater, container);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        // getArguments() must be non-null, so create the fragment through newInstance or the
+        // builder. A missing key gives null here, not the field's "" default.
+        this.pagePath = bundle.getString("pagePath");
+        this.pageParams = bundle.getString("pageParams");
+        this.pageId = bundle.getString("pageId");
+
+        adapter = new BannerOneAdapter(getActivity());
+        ListConfig.Builder builder = new ListConfig.Builder();
+        builder.itemListener = listener;
+        ListConfig listConfig = builder.build();
+        adapter.listConfig = listConfig;
+
+        PageTracker.trackPage(pageId,pageId);
+
+        setPageId(pageId);
+    }
+
+    @Override
+    protected void onRefresh() {
+        // Refresh only rewinds the cursor. noMoreData stays as it was, so a finished list stays
+        // finished after a refresh.
+        nextKey = "";
+    }
+
+    @Override
+    protected final boolean onLoadMore() {
+        // Further pages may be requested until a callback calls setNoMoreData.
+        return !noMoreData;
+    }
+
+    @Override
+    protected void loadMore() {
+        // builds the log text only; nothing is printed
+        new StringBuilder("load more : ").append(nextKey);
+        // Nothing here blocks a second request with the same key while an earlier one is pending.
+        new ActionLogger().loadPage(nextKey, pagePath, pageParams, new BannerOnePageCallback(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onResume and onPause report this pageId as the current page and then the previous page.
+        setFragmentCurrentPage(pageId, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setFragmentPreviousPage(pageId, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.listener = null;
+    }
+}

@@ -1,0 +1,98 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.data.enumerable.User;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Subclass that reads the user argument and runs initViews once the view exists.
+ */
+public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRecommendDetailsFragment
+    implements ViewFinder, ViewChangeListener {
+
+    public final static String ARG_USER = "user";
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private View rootView8;
+
+    public static BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder builder() {
+        return new BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The registration in initFromBundle attaches to this fragment's notifier. The previous
+        // notifier is restored after super.onCreate.
+        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        // user is set before the parent's onCreate runs, and stays set for every later loadMore.
+        initFromBundle(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // No views are bound here; initViews only adds the item decoration to the recycler.
+        this.initViews();
+    }
+
+    private void initFromBundle(Bundle savedInstanceState) {
+        readArguments();
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            // A missing key leaves user null, and loadMore then requests uid 0.
+            if (args.containsKey(ARG_USER)) {
+                this.user = (User) args.getParcelable("user");
+            }
+
+        }
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        // Returns null until onCreateView has stored the root view.
+        return this.rootView8 == null ? null : this.rootView8.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView8 = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView8;
+    }
+
+    public static class BrandAccountRecommendDetailsFragmentBuilder extends FragmentBuilder<BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder, BrandAccountRecommendDetailsFragment> {
+        public BrandAccountRecommendDetailsFragmentBuilder() {
+        }
+
+        @Override
+        public BrandAccountRecommendDetailsFragment build() {
+            BrandAccountRecommendDetailsFragment_ fragment_ = new BrandAccountRecommendDetailsFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+
+        public BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder setUser(User user) {
+            // This key must match ARG_USER, which readArguments reads.
+            this.args.putParcelable("user", user);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Subclass that only wires the connect button; it stores no views and does not call initViews.
+ */
+public final class CollectNoResultFragment2_ extends CollectNoResultFragment2
+    implements ViewFinder, ViewChangeListener {
+
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private View rootView;
+
+    public static CollectNoResultFragment2_.CollectNoResultFragment2Builder builder() {
+        return new CollectNoResultFragment2_.CollectNoResultFragment2Builder();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The registration in initFromBundle attaches to this notifier; the previous notifier is
+        // restored after super.onCreate.
+        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        initFromBundle(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Wires the click listener once the view exists and can be searched.
+        this.viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        View view_btn_connect = hasViews.findViewById(R.id.btn_connect);
+        // If the button is missing from the layout, no listener is attached.
+        if (view_btn_connect!=null) {
+            view_btn_connect.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CollectNoResultFragment2_.this.onConnectClick();
+                }
+            });
+        }
+    }
+
+    private void initFromBundle(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        // Returns null until onCreateView has stored the root view.
+        return this.rootView == null? null: this.rootView.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    public static class CollectNoResultFragment2Builder extends FragmentBuilder<CollectNoResultFragment2Builder, CollectNoResultFragment2> {
+        public CollectNoResultFragment2Builder() {
+        }
+
+        @Override
+        public CollectNoResultFragment2 build() {
+            // Always builds the subclass, because without it the connect click is never wired.
+            CollectNoResultFragment2_ fragment_ = new CollectNoResultFragment2_();
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.quaronia.main.fragments;
+
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.quaronia.main.data.enumerable.Sticker;
+
+import it.sephiroth.android.library.widget.HListView;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+import unnamed.EditPhotoBackClickListener;
+import unnamed.EditPhotoNextClickListener;
+import unnamed.FragmentBuilder;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class EditPhotoFragment_ extends EditPhotoFragment
+    implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector viewInjector = new ViewInjector();
+    private View contentView;
+
+    public EditPhotoFragment_()
+    {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // The previous injector is saved here and restored at the end, so any injector active
+        // before onCreate is back in place afterwards.
+        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
+        ViewInjector.register(this);
+        Resources resources = getActivity().getResources();
+        // Both arrays are read before super.onCreate, so the parent's onCreate already sees them.
+        // getActivity() is used, so the fragment must already be attached.
+        filterNames = resources.getStringArray(2131427372);
+        stickerNames = resources.getStringArray(2131427415);
+        Bundle bundle1 = getArguments();
+        if(bundle1 != null)
+        {
+            // currentSticker is set only when the key is present; otherwise it keeps its current
+            // value.
+            if(bundle1.containsKey("prependSticker"))
+                currentSticker = (Sticker)bundle1.getParcelable("prependSticker");
+            if(bundle1.containsKey("uri"))
+                bundle1.getParcelable("uri");
+        }
+        super.onCreate(bundle);
+        ViewInjector.replace(viewinjector);
+    }
+
+    /**
+     * Returns null before onCreateView has stored the root and after onDestroyView clears it, so
+     * lookups outside the view's lifetime give null rather than stale views.
+     */
+    @Override
+    public final View findViewById(int i)
+    {
+        View view;
+        if(contentView == null)
+            view = null;
+        else
+            view = contentView.findViewById(i);
+        return view;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        contentView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        return contentView;
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        // Cleared before super, so lookups made during teardown return null.
+        contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        // Injection runs after super so the view hierarchy exists when views are looked up.
+        viewInjector.notifyViewsChanged(this);
+    }
+
+    /**
+     * Chain prependSticker and uri on the builder, then call build to get a fragment with those
+     * arguments.
+     */
+    public static EditPhotoFragmentBuilder applyDefaultSticker()
+    {
+        return new EditPhotoFragmentBuilder();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewfinder)
+    {
+        stickerArea = (RelativeLayout)viewfinder.findViewById(2131624957);
+        subStickerList = (HListView)viewfinder.findViewById(2131624959);
+        thumbnailList = (HListView)viewfinder.findViewById(2131624714);
+        imageView = (GPUImageView)viewfinder.findViewById(2131624874);
+        topBar = (RelativeLayout)viewfinder.findViewById(2131624841);
+        stickerTab = (Button)viewfinder.findViewById(2131624955);
+        filterTab = (Button)viewfinder.findViewById(2131624892);
+        collapseButton = (ImageView)viewfinder.findViewById(2131624960);
+        panelLayout = (RelativeLayout)viewfinder.findViewById(2131624956);
+        loadingLayout = (RelativeLayout)viewfinder.findViewById(2131624958);
+        // The null checks let binding finish on a layout without these tabs; initViews still runs
+        // in that case.
+        if(stickerTab != null)
+            stickerTab.setOnClickListener(new EditPhotoBackClickListener(this));
+        if(filterTab != null)
+            filterTab.setOnClickListener(new EditPhotoNextClickListener(this));
+        initViews();
+    }
+
+    public static final class EditPhotoFragmentBuilder extends FragmentBuilder<EditPhotoFragmentBuilder, EditPhotoFragment>
+    {
+
+        public final EditPhotoFragment build()
+        {
+            EditPhotoFragment_ editphotofragment_ = new EditPhotoFragment_();
+            editphotofragment_.setArguments(super.args);
+            return editphotofragment_;
+        }
+
+        public final EditPhotoFragmentBuilder prependSticker(Sticker sticker)
+        {
+            super.args.putParcelable("prependSticker", sticker);
+            return this;
+        }
+
+        public final EditPhotoFragmentBuilder uri(Uri uri)
+        {
+            super.args.putParcelable("uri", uri);
+            return this;
+        }
+
+        public EditPhotoFragmentBuilder()
+        {
+        }
+    }
+
+}

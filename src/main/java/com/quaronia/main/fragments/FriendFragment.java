@@ -1,0 +1,691 @@
+package com.quaronia.main.fragments;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.activities.LikeRecommendUserActivity_;
+import com.quaronia.main.activities.MainActivity;
+import com.quaronia.main.views.FindFriendTipsCardView;
+import com.quaronia.main.views.FindFriendTipsCardView_;
+import com.quaronia.main.views.SquareImageView;
+import com.quaronia.main.views.swipecard.SwipeFlingAdapterView;
+
+import java.lang.ref.WeakReference;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.ApiClient;
+import unnamed.AppPrefs;
+import unnamed.Analytics2;
+import unnamed.BaseFragment;
+import unnamed.CardAction;
+import unnamed.CardAdapterCallback;
+import unnamed.CardCallback;
+import unnamed.CardStackAdapter;
+import unnamed.CardViewTask;
+import unnamed.ChatTask;
+import unnamed.ConfirmDialog;
+import unnamed.DialogCancelListener;
+import unnamed.DialogConfirmListener;
+import unnamed.FeedData;
+import unnamed.FilterSaveTask;
+import unnamed.FindFriendFilter;
+import unnamed.FindFriendFilter.FilterType;
+import unnamed.FlingListener;
+import unnamed.FriendHost;
+import unnamed.FriendItemClickListener;
+import unnamed.FriendLocationCallback;
+import unnamed.FriendRequest;
+import unnamed.GuideShowTask;
+import unnamed.LikeRecommendClickTask;
+import unnamed.LoadCardsCallback;
+import unnamed.LocationHelper;
+import unnamed.RefreshClickListener;
+import unnamed.RotateAnimationListener;
+import unnamed.SwipeCardState;
+import unnamed.SwipeReportTask;
+import unnamed.SwipeRequestCallback;
+import unnamed.TipsClickCallback;
+import unnamed.UserManager;
+
+public class FriendFragment extends BaseFragment implements View.OnClickListener {
+    public SwipeFlingAdapterView swipeView;
+    private View nearbyTab;
+    private View otherTab;
+    private TextView titleText;
+    private TextView hintText;
+    private ImageView loadingImage;
+    private RelativeLayout loadingLayout;
+    private RelativeLayout cardsLayout;
+    private RelativeLayout emptyLayout;
+    private AnimationDrawable loadingAnimation;
+    private View contentView;
+    private boolean refreshing = false;
+    private ImageView likedUsersButton;
+    private boolean viewInflated = false;
+    public boolean loadingCards = false;
+    private CardStackAdapter cardAdapter;
+    /**
+     * Weakly held, so the fragment does not keep a detached host activity from being collected.
+     */
+    private WeakReference<FriendHost> activityRef;
+    /**
+     * Set in onResume. All "Time Spent" values are measured from here.
+     */
+    private long startTime;
+    private int cardIndex = 0;
+    private SwipeFlingAdapterView.OnItemClickListener itemClickListener = new FriendItemClickListener(this);
+
+    /**
+     * 刷新图标点击事件
+     */
+    private View.OnClickListener refreshClickListener = new RefreshClickListener(this);
+
+    private String logTag = "FriendFragment";
+
+    private String pageCursor = "";
+    private boolean noMoreCards = false;
+
+    private FindFriendTipsCardView_ tipsCard;
+    private FindFriendTipsCardView.OnTipsBtnClickCallBack tipsClickCallback = new TipsClickCallback(this);
+    private CardCallback cardCallback = new CardAdapterCallback(this);
+    public LocationHelper.LocationCallback locationCallback = new FriendLocationCallback(this);
+
+    private JSONObject extraJson;
+    public SquareImageView leftPhoto;
+    public SquareImageView rightPhoto;
+    private SquareImageView topPhoto;
+    public FindFriendFilter filter;
+    /**
+     * Zero means no swipe action has been sent yet.
+     */
+    private long lastSwipeTime = 0;
+    private SwipeFlingAdapterView.OnFlingListener flingListener = new FlingListener(this);
+    /**
+     * One map is shared by every analytics event. Each builder clears it first, so keys from an
+     * earlier event never carry over.
+     */
+    private Map<String, String> params = new HashMap<>();
+
+    public static View getSelectedCard(FriendFragment fragment) {
+        return fragment.swipeView.getSelectedView();
+    }
+
+    /**
+     * Like the other setters here, this returns the assigned value so the call can be used as an
+     * expression.
+     */
+    public static FindFriendFilter setFilter(FriendFragment fragment, FindFriendFilter filter) {
+        fragment.filter = filter;
+        return filter;
+    }
+
+    public static String setPageCursor(FriendFragment fragment, String cursor) {
+        fragment.pageCursor = cursor;
+        return cursor;
+    }
+
+    public static JSONObject setExtraJson(FriendFragment fragment, JSONObject json) {
+        fragment.extraJson = json;
+        return json;
+    }
+
+    public static void onFilterChanged(FriendFragment fragment, FindFriendFilter newFilter,
+                                       FindFriendFilter oldFilter, boolean cancelled) {
+        fragment.params.clear();
+        fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentUser().gender);
+        fragment.params.put("Submitted", cancelled ? "Cancel" : "Confirm");
+        fragment.params.put("Shown Before", oldFilter.shownUsers.toString());
+        fragment.params.put("Shown After", newFilter.shownUsers.toString());
+        fragment.params.put("Users Before",
+                oldFilter.userScope == FindFriendFilter.UserScope.All ? "All" : "Online");
+        fragment.params.put("Users After",
+                newFilter.userScope == FindFriendFilter.UserScope.All ? "All" : "Online");
+        // The event name follows the fragment's current filter, not newFilter. Any scope other
+        // than All is reported as "Online".
+        if (fragment.filter.filterType == FilterType.Other) {
+            Analytics2.track("Slide Interests Filtered", fragment.params);
+        } else {
+            Analytics2.track("Slide Nearby Filtered", fragment.params);
+        }
+        ApiClient.AppUtils.post(new FilterSaveTask(fragment, cancelled, newFilter));
+    }
+
+    public static void requestCards(FriendFragment fragment, FindFriendFilter filter, boolean resetCards,
+                                    int offset, boolean appending) {
+        fragment.loadCards(filter, resetCards, offset, appending);
+    }
+
+    public static void onCardViewed(FriendFragment fragment, FeedData data) {
+        ApiClient.AppUtils.post(new CardViewTask(fragment, data));
+    }
+
+    public static void dispatchUserAction(FriendFragment fragment, FeedData data, String type) {
+        fragment.trackUserAction(data, type);
+    }
+
+    public static void onCardSwiped(FriendFragment fragment, FeedData data, String action, String eventCode) {
+        fragment.params.clear();
+        fragment.params.put("Action", action.equals("slide") ? "Swipe" : "Button");
+        // Time is measured from onResume, not from when this card appeared, so it grows across
+        // every card seen since the fragment resumed.
+        fragment.params.put("Time Spent",
+                String.valueOf(Calendar.getInstance().getTimeInMillis() - fragment.startTime));
+        if (fragment.filter.filterType == FilterType.Other) {
+            fragment.params.put("Recommended Reason", data.reason);
+        } else {
+            fragment.params.put("Distance", ApiClient.AppUtils.getDistance(data.reason));
+        }
+        fragment.params.put("Posters Gender", data.poster.info.gender);
+        fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentUser().gender);
+        if (fragment.filter.filterType == FilterType.Other) {
+            // Only event code "80029" counts as a like. Every other code is tracked as a pass.
+            Analytics2.track(eventCode.equals("80029")
+                    ? "Slide Interests Photo Liked" : "Slide Interests Photo Passed", fragment.params);
+        } else {
+            Analytics2.track(eventCode.equals("80029")
+                    ? "ACTION_Slide Nearby Photo Liked" : "Slide Nearby Photo Passed", fragment.params);
+        }
+        ApiClient.AppUtils.post(new SwipeReportTask(fragment, eventCode, data, action));
+    }
+
+    public static void sendSwipeAction(FriendFragment fragment, CardAction action) {
+        // actions following the previous one within 500 ms are dropped
+        if (System.currentTimeMillis() - fragment.lastSwipeTime < 500L && fragment.lastSwipeTime != 0L) {
+            fragment.lastSwipeTime = System.currentTimeMillis();
+        } else {
+            fragment.lastSwipeTime = System.currentTimeMillis();
+            FriendRequest request = new FriendRequest();
+            request.callback = new SwipeRequestCallback(fragment);
+            request.sendAction(action);
+        }
+    }
+
+    public static void displayTips(FriendFragment fragment, FindFriendTipsCardView.TipsType type) {
+        fragment.showTips(type);
+    }
+
+    public static void onCardsLoaded(FriendFragment fragment, List cards, boolean reset) {
+        // A reset with cards replaces the list and restarts cardIndex at 0. Without a reset, cards
+        // are appended and cardIndex keeps counting. A non-reset empty page changes nothing, and
+        // noMoreCards keeps its value.
+        if (reset && cards != null && cards.size() > 0) {
+            fragment.noMoreCards = false;
+            fragment.cardAdapter.items = cards;
+            fragment.cardAdapter.notifyDataSetChanged();
+            fragment.cardIndex = 0;
+        } else if (cards != null && cards.size() > 0) {
+            fragment.cardAdapter.items.addAll(cards);
+            fragment.cardAdapter.notifyDataSetChanged();
+        } else if ((cards == null || cards.size() == 0) && reset) {
+            // an empty first page shows the tips card for the current filter
+            if (fragment.filter != null && fragment.filter.filterType == FilterType.Near) {
+                fragment.showTips(FindFriendTipsCardView.TipsType.NO_NEARBY);
+            } else if (fragment.filter != null && fragment.filter.filterType == FilterType.Other) {
+                fragment.showTips(FindFriendTipsCardView.TipsType.NO_RECOMMEND);
+            }
+            fragment.cardAdapter.clear();
+            fragment.noMoreCards = true;
+        }
+    }
+
+    public static boolean setRefreshing(FriendFragment fragment, boolean refreshing) {
+        fragment.refreshing = refreshing;
+        return refreshing;
+    }
+
+    public static FindFriendFilter getFilter(FriendFragment fragment) {
+        return fragment.filter;
+    }
+
+    public static void restoreControls(FriendFragment fragment, boolean ignored) {
+        fragment.setControlsVisible(true);
+    }
+
+    public static String getLogTag(FriendFragment fragment) {
+        return fragment.logTag;
+    }
+
+    public static void showConfirmDialog(FriendFragment fragment, boolean enable) {
+        ConfirmDialog dialog = new ConfirmDialog(fragment.getChildFragmentManager());
+        dialog.title = enable ? fragment.getString(2131099888) : fragment.getString(2131099887);
+        dialog.message = enable ? fragment.getString(2131099885) : fragment.getString(2131099886);
+        dialog.confirmText = fragment.getString(2131100144);
+        dialog.cancelText = fragment.getString(2131099750);
+        dialog.confirmListener = new DialogConfirmListener(fragment, enable);
+        dialog.cancelListener = new DialogCancelListener(fragment);
+        // The dialog cannot be dismissed by outside taps or back, so one of the two listeners
+        // always runs.
+        dialog.cancelable = false;
+        dialog.show();
+    }
+
+    public static WeakReference getActivityRef(FriendFragment fragment) {
+        return fragment.activityRef;
+    }
+
+    /**
+     * Always marks the end of the card list and returns true. The argument is not read.
+     */
+    public static boolean markNoMoreCards(FriendFragment fragment, boolean ignored) {
+        fragment.noMoreCards = true;
+        return true;
+    }
+
+    public static CardStackAdapter getCardAdapter(FriendFragment fragment) {
+        return fragment.cardAdapter;
+    }
+
+    public static boolean isNoMoreCards(FriendFragment fragment) {
+        return fragment.noMoreCards;
+    }
+
+    public static boolean isRefreshing(FriendFragment fragment) {
+        return fragment.refreshing;
+    }
+
+    public static void showGuideIfNeeded(FriendFragment fragment) {
+        // The guide is shown only until the preference reads "yes". It is posted 500 ms later
+        // rather than run at once.
+        if (!AppPrefs.getString("show_find_friend_guide").equals("yes")) {
+            ApiClient.AppUtils.postDelayed(new GuideShowTask(fragment), 500);
+        }
+    }
+
+    public static void resetTopCard(FriendFragment fragment) {
+        fragment.resetCard();
+    }
+
+    public static SwipeFlingAdapterView getSwipeView(FriendFragment fragment) {
+        return fragment.swipeView;
+    }
+
+    public static void stopLoading(FriendFragment fragment) {
+        try {
+            // The drawable is fetched lazily in case it was never cached. Any failure is printed,
+            // and loadingCards is still cleared afterwards so later loads are not blocked.
+            if (fragment.loadingAnimation == null) {
+                fragment.loadingAnimation = (AnimationDrawable) fragment.loadingImage.getDrawable();
+            }
+            if (fragment.loadingAnimation.isRunning()) {
+                fragment.loadingAnimation.stop();
+            }
+            fragment.cardsLayout.setVisibility(View.VISIBLE);
+            fragment.loadingLayout.setVisibility(View.GONE);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        fragment.loadingCards = false;
+    }
+
+    public static RelativeLayout getEmptyLayout(FriendFragment fragment) {
+        return fragment.emptyLayout;
+    }
+
+    public static FindFriendTipsCardView_ getTipsCard(FriendFragment fragment) {
+        return fragment.tipsCard;
+    }
+
+    public static void playRotateAnimation(FriendFragment fragment) throws Exception {
+        // The card rotates 0 to 10 degrees around the parent's horizontal centre at its bottom
+        // edge. fillAfter keeps the tilted pose once the 300 ms run ends.
+        Animation animation = new RotateAnimation(0.0f, 10.0f, Animation.RELATIVE_TO_PARENT, 0.5f,
+                Animation.RELATIVE_TO_PARENT, 1.0f);
+        animation.setDuration(300L);
+        animation.setFillAfter(true);
+        animation.setAnimationListener(new RotateAnimationListener(fragment));
+        fragment.swipeView.getSelectedView().startAnimation(animation);
+    }
+
+    public static SquareImageView getTopPhoto(FriendFragment fragment) {
+        return fragment.topPhoto;
+    }
+
+    public static long getStartTime(FriendFragment fragment) {
+        return fragment.startTime;
+    }
+
+    public static SquareImageView getLeftPhoto(FriendFragment fragment) {
+        return fragment.leftPhoto;
+    }
+
+    public static SquareImageView getRightPhoto(FriendFragment fragment) {
+        return fragment.rightPhoto;
+    }
+
+    /**
+     * Post-increment: returns the current index, then advances it by one.
+     */
+    public static int nextCardIndex(FriendFragment fragment) {
+        return fragment.cardIndex++;
+    }
+
+    public static JSONObject getExtraJson(FriendFragment fragment) {
+        return fragment.extraJson;
+    }
+
+    public static int getCardIndex(FriendFragment fragment) {
+        return fragment.cardIndex;
+    }
+
+    /**
+     * 处理开始的初始化
+     */
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void setControlsVisible(boolean visible) {
+        setViewVisibility(swipeView, visible);
+        setViewVisibility(leftPhoto, visible);
+        setViewVisibility(rightPhoto, visible);
+        setViewVisibility(topPhoto, visible);
+        setViewVisibility(hintText, visible);
+    }
+
+    /**
+     * setVisibility is called only on a real change. Hidden views use GONE, so they also give up
+     * their layout space.
+     */
+    private static void setViewVisibility(View view, boolean isVisible) {
+        if (isVisible && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
+        } else if (!isVisible && view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // The inflated view is kept across view recreation. A View can have only one parent, so it
+        // is detached from the old container before it is returned again.
+        if (viewInflated && contentView != null) {
+            ViewGroup parent = (ViewGroup) contentView.getParent();
+            if (parent != null) {
+                parent.removeView(contentView);
+            }
+        } else {
+            contentView = inflate(R.layout.fragment_friend, inflater, container);
+            viewInflated = true;
+            swipeView = (SwipeFlingAdapterView) contentView.findViewById(R.id.card_stack);
+            swipeView.setFlingListener(flingListener);
+            swipeView.setOnItemClickListener(itemClickListener);
+
+            nearbyTab = contentView.findViewById(R.id.tabs_items_near);
+            otherTab = contentView.findViewById(R.id.tabs_items_other);
+            titleText = (TextView) contentView.findViewById(R.id.header);
+            ImageView refreshBtn = (ImageView) contentView.findViewById(R.id.btn_refresh);
+
+            contentView.findViewById(R.id.show_other).setOnClickListener(this);
+            contentView.findViewById(R.id.show_near).setOnClickListener(this);
+
+            leftPhoto = (SquareImageView) contentView.findViewById(R.id.photo_1);
+            rightPhoto = (SquareImageView) contentView.findViewById(R.id.photo_3);
+            topPhoto = (SquareImageView) contentView.findViewById(R.id.photo_2);
+
+
+            hintText = (TextView) contentView.findViewById(R.id.hint);
+            likedUsersButton = (ImageView) contentView.findViewById(R.id.liked_users);
+            likedUsersButton.setOnClickListener(this);
+
+            cardsLayout = (RelativeLayout) contentView.findViewById(R.id.cards_layout);
+            emptyLayout = (RelativeLayout) contentView.findViewById(R.id.empty_layout);
+            tipsCard = (FindFriendTipsCardView_) contentView.findViewById(R.id.tips_card);
+            tipsCard.setOnTipsBtnClickCallBack(tipsClickCallback);
+
+            loadingImage = (ImageView) contentView.findViewById(R.id.loading_view);
+            loadingLayout = (RelativeLayout) contentView.findViewById(R.id.loading_layout);
+
+            loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
+
+
+            refreshBtn.setOnClickListener(refreshClickListener);
+
+            try {
+                filter = FindFriendFilter.loadSaved();
+                if (filter == null) {
+                    filter = FindFriendFilter.createDefault();
+                }
+                // filter must be assigned before this call, because updateTabs reads
+                // filter.filterType for the title.
+                updateTabs(filter.filterType == FilterType.Near);
+                // The adapter is created once per fragment instance and survives view recreation
+                // along with the cached contentView.
+                if (this.cardAdapter == null) {
+                    this.cardAdapter = new CardStackAdapter(getActivity());
+                    // The adapter holds only a weak reference. The cardCallback field keeps the
+                    // callback reachable for as long as the fragment lives.
+                    cardAdapter.callback = new WeakReference<>(cardCallback);
+                    swipeView.setAdapter(this.cardAdapter);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        return this.contentView;
+    }
+
+    private void resetCard() {
+        try {
+            SwipeCardState state = swipeView.getTopCardState();
+            // Moves the top card back to its stored origin over 200 ms with overshoot tension 1.5,
+            // and clears any rotation. Any failure is printed and ignored.
+            ViewPropertyAnimator animator = state.view.animate().setDuration(200)
+                    .setInterpolator(new OvershootInterpolator(1.5f));
+            animator.x(state.originX)
+                    .y(state.originY).rotation(0);
+            state.rotator.rotateTo(0f);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 显示tips tips_card
+     *
+     * @param type          tip展示类型
+     */
+    private void showTips(FindFriendTipsCardView.TipsType type) {
+        // The tips card replaces the card controls. loadCards with a reset shows the controls
+        // again.
+        if (tipsCard != null) {
+            tipsCard.show(type);
+            setControlsVisible(false);
+        }
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            // The host activity must implement FriendHost. Otherwise the ClassCastException is
+            // printed, and activityRef is not updated.
+            activityRef = new WeakReference<>((FriendHost) activity);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 加载卡片
+     *
+     * @param filter     过滤器
+     * @param resetCards 是否重置卡片
+     * @param offset     偏移量
+     * @param appending  是否追加卡片
+     */
+    private synchronized void loadCards(FindFriendFilter filter, final boolean resetCards,
+                                        int offset, boolean appending) {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).onFriendCardsLoading();
+        }
+        // This guard comes after the MainActivity notice, so the host is told about every call,
+        // including those dropped because a load is still running. The flag is cleared only in
+        // stopLoading.
+        if (loadingCards) {
+            return;
+        }
+
+        // The spinner covers the card area only for a first page or a reset. A later page loads
+        // behind the visible cards.
+        if (offset == 0 || resetCards) {
+            if (resetCards) {
+                cardAdapter.clear();
+            }
+
+            try {
+                if (loadingAnimation == null) {
+                    loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
+                }
+                loadingAnimation.start();
+                cardsLayout.setVisibility(View.INVISIBLE);
+                loadingLayout.setVisibility(View.VISIBLE);
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (tipsCard != null) {
+            tipsCard.hide();
+        }
+        if (resetCards) {
+            setControlsVisible(true);
+        }
+
+        FriendRequest getDataReq = new FriendRequest();
+        getDataReq.callback = new LoadCardsCallback(this, resetCards);
+        // The cursor restarts only for a reset that is not appending. A reset with appending set
+        // clears the adapter but keeps paging from the stored cursor.
+        if (resetCards && !appending) {
+            pageCursor = "";
+        }
+        // This is set just before sending, so an early return above never leaves the flag stuck at
+        // true.
+        loadingCards = true;
+        getDataReq.send(filter, pageCursor, appending);
+    }
+
+    /**
+     * fragment响应暂停，保存之前设置的过滤器
+     */
+    @Override
+    public void onPause() {
+        try {
+            // The filter is saved so the next onCreateView can restore it through loadSaved. A
+            // half-dragged card is snapped back before the pause.
+            FindFriendFilter.save(filter);
+            resetCard();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the clock used for every "Time Spent" value.
+        startTime = Calendar.getInstance().getTimeInMillis();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * 按钮点击事件
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.show_other:
+                // The shared filter object is changed in place and then reloaded from the first
+                // page with a reset. Taps are ignored while a load is in flight or when the tab is
+                // already active.
+                if (!loadingCards && filter.filterType != FilterType.Other) {
+                    filter.filterType = FilterType.Other;
+                    loadCards(filter, true, 0, false);
+                    updateTabs(false);
+                }
+
+                break;
+            case R.id.show_near:
+                if (!loadingCards && filter.filterType != FilterType.Near) {
+                    filter.filterType = FilterType.Near;
+                    loadCards(filter, true, 0, false);
+                    updateTabs(true);
+                }
+                break;
+            case R.id.liked_users:
+                ApiClient.AppUtils.post(new LikeRecommendClickTask(this));
+                startActivity(LikeRecommendUserActivity_.intent(getActivity()).get());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 更新tab显示
+     */
+    private void updateTabs(boolean nearby) {
+        otherTab.setVisibility(nearby ? View.GONE : View.VISIBLE);
+        nearbyTab.setVisibility(nearby ? View.VISIBLE : View.GONE);
+
+        // The title comes from filter.filterType, not from the argument, so callers set filterType
+        // first.
+        titleText.setText(
+                filter.filterType == FilterType.Near ? getString(R.string.tab_find_nearby) :
+                        getString(R.string.tab_find_recommend));
+    }
+
+    public void trackUserAction(FeedData data, String type) {
+        params.clear();
+        params.put("Time Spent",
+                String.valueOf((Calendar.getInstance().getTimeInMillis() - startTime)));
+        if (filter.filterType == FilterType.Other) {
+            params.put("Recommended Reason", data.reason);
+        } else {
+            params.put("Distance", ApiClient.AppUtils.getDistance(data.reason));
+        }
+        params.put("Posters Gender", data.poster.info.gender);
+        params.put("Viewers Gender",
+                UserManager.getInstance().getCurrentUser().gender);
+        if (filter.filterType == FilterType.Other) {
+
+            // Only type "80032" is a profile check. Every other type is tracked as the chat event.
+            Analytics2.track(type.equals("80032")
+                    ? "Slide Interests Profile Checked" :
+                    "Slide Interests Chat Tapped", params);
+        } else {
+            Analytics2.track(type.equals("80032")
+                    ? "Slide Nearby Profile Checked" :
+                    "Slide Nearby Chat Initiated", params);
+        }
+        ApiClient.AppUtils.post(new ChatTask(this, type, data));
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ClickListenerRefresh;
+import unnamed.ClickListenerExtra;
+import unnamed.ClickListenerLike;
+import unnamed.ClickListenerDislike;
+import unnamed.FragmentArgumentBuilder;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that answers findViewById from the inflated content view and binds the button click
+ * listeners once views are ready.
+ */
+public final class FriendFragmentV2_ extends FriendFragmentV2 implements ViewFinder, InjectionTarget {
+   private final ViewInjector annotationHelper = new ViewInjector();
+   private View contentView;
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      // This fragment's injector is current only while super.onCreate runs; the previous one is
+      // then restored.
+      ViewInjector previousInjector = ViewInjector.replaceCurrent(this.annotationHelper);
+      ViewInjector.register((InjectionTarget)this);
+      super.onCreate(savedInstanceState);
+      ViewInjector.replaceCurrent(previousInjector);
+   }
+
+   @Override
+   public final View findViewById(int id) {
+      View view;
+      // Returns null before onCreateView and after onDestroyView.
+      if(this.contentView == null) {
+         view = null;
+      } else {
+         view = this.contentView.findViewById(id);
+      }
+
+      return view;
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.contentView = super.onCreateView(inflater, container, savedInstanceState);
+      return this.contentView;
+   }
+
+   @Override
+   public final void onDestroyView() {
+      this.contentView = null;
+      super.onDestroyView();
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // Views exist only from this point, so the injector is notified here and the click listeners
+      // get bound.
+      this.annotationHelper.notifyViewsReady((ViewFinder)this);
+   }
+
+   public static FriendFragmentV2Builder builder() {
+      return new FriendFragmentV2Builder();
+   }
+
+   @Override
+   public final void bindClickListeners(ViewFinder viewFinder) {
+      // Each listener is attached only when its view is present in the layout.
+      View refreshView = viewFinder.findViewById(2131624864);
+      if(refreshView != null) {
+         ClickListenerRefresh refreshListener = new ClickListenerRefresh(this);
+         refreshView.setOnClickListener(refreshListener);
+      }
+
+      View extraView = viewFinder.findViewById(2131624892);
+      if(extraView != null) {
+         ClickListenerExtra extraListener = new ClickListenerExtra(this);
+         extraView.setOnClickListener(extraListener);
+      }
+
+      View likeView = viewFinder.findViewById(2131624866);
+      if(likeView != null) {
+         ClickListenerLike likeListener = new ClickListenerLike(this);
+         likeView.setOnClickListener(likeListener);
+      }
+
+      View dislikeView = viewFinder.findViewById(2131624863);
+      if(dislikeView != null) {
+         ClickListenerDislike dislikeListener = new ClickListenerDislike(this);
+         dislikeView.setOnClickListener(dislikeListener);
+      }
+
+   }
+
+   public static final class FriendFragmentV2Builder extends FragmentArgumentBuilder<FriendFragmentV2Builder, FriendFragmentV2> {
+      public final FriendFragmentV2 build() {
+         // Always builds this subclass, never the plain FriendFragmentV2.
+         FriendFragmentV2_ fragment = new FriendFragmentV2_();
+         Bundle args = this.arguments;
+         fragment.setArguments(args);
+         return fragment;
+      }
+   }
+}

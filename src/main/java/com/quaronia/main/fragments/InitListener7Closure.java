@@ -1,0 +1,23 @@
+package com.quaronia.main.fragments;
+
+import com.quaronia.main.data.enumerable.ProfileV2Info;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around-closure. state[0] is the listener, state[1] the HaveWantBean and state[2] the
+ * join point. The args passed to proceed are not used.
+ */
+public class InitListener7Closure extends AroundClosure {
+    public InitListener7Closure(Object[] state){
+        super(state);
+    }
+    @Override
+    public  Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        org.aspectj.lang.JoinPoint ajc$thisJoinPoint = (org.aspectj.lang.JoinPoint) state[2];
+        MyProfileV2Fragment$initListener$7.ajc$inlineAccessMethod$com_quaronia_main_fragments_MyProfileV2Fragment$com_quaronia_main_fragments_MyProfileV2Fragment$7$onHaveWantClick((MyProfileV2Fragment$initListener$7) state[0], (ProfileV2Info.HaveWantBean) state[1], ajc$thisJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,114 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.ui.activity.RequirePermissions;
+
+import unnamed.FragmentBuilder;
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Subclass of MainFragment that copies the bundle arguments into fields and calls onViewsBound
+ * once the view exists. Create it through builder() so this subclass is the instance that runs.
+ */
+@RequirePermissions(permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+public final class MainFragment_
+extends MainFragment
+implements HasViews, ViewChangedListener {
+
+    public static final String FRAGMENT_INDEX_ARG = "fragmentIndex";
+    public static final String TAB_INDEX_ARG = "tabIndex";
+    private View contentView_;
+    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // viewInjector is the current notifier while injectArguments and super.onCreate run, so
+        // registerListener attaches this fragment to it. The previous notifier is put back
+        // afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewInjector);
+        // Arguments are read before super.onCreate, so fragmentIndex and tabIndex already hold the
+        // passed values when the parent's onCreate runs.
+        injectArguments(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Lookups made before onCreateView has stored the root view return null instead of
+        // throwing.
+        if (contentView_ == null) {
+            return null;
+        }
+        return (T) contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
+    }
+
+    private void injectArguments(Bundle savedInstanceState) {
+        readArguments();
+        ViewChangeNotifier.registerListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // This reaches onViewChanged, and so onViewsBound, only after super.onViewCreated has
+        // finished.
+        viewInjector.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        // If the bundle is null or a key is absent, that field keeps the value set by the
+        // superclass.
+        if (args != null) {
+            if (args.containsKey(FRAGMENT_INDEX_ARG)) {
+                fragmentIndex = args.getInt(FRAGMENT_INDEX_ARG);
+            }
+            if (args.containsKey(TAB_INDEX_ARG)) {
+                tabIndex = args.getInt(TAB_INDEX_ARG);
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        onViewsBound();
+    }
+
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, MainFragment> {
+
+        @Override
+        public MainFragment build() {
+            MainFragment_ fragment_ = new MainFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ fragmentIndex(int fragmentIndex) {
+            args.putInt(FRAGMENT_INDEX_ARG, fragmentIndex);
+            return this;
+        }
+
+        public FragmentBuilder_ tabIndex(int tabIndex) {
+            args.putInt(TAB_INDEX_ARG, tabIndex);
+            return this;
+        }
+
+    }
+}

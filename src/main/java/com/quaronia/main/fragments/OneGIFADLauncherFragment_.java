@@ -1,0 +1,109 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.LauncherConfig;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Fills launcherConfig and the view fields of OneGIFADLauncherFragment. Create instances with
+ * newBuilder() so the config argument is attached.
+ */
+public final class OneGIFADLauncherFragment_ extends OneGIFADLauncherFragment implements ViewFinder, ViewChangeListener {
+
+    public static final String CONFIG_ARG = "config";
+    private View rootView;
+    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier is current only during super.onCreate, so the registration in
+        // prepareInjection goes to this fragment. The previous notifier is restored afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        // The config is read before super.onCreate, so it is available throughout the parent's
+        // lifecycle.
+        prepareInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Calls onViewChanged after the hierarchy exists. That call binds the views and starts
+        // initViews.
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private void prepareInjection(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        readArguments();
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            // Without this key, launcherConfig stays null.
+            if (args.containsKey(CONFIG_ARG)) {
+                launcherConfig = (LauncherConfig) args.getSerializable(CONFIG_ARG);
+            }
+        }
+    }
+
+    public static OneGIFADLauncherFragmentBuilder newBuilder() {
+        return new OneGIFADLauncherFragmentBuilder();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root is kept for findViewById, which returns null until it is set.
+        return rootView = super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return rootView == null ? null : (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        gifImage = (GifImageView) hasViews.findViewById(R.id.gif_img);
+        skipText = (TextView) hasViews.findViewById(R.id.txt_skip);
+        detailImage = (ImageView) hasViews.findViewById(R.id.iv_detail);
+        // initViews runs only after all three views are assigned, because it touches skipText,
+        // gifImage and detailImage.
+        initViews();
+    }
+
+    public static class OneGIFADLauncherFragmentBuilder extends FragmentBuilder<OneGIFADLauncherFragmentBuilder, OneGIFADLauncherFragment> {
+
+
+        @Override
+        public OneGIFADLauncherFragment build() {
+            OneGIFADLauncherFragment_ fragment_ = new OneGIFADLauncherFragment_();
+            // The builder's bundle, including the serialized config, becomes the fragment
+            // arguments.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public OneGIFADLauncherFragmentBuilder setConfig(LauncherConfig config) {
+            args.putSerializable(CONFIG_ARG, config);
+            return this;
+        }
+
+    }
+}

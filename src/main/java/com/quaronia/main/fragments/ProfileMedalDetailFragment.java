@@ -1,0 +1,179 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.quaronia.main.data.adapters.ProfileMedalDetailAdapter;
+import com.quaronia.main.data.enumerable.Medal;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.data.providable.UserInfoPrvdr$29;
+import com.quaronia.main.views.profile.ProfileMedalDetailView;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.json.JSONObject;
+
+import unnamed.AlertDialogFragment;
+import unnamed.AlertDialogHelper;
+import unnamed.DensityUtil;
+import unnamed.MedalAlertBuilder;
+import unnamed.MedalAlertListener;
+import unnamed.MedalClickListener;
+import unnamed.MedalRequestListener;
+import unnamed.MedalSpanSizeLookup;
+import unnamed.NetworkRequest;
+import unnamed.RequestListener;
+import unnamed.UserInfoPrvdr;
+import unnamed.es;
+import unnamed.qx;
+
+/**
+ * Three-column grid of the current user's medals, paged by nextKey.
+ */
+@EFragment
+public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<ProfileMedalDetailAdapter> {
+
+    private String nextKey = "";
+    private boolean noMoreData = false;
+    private boolean loading = false;
+    private RequestListener requestListener = new MedalRequestListener(this);
+
+    public static String getNextKey(ProfileMedalDetailFragment fragment) {
+        return fragment.nextKey;
+    }
+
+    public static String setNextKey(ProfileMedalDetailFragment fragment, String nextKey) {
+        fragment.nextKey = nextKey;
+        return nextKey;
+    }
+
+    private ProfileMedalDetailView.OnMedalDetailViewClickListener medalClickListener = new MedalClickListener(this);
+
+    public static void showMedalDetail(ProfileMedalDetailFragment fragment, final Medal medal) {
+        // A medal with no ranks opens no dialog.
+        if (medal == null || medal.medalRanks == null || medal.medalRanks.size() <= 0) {
+            return;
+        }
+
+        es fragmentManager = fragment.getFragmentManager();
+        MedalAlertBuilder builder = new MedalAlertBuilder(fragmentManager);
+        builder.medal = medal;
+        builder.cancelable = false;
+        builder.showNegative = false;
+        builder.title = fragment.getString(2131165897);
+        builder.alertOnClickListener = new MedalAlertListener(fragment);
+        // Without a fragment manager nothing is shown. Errors while building or showing the dialog
+        // are printed, not rethrown.
+        if (builder.fragmentManager != null) {
+            try {
+                AlertDialogFragment dialog = AlertDialogHelper.newBuilder()
+                        .setTitle(builder.title)
+                        .setMessage(null)
+                        .setShowNegative(builder.showNegative)
+                        .build();
+                dialog.medal = builder.medal;
+                dialog.alertClickListener = builder.alertOnClickListener;
+                dialog.negativeClickListener = null;
+                dialog.dismissListener = null;
+                // cancelable is false, so the dialog closes only through its own buttons.
+                dialog.setCancelable(builder.cancelable);
+                dialog.show(builder.fragmentManager, "fragment_alert");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // always marks the list as finished, whatever is passed
+    public static boolean setNoMoreData(ProfileMedalDetailFragment fragment, boolean noMoreData) {
+        fragment.noMoreData = true;
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new ProfileMedalDetailAdapter(contextWeakReference.get());
+        adapter.setOnMedalDetailViewClickListener(medalClickListener);
+
+
+    }
+
+    @AfterViews
+    protected final void initViews() {
+        // Padding is 16dp left, 24dp top, 24dp right and none at the bottom.
+        listView.setPadding(DensityUtil.dpToPx(16), DensityUtil.dpToPx(24), DensityUtil.dpToPx(24), 0);
+    }
+
+    @Override
+    protected void onRefresh() {
+        // Unlike the banner fragments, refresh also reopens paging and releases the request guard.
+        this.nextKey = "";
+        this.noMoreData = false;
+        this.loading = false;
+    }
+
+    @Override
+    protected final boolean onLoadMore() {
+        return !noMoreData;
+    }
+
+    @Override
+    protected final void loadMore() {
+        // Within this class only onRefresh clears loading. Until a refresh, this runs at most one
+        // request.
+        if (!loading) {
+            this.loading = true;
+            // When the list is finished, loading still stays true, so later calls do nothing until
+            // a refresh.
+            if (!noMoreData) {
+                String nextKey = this.nextKey;
+                UserInfoPrvdr prvdr = new UserInfoPrvdr();
+                prvdr.requestListener = requestListener;
+                // getCurrentUser() must return a user, or this throws before any request is made.
+                long uid = User.getCurrentUser().userId;
+                UserInfoPrvdr$29 callback = new UserInfoPrvdr$29(prvdr);
+                JSONObject params = new JSONObject();
+                try {
+                    // Parameter names must be "nextkey" and "uid". The uid goes as a string, and
+                    // an empty nextkey asks for the first page.
+                    params.put("nextkey", nextKey);
+                    params.put("uid", String.valueOf(uid));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                NetworkRequest.create("incentive/medalWall", params, callback).load(false);
+            }
+        }
+    }
+
+    @Override
+    protected final RecyclerView.LayoutManager getLayoutManager() {
+        // Three spans per row. MedalSpanSizeLookup decides how many spans each position takes.
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.b = new MedalSpanSizeLookup(this);
+        return layoutManager;
+    }
+
+    @Override
+    protected final RecyclerView.ItemAnimator getItemAnimator() {
+        return new qx();
+    }
+
+    /**
+     * An inner, non-static class, so each instance holds a reference to its fragment.
+     */
+    public class ProfileMedalEndTipItem {
+        public String title;
+
+        public ProfileMedalEndTipItem(String title) {
+            this.title = title;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+    }
+}

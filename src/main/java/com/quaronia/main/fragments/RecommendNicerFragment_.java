@@ -1,0 +1,91 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Concrete fragment that supplies view lookup and calls initViews once the view exists. Instances
+ * come from builder().
+ */
+public final class RecommendNicerFragment_
+    extends RecommendNicerFragment
+    implements ViewFinder, ViewChangeListener
+{
+
+    private View rootView10;
+
+    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is made current only while super.onCreate runs, so the listener
+        // registration lands on this instance's notifier. The previous notifier is restored
+        // afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        registerViewListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Falls back to inflating the layout itself when super returns no view.
+        rootView10 = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView10 == null) {
+            rootView10 = inflater.inflate(R.layout.fragment_recycler_base, container, false);
+        }
+        return rootView10;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fires onViewChanged and so initViews, after the view exists and recyclerView can be
+        // used.
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    private void registerViewListener(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    public static RecommendNicerFragment_ .FragmentBuilder builder() {
+        return new RecommendNicerFragment_ .FragmentBuilder();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        initViews();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T findViewById(int id) {
+        // Returns null before onCreateView has produced a root.
+        return ((rootView10 == null)?null:rootView10 .findViewById(id));
+    }
+
+    public static class FragmentBuilder
+        extends org.androidannotations.api.builder.FragmentBuilder<RecommendNicerFragment_ .FragmentBuilder, RecommendNicerFragment >
+    {
+
+
+        @Override
+        public RecommendNicerFragment  build() {
+            // Builds this subclass so that the view hooks above run.
+            RecommendNicerFragment_  fragment_ = new RecommendNicerFragment_ ();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

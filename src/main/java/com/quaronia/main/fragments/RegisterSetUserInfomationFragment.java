@@ -1,0 +1,936 @@
+package com.quaronia.main.fragments;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.quaronia.main.activities.PhotoAdapterActivity_;
+import com.quaronia.main.activities.PhotoEditorActivity;
+import com.quaronia.main.activities.WebViewActivity;
+import com.quaronia.main.views.RemoteDraweeView;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppLogger;
+import unnamed.AppUtils;
+import unnamed.KeyboardUtils;
+import unnamed.AnimationType;
+import unnamed.AnimationHelper;
+import unnamed.LocationItem;
+import unnamed.ThirdPartyLogin;
+import unnamed.FacebookLogin;
+import unnamed.TencentLogin;
+import unnamed.ApiRequest;
+import unnamed.ApiResponseHandler2;
+import unnamed.SinaLogin;
+import unnamed.WechatLogin;
+import unnamed.AvatarClickListener;
+import unnamed.NameEditClickListener;
+import unnamed.NameFocusChangeListener;
+import unnamed.ThirdPartyUserInfoCallback;
+import unnamed.FirstPickerValueListener;
+import unnamed.SecondPickerValueListener;
+import unnamed.PositiveClickListener;
+import unnamed.NegativeClickListener;
+import unnamed.NameCheckCallback;
+import unnamed.LocationSpinnerListener;
+import unnamed.SpinnerItemSelectedListener;
+import unnamed.LocationClickListener;
+import unnamed.NameTextWatcher;
+import unnamed.MaleClickListener;
+import unnamed.FemaleClickListener;
+import unnamed.ProfileRequestCallback;
+import unnamed.NameEditorActionListener;
+import unnamed.UserLoginListener;
+import unnamed.Analytics;
+import unnamed.DialogStyle;
+import unnamed.DialogOptions;
+import unnamed.DialogHelper;
+import unnamed.ErrorReporter;
+
+/**
+ * Registration step where the user sets avatar, name, gender and location. The hosting activity
+ * must implement UserLoginListener; it is told the platform once the profile is saved.
+ */
+public class RegisterSetUserInfomationFragment extends TitledFragment {
+	protected String platform;
+	protected String password;
+	protected String token;
+	protected String walletId;
+	protected String country;
+	protected RelativeLayout avatarLayout;
+	protected RemoteDraweeView avatarView;
+	protected ImageView verifiedBadge;
+	public EditText nameEdit;
+	protected RelativeLayout genderLayout;
+	public CheckBox maleBox;
+	public CheckBox femaleBox;
+	protected RelativeLayout locationLayout;
+	public TextView locationText;
+	protected TextView agreementText;
+	/**
+	 * Collects the profile as it is built. saveUserInfo writes it to the "user_register_info"
+	 * preference as a JSON string.
+	 */
+	public JSONObject userInfo;
+	private boolean hasReportedStart;
+	protected TextView headerText;
+	/**
+	 * Resolved once by reflection. It stays null if Fragment has no such field, and onDetach then
+	 * skips the reset.
+	 */
+	private static final Field childFragmentManagerField;
+	public Uri avatarUri;
+	public Map<String, String> eventParams;
+	public boolean reportFlag;
+	/**
+	 * Indexed as [first level][second level]; firstIndex and secondIndex address one entry in it.
+	 */
+	private LocationItem[][] locationTable;
+	/**
+	 * Stays 0 until a location id is parsed from a saved preference, a location string or a picker
+	 * choice.
+	 */
+	private int locationId;
+	private int firstIndex;
+	private int secondIndex;
+	private long startTime;
+	private String userName;
+	private NumberPicker firstPicker;
+	private NumberPicker secondPicker;
+	private String savedLocationId;
+	private boolean dataLoaded;
+	private Spinner firstSpinner;
+	private Spinner secondSpinner;
+	private WeakReference<UserLoginListener> loginListenerRef;
+
+	private int[] firstLevelResIds;
+	private int[] secondLevelResIds;
+	private View.OnClickListener avatarClickListener;
+	private boolean autoSelect;
+	public AdapterView.OnItemSelectedListener locationSpinnerListener;
+	private AdapterView.OnItemSelectedListener spinnerItemListener;
+	private View.OnClickListener locationClickListener;
+	private TextWatcher nameTextWatcher;
+	private String[] secondLevelNames;
+	private String[] firstLevelNames;
+
+	static {
+		Field localField = null;
+		try {
+			localField = Fragment.class.getDeclaredField("mChildFragmentManager");
+			localField.setAccessible(true);
+		} catch (NoSuchFieldException localNoSuchFieldException) {
+			localNoSuchFieldException.printStackTrace();
+		}
+		childFragmentManagerField = localField;
+	}
+
+	public RegisterSetUserInfomationFragment() {
+		this.eventParams = new HashMap<String, String>();
+		this.reportFlag = false;
+		this.userInfo = new JSONObject();
+		
+		this.locationId = 0;
+		this.firstIndex = 0;
+		this.secondIndex = 0;
+		// Entry i names the string array of second-level names for first-level entry i. The entry
+		// at the same index in secondLevelResIds names the matching ids. Both arrays must keep the
+		// same length and order, and each pair of string arrays must have equal lengths.
+		firstLevelResIds = new int[] { 2131427359, 2131427337, 2131427366, 2131427362, 2131427338, 2131427336, 2131427339,
+				2131427340, 2131427341, 2131427342, 2131427343, 2131427344, 2131427345, 2131427347, 2131427346, 2131427349,
+				2131427350, 2131427354, 2131427352, 2131427353, 2131427355, 2131427351, 2131427357, 2131427358, 2131427361,
+				2131427363, 2131427360, 2131427364, 2131427367, 2131427368, 2131427369, 2131427370, 2131427348, 2131427356,
+				2131427365, 2131427335 };
+
+		secondLevelResIds = new int[] { 2131427403, 2131427380, 2131427410, 2131427406, 2131427381, 2131427379, 2131427383,
+				2131427384, 2131427385, 2131427386, 2131427387, 2131427388, 2131427389, 2131427391, 2131427390, 2131427393,
+				2131427394, 2131427398, 2131427396, 2131427397, 2131427399, 2131427395, 2131427401, 2131427402, 2131427405,
+				2131427407, 2131427404, 2131427408, 2131427411, 2131427412, 2131427413, 2131427414, 2131427392, 2131427400,
+				2131427409, 2131427378 };
+
+		this.avatarClickListener = new AvatarClickListener(this);
+		autoSelect = true;
+		locationSpinnerListener = new LocationSpinnerListener(this);
+		spinnerItemListener = new SpinnerItemSelectedListener(this);
+		locationClickListener = new LocationClickListener(this);
+		nameTextWatcher = new NameTextWatcher(this);
+	}
+
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+		return inflateView(2130903348, layoutinflater, viewgroup);
+	}
+
+	public void onResume() {
+		super.onResume();
+		// Start of the "Time Spent" measure in saveUserInfo, so time counts only from the latest
+		// resume.
+		this.startTime = Calendar.getInstance().getTimeInMillis();
+	}
+
+	public void onPause() {
+		super.onPause();
+	}
+
+	protected final void initViews() {
+		// Setup runs only while the name field is empty, so a view that already shows a name is
+		// not reset.
+		if (TextUtils.isEmpty(this.nameEdit.getEditableText().toString())) {
+			getActivity();
+
+			this.firstLevelNames = getResources().getStringArray(2131427376);
+			this.locationTable = new LocationItem[this.firstLevelResIds.length][];
+			// The saved location id is read and then cleared, so it preselects a location once
+			// only.
+			this.savedLocationId = AppUtils.getPreference("user_location_id");
+			AppUtils.putPreference("user_location_id", "");
+
+			for (int i = 0; i < this.firstLevelResIds.length; ++i) {
+				String[] arrayOfString1 = getResources().getStringArray(this.firstLevelResIds[i]);
+				String[] arrayOfString2 = getResources().getStringArray(this.secondLevelResIds[i]);
+				LocationItem[] arrayOfLocationItem = new LocationItem[arrayOfString1.length];
+				for (int k = 0; k < arrayOfString1.length; ++k) {
+					LocationItem localLocationItem = new LocationItem();
+					localLocationItem.name = arrayOfString1[k];
+					localLocationItem.id = arrayOfString2[k];
+
+					// If several entries share the saved id, the last one wins. With no match,
+					// both indexes stay 0.
+					if ((!TextUtils.isEmpty(this.savedLocationId))
+							&& (localLocationItem.id.equals(this.savedLocationId))) {
+						this.firstIndex = i;
+						this.secondIndex = k;
+					}
+					arrayOfLocationItem[k] = localLocationItem;
+
+				}
+				this.locationTable[i] = arrayOfLocationItem;
+			}
+
+			// Spinners are only used before Honeycomb; later versions use the NumberPicker dialog
+			// in showLocationPicker.
+			if (!KeyboardUtils.isHoneycombOrLater()) {
+				setupLocationSpinners();
+			}
+			initTitleBar();
+
+			setTitle((CharSequence) getString(2131099943));
+			setNextButtonText(getString(2131100376));
+
+			ApiRequest localApiRequest = new ApiRequest();
+			localApiRequest.callback = new ProfileRequestCallback(this);
+			localApiRequest.load("1403613963");
+
+			if (!this.platform.equals("mobile")) {
+
+				String loginPlatform = AppUtils.getPreference("login_platform");
+				ThirdPartyUserInfoCallback thirdPartyUserInfoCallback = new ThirdPartyUserInfoCallback(this);
+				try {
+					ThirdPartyLogin localObject2 = null;
+					if (loginPlatform.equals("sina"))
+						localObject2 = new SinaLogin();
+					else if (loginPlatform.equals("tencent"))
+						localObject2 = new TencentLogin();
+					else if(loginPlatform.equals("weixin"))
+						localObject2 = WechatLogin.getInstance();
+					else if (loginPlatform.equals("facebook")) {
+						localObject2 = new FacebookLogin();										
+					}
+					localObject2.setUserInfoCallback(thirdPartyUserInfoCallback);
+					localObject2.fetchUserInfo();
+				} catch (Exception localException2) {
+					AppLogger.logMessage("register get uer info failed");
+					ErrorReporter.report(localException2);
+				}
+			} else {
+				try {
+					// If walletId, token or country is null, JSONObject.put removes that key
+					// instead of storing a null.
+					this.userInfo.put("platform", this.platform);
+
+					String str2 = this.password;
+					// The password goes into userInfo only in RSA-encrypted form.
+					this.userInfo.put("password", AppUtils.rsa.encrypt(str2, "MIGfMA0GCSnJBCs9QJNXZKTCI5FJYIEDsKXGkKCo6ro42s7p2LKltE7b4IeAFFyZW9uEHDUX26a+hzUs2iwEQfzP5/rkGlI295hHIXyw8dm7gNCOMJ73O30KPP8SXielDwWr7Y3kBfQZZk++SbMFDBocfYTnhh7US0HKbHo/o07hnH+Rn2ski+2FsHlm1pdZh4U9QBum69KEeqTE2wHPLICP"));
+
+					this.userInfo.put("wid", this.walletId);
+
+					this.userInfo.put("token", this.token);
+					this.userInfo.put("country",this.country);
+				} catch (Exception localException2) {
+					localException2.printStackTrace();
+				}
+
+				fillUserInfo();
+				this.headerText.setText(2131099723);
+			}
+
+			this.maleBox.setOnClickListener(new MaleClickListener(this));
+
+			this.femaleBox.setOnClickListener(new FemaleClickListener(this));
+
+			String str1 = getString(2131099898);
+			this.agreementText.setText(Html.fromHtml("<font color=#999999>" + str1 + "</font>") + " ");
+
+			String agreement = getString(2131101105);
+			SpannableString ss = new SpannableString(agreement);
+			// The span covers the whole agreement string, so any tap on it opens the agreement
+			// page.
+			ClickableSpan clickableSpan = new AgreementClickableSpan(agreement);
+			ss.setSpan(clickableSpan, 0, agreement.length(),
+					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			this.agreementText.append(ss);
+
+			// Without LinkMovementMethod the ClickableSpan would never receive clicks.
+			this.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+
+			try {
+				if (!TextUtils.isEmpty(this.savedLocationId)) {
+					// A location already on screen is not overwritten by the saved one.
+					if (TextUtils.isEmpty(this.locationText.getText())) {
+						this.locationText.setText(this.firstLevelNames[this.firstIndex] + " "
+								+ this.locationTable[this.firstIndex][this.secondIndex].name);
+						// The text is set before the id is parsed. A non-numeric saved id still
+						// shows the text, but locationId stays unchanged because the exception is
+						// caught.
+						this.locationId = Integer.valueOf(this.savedLocationId);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			KeyboardUtils.showKeyboard(getActivity(), this.nameEdit);
+			this.nameEdit.requestFocus();
+		}
+	}
+
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		try {
+			// Held weakly so this fragment does not keep the activity alive. If the activity lacks
+			// the interface, the error is reported and loginListenerRef stays null.
+			this.loginListenerRef = new WeakReference<UserLoginListener>((UserLoginListener) activity);
+		} catch (ClassCastException localClassCastException) {
+			ErrorReporter.report(new Exception(activity.toString() + " must implement" + "onUserLoginListener"));
+		}
+	}
+
+	private void setupLocationSpinners() {
+		// Does nothing before the view exists. Only the first spinner gets an adapter here; the
+		// second is only looked up.
+		View view = getView();
+		if (view != null) {
+			this.firstSpinner = ((Spinner) view.findViewById(2131624414));
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+					getActivity(), 17367048, this.firstLevelNames);
+			adapter.setDropDownViewResource(17367049);
+			firstSpinner.setAdapter(adapter);
+			firstSpinner.setOnItemSelectedListener(spinnerItemListener);
+			this.secondSpinner = ((Spinner) view.findViewById(2131624415));
+		}
+	}
+
+	private void showAlert(int ressourceId) {
+		try {
+			// Only one alert is shown at a time.
+			DialogHelper.cancelAll();
+			DialogOptions.DialogOptionsBuilder localDialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
+			// One hour, so the alert effectively stays until it is cancelled.
+			localDialogOptionsBuilder.durationMillis = 3600000;
+
+			DialogOptions mDialogOptions = localDialogOptionsBuilder.build();
+			DialogHelper.show(getActivity(), getString(ressourceId),
+					DialogStyle.ALERT, 2131624125, mDialogOptions);
+
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	private void fillUserInfo() {
+		JSONObject localJSONObject = this.userInfo;
+		try {
+			if (localJSONObject != null) {
+				if (this.userInfo.has("avatar")) {
+					// Facebook avatars are kept as the original URI and marked as not custom.
+					if (this.platform.equals("facebook")) {
+						this.userInfo.put("custom_avatar", "no");
+						this.userInfo.put("custom_avatar_uri",this.userInfo.getString("avatar"));
+						Uri uri = Uri.parse(this.userInfo.getString("avatar"));
+						this.avatarView.setUri(uri);
+					} else {
+						// a timestamp query keeps the image from being served from cache
+						this.avatarView.setUri(Uri.parse(this.userInfo.getString("avatar") + "?" + System.currentTimeMillis()));
+					}
+				}
+
+				if (this.userInfo.has("name")) {
+					this.userName = this.userInfo.getString("name");
+				} else {
+					this.userName = "";
+				}
+				this.nameEdit.setText(this.userName);
+				// Puts the cursor after the prefilled name.
+				this.nameEdit.setSelection(this.nameEdit.getText().length());
+
+				this.nameEdit.setOnEditorActionListener(new NameEditorActionListener(this));
+				this.nameEdit.setOnClickListener(new NameEditClickListener(this));
+				this.nameEdit.addTextChangedListener(this.nameTextWatcher);
+				this.nameEdit.setOnFocusChangeListener(new NameFocusChangeListener(this));
+				// A missing or unrecognised gender leaves both boxes unchanged.
+				if ((this.userInfo.has("gender"))
+						&& (this.userInfo.getString("gender").equals("male"))) {
+					this.maleBox.setChecked(true);
+					this.femaleBox.setChecked(false);
+				} else if ((this.userInfo.has("gender"))
+						&& (this.userInfo.getString("gender").equals("female"))) {
+					this.femaleBox.setChecked(true);
+					this.maleBox.setChecked(false);
+				}
+				if ((this.userInfo.has("is_verified"))
+						&& (this.userInfo.getString("is_verified").equals("yes"))) {
+					// The badge is only ever made visible here, never hidden.
+					this.verifiedBadge.setVisibility(View.VISIBLE);
+				}
+				if (this.userInfo.has("location")) {
+					this.locationText.setText(this.userInfo
+							.getString("location"));
+					// The displayed text is kept even when no id is found for it.
+					findLocationId(this.userInfo.getString("location"));
+				}
+
+				this.locationLayout.setOnClickListener(this.locationClickListener);
+				this.avatarLayout.setOnClickListener(this.avatarClickListener);
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	/**
+	 * Expects "<first> <second>" separated by single spaces, and matches only the second word
+	 * against names in every group. The first match wins. For example, "X Y" takes the id of the
+	 * first entry named "Y". With fewer than two words, or a non-numeric id, the exception is
+	 * caught and locationId keeps its old value.
+	 */
+	private void findLocationId(String paramString) {
+		try {
+			String[] arrayOfString = paramString.split(" ");
+			LocationItem[][] arrayOfLocationItem = this.locationTable;
+			int i = arrayOfLocationItem.length;
+			int m = 0;
+			while (true) {
+				if (m >= i)
+					return;
+				LocationItem[] arrayOfLocationItemOfLocationItem = arrayOfLocationItem[m];
+				for (int n = 0; n < arrayOfLocationItemOfLocationItem.length; ++n) {
+					LocationItem localLocationItem = arrayOfLocationItemOfLocationItem[n];
+					if (arrayOfString[1].equals(localLocationItem.name)) {
+						this.locationId = Integer.valueOf(localLocationItem.id);
+						return;
+					}
+				}
+				++m;
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void goBack() {
+		super.goBack();
+	}
+
+	public void onActivityResult(int paramInt1, int paramInt2,
+			Intent paramIntent) {
+		// Only results with resultCode -1 (RESULT_OK) are passed on to super.
+		if ((paramInt2 != 5) && (paramInt2 == -1)) {
+			new StringBuilder("requestCode is: ").append(paramInt1);
+			super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		}
+	}
+
+	/**
+	 * Fills the second picker with the names of first-level entry paramInt and selects
+	 * secondIndex.
+	 */
+	@TargetApi(11)
+	private void refreshSecondPicker(int paramInt) {
+		try {
+			this.secondLevelNames = new String[this.locationTable[paramInt].length];
+			for (int m = 0; m < this.locationTable[paramInt].length; ++m) {
+				this.secondLevelNames[m] = this.locationTable[paramInt][m].name;
+			}
+			int m = -1 + this.secondLevelNames.length;
+			// The update order keeps the displayed array at least as long as the picker range at
+			// every step. When growing, for example from 5 to 12 entries, the new array is set
+			// before max is raised to 11. When shrinking, max is lowered first while the longer
+			// old array is still set.
+			if (m > this.secondPicker.getMaxValue()) {
+				this.secondPicker.setMinValue(0);
+				this.secondPicker.setDisplayedValues(this.secondLevelNames);
+				this.secondPicker.setMaxValue(m);
+			} else {
+				this.secondPicker.setMinValue(0);
+				this.secondPicker.setMaxValue(m);
+				this.secondPicker.setDisplayedValues(this.secondLevelNames);
+			}
+			this.secondPicker.setValue(this.secondIndex);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected final void goNext() {
+		// Only these four platforms log an event; any other platform is skipped.
+		if (this.platform.equals("weixin")) {
+			Analytics.logEvent("NI-PROFILE_NEXT-WECHAT-REGISTER");
+		} else if (this.platform.equals("mobile")) {
+			Analytics.logEvent("NI-PROFILE_NEXT-CELL-REGISTER");
+		} else if (this.platform.equals("sina")) {
+			Analytics.logEvent("NI-PROFILE_NEXT-WEIBO-REGISTER");
+		} else if (this.platform.equals("facebook")) {
+			Analytics.logEvent("NI-PROFILE_NEXT-FACEBOOK-REGISTER");
+		}
+
+		String str = this.nameEdit.getText().toString().trim();
+
+		// The trimmed name is written back so the field shows exactly the name being checked.
+		this.nameEdit.setText(str);
+
+		ApiRequest localApiRequest = new ApiRequest();
+		localApiRequest.callback = new NameCheckCallback(this, str);
+
+		ApiResponseHandler2 localApiResponseHandler2 = new ApiResponseHandler2(localApiRequest);
+		JSONObject localJSONObject = new JSONObject();
+
+		try {
+			localJSONObject.put("name", str);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		// Asynchronous. NameCheckCallback receives the same trimmed name once the server replies.
+		AppUtils.post("user/isRejectUname", localJSONObject, localApiResponseHandler2).execute();
+	}
+
+	public void setAvatar(Uri paramUri) {
+		this.avatarView.setUri(paramUri);
+	}
+
+	final class AgreementClickableSpan extends ClickableSpan {
+		private RegisterSetUserInfomationFragment owner;
+
+		public AgreementClickableSpan(String RegisterAgreement) {
+			owner = RegisterSetUserInfomationFragment.this;
+		}
+
+		public final void updateDrawState(TextPaint paramTextPaint) {
+			// Fragment resources throw when the fragment is not attached, so the colour is only
+			// applied while it is added. The underline is always removed.
+			if (this.owner.isAdded()) {
+				paramTextPaint.setColor(this.owner.getResources().getColor(
+						2131558407));
+			}
+			paramTextPaint.setUnderlineText(false);
+		}
+
+		public final void onClick(View view) {
+
+			// Dialogs are cleared before the web page opens so none stay over it.
+			DialogHelper.clearForActivity(this.owner.getActivity());
+
+			Intent localIntent = new Intent(this.owner.getActivity(),
+					WebViewActivity.class);
+			localIntent.putExtra("title",
+					this.owner.getString(2131101106));
+
+			localIntent.putExtra("url", "http://www.agreement-host.example/agreement");
+			this.owner.startActivity(localIntent);
+		}
+	}
+
+	public void onClick(View paramView) {
+		// Dialogs are cleared on every click; ids other than these two do nothing else.
+		DialogHelper.clearForActivity(getActivity());
+		switch (paramView.getId()) {
+		case 2131624223:
+			super.goBack();
+			break;
+		case 2131624346:
+			goNext();
+			break;
+		}
+	}
+
+	public void onDetach() {
+		super.onDetach();
+		// Resetting the child fragment manager on detach means a later attach does not reuse the
+		// one from before.
+		if (childFragmentManagerField != null) {
+			try {
+				childFragmentManagerField.set(this, null);
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * These static methods let the separate listener and callback classes read and set private
+	 * state. Each setter returns the value it stored.
+	 */
+	public static int setSecondIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
+		paramRegisterSetUserInfomationFragment.secondIndex = paramInt;
+		return paramInt;
+	}
+
+	public static void reportRegisterStart(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		// The start event is reported at most once per fragment instance.
+		if (!paramRegisterSetUserInfomationFragment.hasReportedStart) {
+			paramRegisterSetUserInfomationFragment.hasReportedStart = true;
+			try {
+				JSONObject localJSONObject = new JSONObject();
+				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
+				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment.getActivity(), 80018L,
+						"reg", localJSONObject);
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * paramString and paramBoolean are only logged. The profile is built from the current field
+	 * values.
+	 */
+	public static void saveUserInfo(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, String paramString, boolean paramBoolean) {
+		AppLogger.log("RegisterSetUser", "name is : " + paramString);
+		AppLogger.log("RegisterSetUser", "next is: " + paramBoolean);
+
+		Map localMap = paramRegisterSetUserInfomationFragment.eventParams;
+		String str1 = paramRegisterSetUserInfomationFragment.platform;
+		localMap.put("Registration Platform", str1);
+
+		localMap = paramRegisterSetUserInfomationFragment.eventParams;
+		Editable localObject = paramRegisterSetUserInfomationFragment.nameEdit.getText();
+		String str2 = localObject.toString();
+		// Tested before trimming, so a name of only spaces counts as "Entered".
+		if (str2.isEmpty()) {
+			str2 = "Not Entered";
+		} else {
+			str2 = "Entered";
+		}
+		localMap.put("Username", str2);
+
+		Object localObject1;
+		// A gender is required. Without one, the user gets a shake, an alert and a re-enabled next
+		// button, and nothing is saved.
+		if ((!paramRegisterSetUserInfomationFragment.femaleBox.isChecked()) && (!paramRegisterSetUserInfomationFragment.maleBox.isChecked())) {
+			localObject1 = paramRegisterSetUserInfomationFragment.eventParams;
+			str1 = "Not Picked";
+			((Map)localObject1).put("Gender", str1);
+
+			localObject1 = paramRegisterSetUserInfomationFragment.eventParams;
+			// Elapsed milliseconds since the last resume, for example 12000 if the screen was
+			// resumed twelve seconds ago.
+			long l1 = Calendar.getInstance().getTimeInMillis();
+			long l2 = paramRegisterSetUserInfomationFragment.startTime;
+			long l3 = l1 - l2;
+			str1 = String.valueOf(l3);
+			((Map)localObject1).put("Time Spent", str1);
+
+			AppUtils.reportEventParams(paramRegisterSetUserInfomationFragment.eventParams);
+
+			Analytics.logEvent("NI-USER_GENDER_NOT_CHOICE-REGISTER");
+
+			localObject1 = AnimationHelper.animate(AnimationType.SHAKE);
+			((AnimationHelper.Composer) localObject1).duration = 1000L;
+			((AnimationHelper.Composer) localObject1).playOn(paramRegisterSetUserInfomationFragment.genderLayout);
+			showErrorDialogFor(paramRegisterSetUserInfomationFragment, 2131099882);
+			paramRegisterSetUserInfomationFragment.enableNextButton();
+
+			try {
+				JSONObject localJSONObject = new JSONObject();
+				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
+				localJSONObject.put("status", 0);
+				localJSONObject.put("reason", "choose a gender");
+				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment.getActivity(), 80019L, "reg", localJSONObject);
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+		} else {
+			try {
+				JSONObject localJSONObject = new JSONObject();
+				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
+				localJSONObject.put("status", 1);
+				localJSONObject.put("reason", "");
+				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment
+						.getActivity(), 80019L, "reg", localJSONObject);
+			} catch (Exception localException3) {
+				localException3.printStackTrace();
+			}
+
+			Object localObject2;
+			localObject1 = paramRegisterSetUserInfomationFragment.eventParams;
+			localObject2 = "Picked";
+			((Map)localObject1).put("Gender", localObject2);
+
+			try {
+				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
+				localObject2 = paramRegisterSetUserInfomationFragment.nameEdit.getText().toString();
+				((JSONObject)localObject1).put("name", localObject2);
+				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
+				// At least one box is checked here, so an unchecked male box means female.
+				if (paramRegisterSetUserInfomationFragment.maleBox.isChecked()) {
+					str1 = "male";
+				} else {
+					str1 = "female";
+				}
+				((JSONObject)localObject1).put("gender", str1);
+
+				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
+				str1 = paramRegisterSetUserInfomationFragment.locationText.getText().toString();
+				((JSONObject)localObject1).put("location", str1);
+
+				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
+				int i = paramRegisterSetUserInfomationFragment.locationId;
+				((JSONObject)localObject1).put("locationId", i);
+
+				// The profile is saved before the listener is told, so the next step can read it
+				// from the preference.
+				AppUtils.putPreference("user_register_info",
+						paramRegisterSetUserInfomationFragment.userInfo.toString());
+
+				try {
+					HashMap<String, String> e = new HashMap<String, String>();
+					String str = paramRegisterSetUserInfomationFragment.platform;
+					e.put("platform", str);
+					Analytics.logEventWithParams("2_4_2_REGISTER_PROFILE", e);
+				}
+				catch (Exception ex) {
+					ex.printStackTrace();
+					ErrorReporter.report(ex);
+				}
+				AppLogger.logMessage("Set user infomation completely to SetAccAndPasswordActivity");
+
+				KeyboardUtils.hideKeyboard(paramRegisterSetUserInfomationFragment.getActivity(), paramRegisterSetUserInfomationFragment.nameEdit);
+
+				Map localMap2 = paramRegisterSetUserInfomationFragment.eventParams;
+				long l4 = Calendar.getInstance().getTimeInMillis();
+				long l5 = paramRegisterSetUserInfomationFragment.startTime;
+				long l6 = l4 - l5;
+				String str6 = String.valueOf(l6);
+				localMap2.put("Time Spent", str6);
+
+				AppUtils.reportEventParams(paramRegisterSetUserInfomationFragment.eventParams);
+
+				// Runs last, after the profile is stored and analytics are sent.
+				UserLoginListener localUserLoginListener = (UserLoginListener) paramRegisterSetUserInfomationFragment.loginListenerRef.get();
+				String str7 = paramRegisterSetUserInfomationFragment.platform;
+				localUserLoginListener.onUserInfoCompleted(str7);
+
+			}
+			catch (Exception localException4) {
+				localException4.printStackTrace();
+				AppLogger.logMessage("register set information in userInfo failed");
+				ErrorReporter.report(localException4);
+			}
+		}
+	}
+
+	public static boolean setDataLoaded(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, boolean paramBoolean)
+	{
+		// The flag is always set to true, whatever the argument.
+		paramRegisterSetUserInfomationFragment.dataLoaded = true;
+		return true;
+	}
+
+	public static String[] setFirstLevelNames(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, String[] paramArrayOfString) {
+		paramRegisterSetUserInfomationFragment.firstLevelNames = paramArrayOfString;return paramArrayOfString;
+	}
+
+	public static LocationItem[][] setLocationTable(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, LocationItem[][] paramArrayOfLocationItem) {
+		paramRegisterSetUserInfomationFragment.locationTable = paramArrayOfLocationItem;return paramArrayOfLocationItem;
+	}
+
+	public static int setLocationId(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
+		paramRegisterSetUserInfomationFragment.locationId = paramInt;return paramInt;
+	}
+
+	public static void showLocationSpinners(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		paramRegisterSetUserInfomationFragment.locationText.setVisibility(View.GONE);
+		paramRegisterSetUserInfomationFragment.firstSpinner.setVisibility(View.VISIBLE);
+		paramRegisterSetUserInfomationFragment.secondSpinner.setVisibility(View.VISIBLE);
+	}
+
+	public static boolean setAutoSelect(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, boolean paramBoolean) {
+		paramRegisterSetUserInfomationFragment.autoSelect = paramBoolean;return paramBoolean;
+	}
+
+	public static int setFirstIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
+		paramRegisterSetUserInfomationFragment.firstIndex = paramInt;return paramInt;
+	}
+
+	public static void showLocationPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		Activity localActivity = paramRegisterSetUserInfomationFragment.getActivity();
+		LayoutInflater localLayoutInflater = localActivity.getLayoutInflater();
+		View localView = localLayoutInflater.inflate(2130903636, null, false);
+		NumberPicker fp = (NumberPicker)localView.findViewById(2131625639);
+		paramRegisterSetUserInfomationFragment.firstPicker = fp;
+		paramRegisterSetUserInfomationFragment.firstPicker.setOnValueChangedListener(new FirstPickerValueListener(paramRegisterSetUserInfomationFragment));
+
+		NumberPicker sp = (NumberPicker)localView.findViewById(2131625640);
+		paramRegisterSetUserInfomationFragment.secondPicker = sp;
+		paramRegisterSetUserInfomationFragment.secondPicker.setOnValueChangedListener(new SecondPickerValueListener(paramRegisterSetUserInfomationFragment));
+
+		// The names are reloaded from resources if initViews has not loaded them.
+		if ((paramRegisterSetUserInfomationFragment.firstLevelNames == null)
+				|| (paramRegisterSetUserInfomationFragment.firstLevelNames.length == 0)
+				|| (paramRegisterSetUserInfomationFragment.firstLevelNames.length < 0)) {
+			paramRegisterSetUserInfomationFragment.firstLevelNames = paramRegisterSetUserInfomationFragment.getResources().getStringArray(2131427376);
+		}
+		// The range is 0..length-1; for example, 10 names give 0..9.
+		int i = -1 + paramRegisterSetUserInfomationFragment.firstLevelNames.length;
+		paramRegisterSetUserInfomationFragment.firstPicker.setMaxValue(i);
+
+		paramRegisterSetUserInfomationFragment.firstPicker.setMinValue(0);
+
+		paramRegisterSetUserInfomationFragment.firstPicker.setDisplayedValues(paramRegisterSetUserInfomationFragment.firstLevelNames);
+
+		// Preselects the location restored in initViews, or the first entry if none was restored.
+		paramRegisterSetUserInfomationFragment.firstPicker.setValue(paramRegisterSetUserInfomationFragment.firstIndex);
+
+		int k = paramRegisterSetUserInfomationFragment.firstIndex;
+		// The second picker must be filled after firstIndex is applied so both columns match.
+		paramRegisterSetUserInfomationFragment.refreshSecondPicker(k);
+		AlertDialog.Builder mAlertDialogBuilder = new AlertDialog.Builder(
+				paramRegisterSetUserInfomationFragment.getActivity());
+
+		mAlertDialogBuilder.setPositiveButton(2131100475, new PositiveClickListener(paramRegisterSetUserInfomationFragment));
+
+		mAlertDialogBuilder.setNegativeButton(2131099848, new NegativeClickListener(paramRegisterSetUserInfomationFragment));
+
+		mAlertDialogBuilder.setView(localView);
+		AlertDialog localAlertDialog = mAlertDialogBuilder.create();
+		localAlertDialog.show();
+	}
+
+	public static void refreshSecondPickerAt(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
+		paramRegisterSetUserInfomationFragment.refreshSecondPicker(paramInt);
+	}
+
+	public static boolean isAutoSelect(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.autoSelect;
+	}
+
+	public static Spinner getSecondSpinner(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.secondSpinner;
+	}
+
+	public static void showErrorDialogFor(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
+		paramRegisterSetUserInfomationFragment.showAlert(paramInt);
+	}
+
+	public static LocationItem[][] getLocationTable(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.locationTable;
+	}
+
+	public static int getFirstIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.firstIndex;
+	}
+
+	public static int getSecondIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.secondIndex;
+	}
+
+	public static Spinner getFirstSpinner(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.firstSpinner;
+	}
+
+	public static void showLocationText(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		paramRegisterSetUserInfomationFragment.locationText.setVisibility(View.VISIBLE);
+		paramRegisterSetUserInfomationFragment.firstSpinner.setVisibility(View.GONE);
+		paramRegisterSetUserInfomationFragment.secondSpinner.setVisibility(View.GONE);
+	}
+
+	public static void startAvatarPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		// Request code 3. As with every result, only RESULT_OK reaches super.onActivityResult.
+		paramRegisterSetUserInfomationFragment.startActivityForResult(PhotoAdapterActivity_.intentBuilder(paramRegisterSetUserInfomationFragment)
+				.type(PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_AVATAR_STR).get(), 3);
+	}
+
+	public static boolean isDataLoaded(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.dataLoaded;
+	}
+
+	public static String[] getFirstLevelNames(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.firstLevelNames;
+	}
+
+	public static void initSpinners(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		paramRegisterSetUserInfomationFragment.setupLocationSpinners();
+	}
+
+	public static String getUserName(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.userName;
+	}
+
+	public static JSONObject getUserInfo(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.userInfo;
+	}
+
+	public static void reloadUserInfo(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		paramRegisterSetUserInfomationFragment.fillUserInfo();
+	}
+
+	public static NumberPicker getFirstPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.firstPicker;
+	}
+
+	public static String[] getSecondLevelNames(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.secondLevelNames;
+	}
+
+	public static NumberPicker getSecondPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.secondPicker;
+	}
+
+	public static int[] getSecondResIds(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+		return paramRegisterSetUserInfomationFragment.secondLevelResIds;
+	}
+}

@@ -1,0 +1,148 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.main.data.enumerable.User;
+
+import unnamed.SearchEditorActionListener;
+import unnamed.SearchFriendsListener;
+import unnamed.SearchTextWatcher;
+import unnamed.UserFragment;
+
+/**
+ * Search screen that hosts a UserFragment child. It is the child's callback and the target of its
+ * own search text watcher and editor action listener.
+ */
+public class SearchNiceFriendsFragment extends TitledFragment implements View.OnClickListener,
+        UserFragment.Callback, SearchFriendsListener {
+    private EditText searchEditText;
+
+    private ImageButton clearButton;
+
+    private UserFragment userFragment;
+
+    private boolean enabled = true;
+
+    private View rootView;
+
+    private Button backButton;
+
+    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+
+    private TextWatcher textWatcher = new SearchTextWatcher(this);
+
+    public SearchNiceFriendsFragment() {
+    }
+
+    /**
+     * Static accessors expose private fields to code outside this class, such as the search
+     * listeners built with this fragment.
+     */
+    public static UserFragment getUserFragment(SearchNiceFriendsFragment fragment) {
+        return fragment.userFragment;
+    }
+
+    // Always disables the fragment, whatever value is passed
+    public static boolean disable(SearchNiceFriendsFragment fragment, boolean value) {
+        fragment.enabled = false;
+        return false;
+    }
+
+    public static EditText getSearchEditText(SearchNiceFriendsFragment fragment) {
+        return fragment.searchEditText;
+    }
+
+    public static ImageButton getClearButton(SearchNiceFriendsFragment fragment) {
+        return fragment.clearButton;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        // Once disable has run this stays false; nothing in this class sets it back to true.
+        return enabled;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The view is inflated once and reused. It must leave its old parent first, because a view
+        // that still has a parent cannot be added to the new container.
+        if (rootView != null) {
+            if (rootView.getParent() != null) {
+                ViewGroup group = (ViewGroup) rootView.getParent();
+                group.removeView(rootView);
+            }
+
+            return rootView;
+        }
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        rootView = inflater.inflate(2130903346,
+                container, false);
+
+        backButton = (Button) rootView.findViewById(2131624206);
+        backButton.setOnClickListener(this);
+        searchEditText = (EditText) rootView.findViewById(2131624235);
+        searchEditText.addTextChangedListener(textWatcher);
+        searchEditText.setOnEditorActionListener(editorActionListener);
+        clearButton = (ImageButton) rootView.findViewById(2131624360);
+        clearButton.setOnClickListener(this);
+        userFragment = new UserFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("pageType", "user");
+        userFragment.setArguments(bundle);
+
+        // The callback is set before the child is committed, so the child has it from its first
+        // lifecycle call.
+        userFragment.callback = this;
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        // This only runs on first inflation, so returning the cached view never adds a second
+        // UserFragment.
+        fragmentTransaction.add(2131624221, this.userFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        fragmentTransaction.commit();
+
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131624206:
+                onPressedBackBtn();
+                break;
+
+            case 2131624360:
+                // Clearing the text also fires the text watcher; the clear button is then hidden
+                // explicitly.
+                searchEditText.setText("");
+
+                clearButton.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public final void onUserSelected(User paramUser) {
+    }
+
+    @Override
+    public final void onBrandSelected(Brand paramBrand) {
+    }
+}

@@ -1,0 +1,117 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.views.PopupPhotoBucketsView;
+
+import unnamed.CancelButtonClickListener;
+import unnamed.CloseClickListener;
+import unnamed.FragmentArgsBuilder;
+import unnamed.InjectionTarget;
+import unnamed.MaskTouchListener;
+import unnamed.TitleBarClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads the needCamera argument, binds view fields and attaches click and touch
+ * listeners after the view is created.
+ */
+public final class SelectPhotoFragment_ extends SelectPhotoFragment implements ViewFinder, InjectionTarget {
+   private View rootView;
+   private final ViewInjector viewInjector = new ViewInjector();
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      // The injector is swapped in only for the span of onCreate and restored afterwards.
+      ViewInjector previous = ViewInjector.replace(this.viewInjector);
+      ViewInjector.setTarget(this);
+      Bundle args = this.getArguments();
+      // needCamera changes only when the key is present. Otherwise it keeps its field value,
+      // false.
+      if(args != null && args.containsKey("needCamera")) {
+         this.needCamera = args.getBoolean("needCamera");
+      }
+
+      super.onCreate(savedInstanceState);
+      ViewInjector.replace(previous);
+   }
+
+   @Override
+   public final View findViewById(int id) {
+      // Returns null outside the span between onCreateView and onDestroyView.
+      return this.rootView == null?null:this.rootView.findViewById(id);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+      return this.rootView;
+   }
+
+   @Override
+   public final void onDestroyView() {
+      this.rootView = null;
+      super.onDestroyView();
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      this.viewInjector.inject(this);
+   }
+
+   public static SelectPhotoFragment_.SelectPhotoFragmentBuilder builder() {
+      return new SelectPhotoFragment_.SelectPhotoFragmentBuilder();
+   }
+
+   @Override
+   public final void bindViews(ViewFinder finder) {
+      this.titleText = (NiceEmojiconTextView)finder.findViewById(2131624323);
+      this.titleBar = (RelativeLayout)finder.findViewById(2131624345);
+      this.maskView = finder.findViewById(2131624213);
+      this.bucketsPopup = (PopupPhotoBucketsView)finder.findViewById(2131624344);
+      // Each listener is attached only when its view exists in the layout.
+      if(this.titleBar != null) {
+         this.titleBar.setOnClickListener(new TitleBarClickListener(this));
+      }
+
+      View view = finder.findViewById(2131624182);
+      if(view != null) {
+         view.setOnClickListener(new CloseClickListener(this));
+      }
+
+      view = finder.findViewById(2131624223);
+      if(view != null) {
+         view.setOnClickListener(new CancelButtonClickListener(this));
+      }
+
+      if(this.maskView != null) {
+         this.maskView.setOnTouchListener(new MaskTouchListener(this));
+      }
+
+      // Must follow binding, because initViews reads bucketsPopup.
+      this.initViews();
+   }
+
+   public static final class SelectPhotoFragmentBuilder extends FragmentArgsBuilder<SelectPhotoFragment_.SelectPhotoFragmentBuilder, SelectPhotoFragment> {
+      public final SelectPhotoFragment build() {
+         SelectPhotoFragment_ fragment_ = new SelectPhotoFragment_();
+         fragment_.setArguments(this.args);
+         return fragment_;
+      }
+
+      /**
+       * This builder sets only "needCamera". Leaving it unset keeps the field at false.
+       */
+      public final SelectPhotoFragment_.SelectPhotoFragmentBuilder withNeedCamera(boolean needCamera) {
+         this.args.putBoolean("needCamera", needCamera);
+         return this;
+      }
+   }
+}

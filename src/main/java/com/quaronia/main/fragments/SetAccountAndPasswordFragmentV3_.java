@@ -1,0 +1,103 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that reads the "platform" argument and binds views by id once the view exists, then
+ * calls setupViews.
+ */
+public final class SetAccountAndPasswordFragmentV3_
+		extends
+			SetAccountAndPasswordFragmentV3
+		implements
+			unnamed.ViewFinder,
+			unnamed.InjectionTarget {
+
+	private View rootView;
+
+	private final unnamed.ViewInjector injectionHelper = new ViewInjector();
+
+	@Override
+	public final void onCreate(final Bundle instanceState_) {
+		// Installs this instance's injector only for the duration of onCreate and restores the
+		// previous one afterward. The platform is read before super.onCreate runs.
+		final ViewInjector previousNotifier = ViewInjector.replaceNotifier(injectionHelper);
+		ViewInjector.registerTarget((unnamed.InjectionTarget) this);
+		final Bundle args;
+		if ((args = getArguments()) != null && args.containsKey("platform")) {
+			this.platform = args.getString("platform");
+		}
+		
+		super.onCreate(instanceState_);
+		ViewInjector.replaceNotifier(previousNotifier);
+
+	}
+
+	@Override
+	public final View findViewById(final int id) {
+		// Returns null before onCreateView and after onDestroyView.
+		return rootView == null ? null : rootView.findViewById(id);
+	}
+	
+	@Override
+	public final View onCreateView(final LayoutInflater inflater_, final ViewGroup container_,
+			final Bundle instanceState_) {
+
+		rootView = super.onCreateView(inflater_, container_, instanceState_);
+		return rootView;
+	}
+
+	@Override
+	public final void onDestroyView() {
+		rootView = null;
+		super.onDestroyView();
+	}
+
+	@Override
+	public final void onViewCreated(final View view_, final Bundle instanceState_) {
+		super.onViewCreated(view_, instanceState_);
+		// Called after super so that rootView is set when onViewChanged looks up views.
+		injectionHelper.notifyViewChanged((unnamed.ViewFinder) this);
+	}
+
+	public static FragmentBuilder builder() {
+		return new FragmentBuilder();
+	}
+
+	@Override
+	public final void onViewChanged(final unnamed.ViewFinder finder_) {
+		clearIcon = (android.widget.ImageView) finder_.findViewById(2131625090);
+		areaCodeView = (com.quaronia.main.views.listview.AreaCodeView) finder_.findViewById(2131624248);
+		accountEdit = (android.widget.EditText) finder_.findViewById(2131625087);
+		areaCodeText = (android.widget.TextView) finder_.findViewById(2131624340);
+		areaCodeLayout = (android.widget.LinearLayout) finder_.findViewById(2131625089);
+		passwordEdit = (android.widget.EditText) finder_.findViewById(2131625088);
+		agreementText = (android.widget.TextView) finder_.findViewById(2131624179);
+		// Must come after every field is bound, because setupViews dereferences these views.
+		setupViews();
+	}
+
+	public static final class FragmentBuilder extends unnamed.BaseFragmentBuilder<FragmentBuilder,SetAccountAndPasswordFragmentV3> {
+
+		/**
+		 * The fragment receives the builder's args, which onCreate reads.
+		 */
+		public final SetAccountAndPasswordFragmentV3 build() {
+			final SetAccountAndPasswordFragmentV3_ fragment_ = new SetAccountAndPasswordFragmentV3_();
+			fragment_.setArguments(args);
+			return fragment_;
+		}
+		
+		public final FragmentBuilder setPlatform(final String platform) {
+			// Stored under "platform", the key onCreate reads back.
+			args.putString("platform", platform);
+			return this;
+		}
+
+	}
+}

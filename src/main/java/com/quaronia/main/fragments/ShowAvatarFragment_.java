@@ -1,0 +1,105 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Subclass that binds views once the layout exists. onViewCreated notifies this fragment's own
+ * notifier, which calls onViewChanged with this fragment as the finder.
+ */
+public final class ShowAvatarFragment_
+  extends ShowAvatarFragment
+  implements ViewFinder, ViewChangeListener
+{
+  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private View rootView_;
+  
+  public static Builder builder()
+  {
+    return new Builder();
+  }
+  
+  private void registerViewChangedListener(Bundle paramBundle)
+  {
+    ViewChangeNotifier.registerOnViewChangedListener(this);
+  }
+  
+  @Override
+  public <T extends View> T findView(int paramInt)
+  {
+    // Returns null until onCreateView has stored the root view, so lookups made before the layout
+    // exists find nothing.
+    if (this.rootView_ == null) {
+      return null;
+    }
+    return this.rootView_.findViewById(paramInt);
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // Make this fragment's notifier current while registering, then restore the previous one.
+    ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+    registerViewChangedListener(paramBundle);
+    super.onCreate(paramBundle);
+    ViewChangeNotifier.swapCurrent(localViewChangeNotifier);
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.rootView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    return this.rootView_;
+  }
+  
+  @Override
+  public void onViewChanged(ViewFinder paramViewFinder)
+  {
+    View localView = paramViewFinder.findView(R.id.img_publish_photo);
+    // The click handler is bound only if the layout has this view. initViews runs either way,
+    // after any binding.
+    if (localView != null) {
+      localView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          ShowAvatarFragment_.this.onPublishPhotoClick();
+        }
+      });
+    }
+    initViews();
+  }
+  
+  @Override
+  public void onViewCreated(View paramView, Bundle paramBundle)
+  {
+    super.onViewCreated(paramView, paramBundle);
+    // This runs after super.onViewCreated, so rootView_ is already set and findView can resolve
+    // ids.
+    this.notifier.notifyViewChanged(this);
+  }
+  
+  public static class Builder
+    extends FragmentBuilder<Builder, ShowAvatarFragment>
+  {
+    @Override
+    public ShowAvatarFragment build()
+    {
+      ShowAvatarFragment_ localShowAvatarFragment_ = new ShowAvatarFragment_();
+      // The arguments collected in the builder become the fragment's arguments.
+      localShowAvatarFragment_.setArguments(this.a);
+      return localShowAvatarFragment_;
+    }
+  }
+}

@@ -1,0 +1,131 @@
+package com.quaronia.main.fragments;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.FragmentBuilder;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the name, avatar and showOriginalAvatar arguments into fields, then binds the avatar and
+ * greeting views and calls setupViews.
+ */
+public final class ShowThirdPlatformInfoFragment_
+        extends ShowThirdPlatformInfoFragment
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector injectionHelper = new ViewInjector();
+    private View contentView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The helper active before this call is restored at the end of onCreate.
+        ViewInjector previousValue = ViewInjector.swap(this.injectionHelper);
+        ViewInjector.bind(this);
+        Bundle localBundle1 = getArguments();
+        boolean bool;
+        // Each key is applied only when present. Absent arguments keep the defaults: userName and
+        // avatarUri null, showOriginalAvatar false.
+        if (localBundle1 == null) {
+            bool = false;
+        } else {
+            bool = localBundle1.containsKey("name");
+        }
+        if (bool) {
+            this.userName = localBundle1.getString("name");
+        }
+        if ((localBundle1 != null) && (localBundle1.containsKey("avatar"))) {
+            this.avatarUri = ((Uri) localBundle1.getParcelable("avatar"));
+        }
+        if ((localBundle1 != null) && (localBundle1.containsKey("showOriginalAvatar"))) {
+            this.showOriginalAvatar = localBundle1.getBoolean("showOriginalAvatar");
+        }
+        // All argument fields are set before super.onCreate runs.
+        super.onCreate(savedInstanceState);
+        ViewInjector.swap(previousValue);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        View localView1;
+        // Returns null outside the window between onCreateView and onDestroyView.
+        if (this.contentView == null) {
+            localView1 = null;
+        } else {
+            View localView2 = this.contentView;
+            localView1 = localView2.findViewById(id);
+        }
+        return localView1;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View localView = super.onCreateView(inflater, container, savedInstanceState);
+        this.contentView = localView;
+        return this.contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstance) {
+        super.onViewCreated(view, savedInstance);
+        // Attached after super, once contentView is set.
+        this.injectionHelper.attachFinder(this);
+    }
+
+    public static ShowThirdPlatformInfoFragmentBuilder builder() {
+        return new ShowThirdPlatformInfoFragmentBuilder();
+    }
+
+    @Override
+    public final void inject(ViewFinder targetFinder) {
+        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.findViewById(2131624540);
+        this.avatarView = localSquareDraweeView;
+        TextView localTextView = (TextView) targetFinder.findViewById(2131625095);
+        this.greetingView = localTextView;
+        // setupViews dereferences both views and uses the argument fields, so it must run last.
+        setupViews();
+    }
+
+    public static final class ShowThirdPlatformInfoFragmentBuilder
+            extends FragmentBuilder<ShowThirdPlatformInfoFragmentBuilder, ShowThirdPlatformInfoFragment> {
+
+        /**
+         * Builds the subclass so that argument reading and view binding apply. Each setter's key
+         * must match the one read in onCreate.
+         */
+        public final ShowThirdPlatformInfoFragment build() {
+            ShowThirdPlatformInfoFragment_ localShowThirdPlatformInfoFragment_ = new ShowThirdPlatformInfoFragment_();
+            localShowThirdPlatformInfoFragment_.setArguments(this.arguments);
+            return localShowThirdPlatformInfoFragment_;
+        }
+
+        public final ShowThirdPlatformInfoFragmentBuilder setName(String name) {
+            this.arguments.putString("name", name);
+            return this;
+        }
+
+        public final ShowThirdPlatformInfoFragmentBuilder setAvatar(Uri avatar) {
+            this.arguments.putParcelable("avatar", avatar);
+            return this;
+        }
+
+        public final ShowThirdPlatformInfoFragmentBuilder setShowOriginalAvatar(boolean showOriginalAvatar) {
+            this.arguments.putBoolean("showOriginalAvatar", showOriginalAvatar);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.views.listview.NiceListView;
+
+import unnamed.FragmentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ActivityInjectListener;
+import unnamed.ActivityInjector;
+
+/**
+ * Injection subclass: once the view exists, injectViews binds listView and fills the adapter.
+ */
+public final class StickerPackageFragment_ extends StickerPackageFragment implements ViewFinder, ActivityInjectListener {
+    private View rootView;
+    private final ActivityInjector helper = new ActivityInjector();
+
+    public final void onCreate(Bundle savedInstanceState) {
+        // This fragment's injector is installed only while super.onCreate runs, then the previous
+        // one is restored, so registration goes to this instance.
+        ActivityInjector previousContextAwareHelper = ActivityInjector.replace(this.helper);
+        ActivityInjector.register((ActivityInjectListener)this);
+        super.onCreate(savedInstanceState);
+        ActivityInjector.replace(previousContextAwareHelper);
+    }
+
+    public final View findViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView.
+        return this.rootView == null?null:this.rootView.findViewById(id);
+    }
+
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    public final void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Triggers injectViews, which needs rootView to be set already.
+        this.helper.notifyViewChanged((ViewFinder)this);
+    }
+
+    public static StickerPackageFragment_.Builder newBuilder() {
+        return new StickerPackageFragment_.Builder();
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        this.listView = (NiceListView)finder.findViewById(16908298);
+        // Must follow the assignment above, since updateAdapter calls setAdapter on listView.
+        this.updateAdapter();
+    }
+
+    public static final class Builder extends FragmentBuilder<StickerPackageFragment_.Builder, StickerPackageFragment> {
+        @Override
+        public final StickerPackageFragment build() {
+            StickerPackageFragment_ fragment_ = new StickerPackageFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.llk;
+import unnamed.lln;
+import unnamed.llp;
+
+public final class StoryPlaceholderFragment_
+    extends StoryPlaceholderFragment
+    implements lln
+{
+
+    private View rootView;
+    private final llp annotationHelper = new llp();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // super.onCreate must run between these two llp.a calls; the value returned by the first
+        // is passed to the second.
+        llp previousHelper = llp.a(annotationHelper);
+        super.onCreate(savedInstanceState);
+        llp.a(previousHelper);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // Returns null until onCreateView has stored the root view.
+        if (rootView == null) {
+            return null;
+        }
+        return rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Called after super.onViewCreated, once the root view is set.
+        annotationHelper.a(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_
+        extends llk<FragmentBuilder_, StoryPlaceholderFragment>
+    {
+
+
+        @Override
+        public StoryPlaceholderFragment build() {
+            // Builds this subclass rather than the parent, so the overrides above apply. The
+            // builder's args become the fragment arguments.
+            StoryPlaceholderFragment_ fragment_ = new StoryPlaceholderFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,357 @@
+package com.quaronia.main.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.helpers.events.ShowDataChangedEvent;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsBrandView;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsTakePicView;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsUserActionView;
+import com.quaronia.main.views.trendgoodsview.data.TrendGoodsDetailV2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppUtils;
+import unnamed.CommentRequestParams;
+import unnamed.DisplayUtils;
+import unnamed.GoodsDetailV2Callback;
+import unnamed.GoodsDetailV2Handler;
+import unnamed.GoodsShowAdapter;
+import unnamed.GoodsShowsCallback;
+import unnamed.GoodsShowsHandler;
+import unnamed.UriCallback;
+import unnamed.UriRouter;
+import unnamed.fi;
+import unnamed.idq;
+
+/**
+ * Goods detail shown in a two-column staggered grid. The first loadData fetches goods/detailV2 for
+ * the header rows; each later call pages goods/shows using nextKey.
+ */
+public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
+    private static final String TAG = TrendGoodsDetailFragment.class.getSimpleName();
+
+    public long goodsId;
+    private String nextKey = "";
+    private boolean noMore = false;
+
+    private boolean loading;
+    private boolean detailLoaded;
+    private WeakReference<Context> activityRef;
+
+    protected final void setupList() {
+        // Leaves 40dp of empty space below the last row.
+        recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPx(getActivity(), 40.0F));
+        recyclerView.a(new GridSpacingDecoration(), -1);
+    }
+
+    @Override
+    protected final void resetPaging() {
+        nextKey = "";
+        detailLoaded = false;
+    }
+
+    @Override
+    protected final boolean hasMore() {
+        return !noMore;
+    }
+
+    @Override
+    protected final void loadData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        CommentRequestParams paramsForLoadingMore = new CommentRequestParams();
+
+        // Two-phase loading: the detail is fetched once, then the show pages.
+        if (detailLoaded) {
+            requestShows();
+        } else {
+            JSONObject params = new JSONObject();
+            try {
+                params.put("id", String.valueOf(goodsId));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            AppUtils.jsonRequest("goods/detailV2", params, new GoodsDetailV2Handler(
+                    paramsForLoadingMore, new GoodsDetailV2Callback(this))).start();
+            detailLoaded = true;
+        }
+    }
+
+    private void requestShows() {
+        CommentRequestParams paramsForLoadingMore = new CommentRequestParams();
+        // This endpoint gets a string map, not a JSON body.
+        Map<String, String> params = new ArrayMap<>();
+        try {
+            params.put("id", String.valueOf(goodsId));
+            params.put("nextkey", nextKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppUtils.mapRequest("goods/shows", params, new GoodsShowsHandler(
+                paramsForLoadingMore, new GoodsShowsCallback(this))).start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            if (!idq.a().a(this)) {
+                idq.a().a(this, true, 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Bundle bundle = getArguments();
+        // Arguments must be non-null here. A missing "gid" reads as 0.
+        goodsId = bundle.getLong("gid");
+
+        this.adapter = new GoodsShowAdapter(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (idq.a().a(this)) {
+                idq.a().b(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            this.activityRef = new WeakReference(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final RecyclerView.d createItemAnimator() {
+        return new fi();
+    }
+
+    @Override
+    protected final RecyclerView.LayoutManager createLayoutManager() {
+        // Two columns; GridSpacingDecoration treats spanIndex 1 as the second column.
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+
+    }
+
+    /**
+     * The title depends on autoType: "brand" uses title, "name" uses goodsBrand, and any other
+     * value gives null. goods must be non-null.
+     */
+    public static String getGoodsTitle(TrendGoodsDetailFragment thisObject, TrendGoodsDetailV2.Goods goods) {
+        String title = null;
+        if ("brand".equals(goods.autoType)) {
+            title = goods.title;
+        } else if ("name".equals(goods.autoType)) {
+            title = goods.goodsBrand;
+        }
+        return title;
+    }
+
+    public static String getGoodsSubtitle(TrendGoodsDetailFragment fragment, TrendGoodsDetailV2.Goods goods) {
+
+        if (goods != null)
+            return goods.description;
+        return null;
+    }
+
+    public static String setNextKey(TrendGoodsDetailFragment thisObject, String key) {
+        thisObject.nextKey = key;
+        return key;
+    }
+
+    public static boolean markNoMore(TrendGoodsDetailFragment fragment, boolean value) {
+        fragment.noMore = true;
+        return true;
+    }
+
+    public static WeakReference getActivityRef(TrendGoodsDetailFragment fragment) {
+        return fragment.activityRef;
+    }
+
+    public static void finishLoading(TrendGoodsDetailFragment fragment) {
+        fragment.setRefreshing(false);
+        fragment.loading = false;
+    }
+
+    /**
+     * Always builds exactly three header rows: brand data, user action data, then the take-pic
+     * placeholder. openShowDetail and onEvent rely on shows starting at index 3.
+     */
+    public static List buildItems(TrendGoodsDetailFragment thisObject, TrendGoodsDetailV2.DataEntity data) {
+        TrendGoodsUserActionView.UserActionData userActionData = null;
+        List items = new ArrayList();
+        if (data != null && thisObject.activityRef.get() != null) {
+            TrendGoodsBrandView.BrandData brandData;
+            if (data != null) {
+                brandData = new TrendGoodsBrandView.BrandData();
+                brandData.goods = data.goods;
+                brandData.brands = data.brands;
+            } else {
+                brandData = null;
+            }
+            if (brandData != null) {
+                items.add(brandData);
+            }
+            if (data != null) {
+                userActionData = new TrendGoodsUserActionView.UserActionData();
+                userActionData.haveUsers = data.haveUsers;
+                userActionData.zanUsers = data.zanUsers;
+                if (data.goods != null) {
+                    userActionData.zanNum = data.goods.zanNum;
+                    userActionData.haveNum = data.goods.haveNum;
+                    // A status of 1 means true; any other value means false.
+                    userActionData.isZan = data.goods.zanStatus == 1;
+                    userActionData.isHave = data.goods.haveStatus == 1;
+                }
+            }
+            if (userActionData != null) {
+                items.add(userActionData);
+            }
+            TrendGoodsTakePicView.Placeholder placeholder = new TrendGoodsTakePicView.Placeholder();
+            items.add(placeholder);
+        }
+        return items;
+    }
+
+    public static void loadShows(TrendGoodsDetailFragment fragment) {
+        fragment.requestShows();
+    }
+
+    /**
+     * Opens the detail view with only the Show items, starting at the tapped one. Needs more than
+     * three items, so at least one row after the headers.
+     */
+    public final void openShowDetail(Show show) {
+        List items = null;
+        if (show != null && this.adapter != null && (this.adapter instanceof GoodsShowAdapter) && this.activityRef != null && this.activityRef.get() != null) {
+            items = ((GoodsShowAdapter) this.adapter).getItems();
+
+            if (items != null && items.size() > 3) {
+                int i = 0;
+                ArrayList shows = new ArrayList();
+                // Skips the three header rows built by buildItems.
+                int j = 3;
+                for (; ; ) {
+                    if (j >= items.size()) {
+                        break;
+                    }
+                    Object item = items.get(j);
+                    if ((item instanceof Show)) {
+                        shows.add((Show) item);
+                        if (((Show) item).id == show.id) {
+                            // This index is within shows, not the adapter. For example, a tap at
+                            // adapter position 5, with Shows at positions 3 to 5, gives index 2.
+                            // If the tapped show is not found, the index is 0.
+                            i = j - 3;
+                        }
+                    }
+                    j++;
+                }
+                JSONObject params = new JSONObject();
+                try {
+                    // The current paging key, the endpoint and the goods id travel with the shows.
+                    params.put("nextkey", TrendGoodsDetailFragment.this.nextKey);
+                    params.put("api", "goods/show");
+                    params.put("id", String.valueOf(TrendGoodsDetailFragment.this.goodsId));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                UriRouter.open(UriRouter.buildUri(shows, i, BaseShowListFragment.ListType.NONE, ShowDetailFragment.CommentMode.NORMAL, null, params), new UriCallback(TrendGoodsDetailFragment.this.activityRef.get()));
+            }
+        }
+    }
+
+    public void onEvent(ShowDataChangedEvent showDataChangedEvent) {
+        if (showDataChangedEvent.show != null && this.adapter != null) {
+            List items = ((GoodsShowAdapter) this.adapter).getItems();
+            if ((items != null) && (items.size() > 0)) {
+                int i = -1;
+                for (int j = 0; j < items.size(); j++) {
+                    if ((items.get(j) != null) && ((items.get(j) instanceof Show)) && (((Show) items.get(j)).id == showDataChangedEvent.show.id)) {
+                        i = j;
+                        Show target = (Show) items.get(i);
+                        target.zanNum = showDataChangedEvent.show.zanNum;
+                        target.zanned = showDataChangedEvent.show.zanned;
+                        target.commentNum = showDataChangedEvent.show.commentNum;
+                        break;
+                    }
+                }
+                // Rows 0 to 2 are headers, so only show rows are refreshed. When there is no
+                // match, i stays -1 and nothing is refreshed.
+                if (i > 2)
+                    this.adapter.c(i);
+                return;
+            }
+        }
+    }
+
+    public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+        private TrendGoodsDetailFragment owner;
+
+        public GridSpacingDecoration() {
+            owner = TrendGoodsDetailFragment.this;
+        }
+
+        @Override
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            Context context = view.getContext();
+            int position = RecyclerView.c(view);
+            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+
+            int viewType = this.owner.adapter.a(position);
+            int left = 0;
+            int top = 0;
+            int right = 0;
+            // Type 4 gets 16dp left and top and 6dp right. Type 8 gets 16dp on its outer side and
+            // 6dp on the side facing the other column, so two cells are 6 + 6 = 12dp apart. Every
+            // other type gets no offset.
+            if (viewType == 4) {
+                left = DisplayUtils.dpToPx(context, 16.0F);
+                top = DisplayUtils.dpToPx(context, 16.0F);
+                right = DisplayUtils.dpToPx(context, 6.0F);
+            } else if (viewType == 8) {
+                // Positions 0 to 3 get 16dp on top; later rows get 12dp.
+                top = position > 3 ? DisplayUtils.dpToPx(context, 12.0F) : DisplayUtils.dpToPx(context, 16.0F);
+                if (spanIndex == 1) {
+                    left = DisplayUtils.dpToPx(context, 6.0F);
+                    right = DisplayUtils.dpToPx(context, 16.0F);
+                } else {
+                    left = DisplayUtils.dpToPx(context, 16.0F);
+                    right = DisplayUtils.dpToPx(context, 6.0F);
+                }
+            }
+
+            outRect.left = left;
+            outRect.right = right;
+            outRect.top = top;
+            outRect.bottom = 0;
+
+        }
+    }
+}

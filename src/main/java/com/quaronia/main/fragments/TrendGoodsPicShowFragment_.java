@@ -1,0 +1,167 @@
+package com.quaronia.main.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.TrendGoodsShow;
+import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.main.views.TagContainerLayout;
+import com.quaronia.main.views.photoview.PhotoView;
+
+import unnamed.CoverClickListener;
+import unnamed.NameClickListener;
+import unnamed.iof;
+import unnamed.ioh;
+import unnamed.ioi;
+import unnamed.ioj;
+
+/**
+ * Subclass that copies fragment arguments into fields and binds views after onViewCreated. Create
+ * instances through builder() so the arguments are attached.
+ */
+public final class TrendGoodsPicShowFragment_
+      extends com.quaronia.main.fragments.TrendGoodsPicShowFragment
+      implements ioh, ioi {
+   
+         private View rootView;
+         
+           private final ioj viewBinder = new ioj();
+                  
+                public TrendGoodsPicShowFragment_() {
+                        }
+                  
+                  @Override
+                  public final void onCreate(Bundle savedInstanceState) {
+                            // The value returned here is kept and passed back after
+                            // super.onCreate, so these calls bracket the base class call.
+                            final ioj previousViewBinder = ioj.a(viewBinder);
+                          ioj.a((ioi) this);
+                            // Arguments are injected before super.onCreate, so trendGoodsShow,
+                            // showUserInfo and picNumInfo are already set when the base onCreate
+                            // runs.
+                            injectFragmentArguments_();
+                          super.onCreate(savedInstanceState);
+                          ioj.a(previousViewBinder);
+                      }
+                  
+                  @Override
+                  public final View findViewById(int id) {
+                            // Returns null before onCreateView and after onDestroyView, so lookups
+                            // outside that window find nothing.
+                            return (rootView == null)
+                                        ? null
+                                        : rootView.findViewById(id);
+                      }
+                  
+                  @Override
+                  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                          Bundle savedInstanceState) {
+                            rootView = super.onCreateView(inflater, container, savedInstanceState);
+                          return rootView;
+                      }
+                  
+                  @Override
+                  public final void onDestroyView() {
+                            // Cleared before the base call, so findViewById returns null once the
+                            // view is being torn down.
+                            rootView = null;
+                          super.onDestroyView();
+                      }
+                  
+                  @Override
+                  public final void onViewCreated(View view, Bundle savedInstanceState) {
+                            super.onViewCreated(view, savedInstanceState);
+                            // Binding runs after the base onViewCreated, so the full view tree
+                            // exists when ids are looked up.
+                            viewBinder.a((ioh) this);
+                      }
+                  
+                  public static com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ builder() {
+                            return new com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_();
+                      }
+                  
+                   /**
+                    * Binds views by id, then attaches click listeners, then lays out. Only name
+                    * and cover are null-checked here. setupLayout uses tagContainer, photoView,
+                    * headerLayout and userInfoLayout directly, so the layout must contain those
+                    * ids.
+                    */
+                   @Override
+                   public final void a(ioh finder) {
+                            picNumText = (TextView) finder.findViewById(R.id.pic_number);
+                          userInfoLayout = (LinearLayout) finder.findViewById(R.id.trend_goods_show_user_info_layout);
+                          descriptionText = (TextView) finder.findViewById(R.id.trend_goods_description);
+                          coverImage = (SquareDraweeView) finder.findViewById(R.id.trend_goods_show_user_cover);
+                          rootLayout = (RelativeLayout) finder.findViewById(R.id.trend_goods_rootLayout);
+                          progressBar = (ProgressBar) finder.findViewById(R.id.progressbar);
+                          headerLayout = (LinearLayout) finder.findViewById(R.id.trend_goods_show_header_layout);
+                          tagContainer = (TagContainerLayout) finder.findViewById(R.id.container);
+                          photoView = (PhotoView) finder.findViewById(R.id.view);
+                          nameText = (TextView) finder.findViewById(R.id.trend_goods_show_user_name);
+                          if (nameText != null) {
+                                    nameText.setOnClickListener(new NameClickListener(this));
+                                }
+                          if (coverImage != null) {
+                                    coverImage.setOnClickListener(new CoverClickListener(this));
+                                }
+                          // Must stay last, because setupLayout reads every field assigned above.
+                          setupLayout();
+                      }
+                  
+                  public static final class Builder_ extends iof<com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_, com.quaronia.main.fragments.TrendGoodsPicShowFragment> {
+                        public final com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ trendGoodsShow(TrendGoodsShow trendGoodsShow) {
+                                  a.putParcelable("trendGoodsShow", trendGoodsShow);
+                                return this;
+                              }
+                        
+                        public final com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ showUserInfo(boolean showUserInfo) {
+                                  // The key is "isShowUserInfo", not the method name. It must
+                                  // match the key read in injectFragmentArguments_.
+                                  a.putBoolean("isShowUserInfo", showUserInfo);
+                                return this;
+                              }
+                        
+                        public final com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ picNumInfo(String picNumInfo) {
+                                  a.putString("picNumInfo", picNumInfo);
+                                return this;
+                              }
+                        
+                        /**
+                         * Each call creates a new fragment carrying the arguments collected by the
+                         * setters above.
+                         */
+                        public final com.quaronia.main.fragments.TrendGoodsPicShowFragment a() {
+                                  com.quaronia.main.fragments.TrendGoodsPicShowFragment_ fragment_ = new com.quaronia.main.fragments.TrendGoodsPicShowFragment_();
+                                fragment_.setArguments(a);
+                                return fragment_;
+                              }
+                        }
+                  
+                  /**
+                   * A field is overwritten only when its key is present. Absent keys keep the
+                   * defaults: showUserInfo stays true and the other two stay null. With no
+                   * arguments at all, nothing changes.
+                   */
+                  private void injectFragmentArguments_() {
+                            Bundle args_ = getArguments();
+                          if (args_!= null) {
+                                    if (args_.containsKey("picNumInfo")) {
+                                              picNumInfo = args_.getString("picNumInfo");
+                                          }
+                                    if (args_.containsKey("trendGoodsShow")) {
+                                              trendGoodsShow = args_.getParcelable("trendGoodsShow");
+                                          }
+                                    if (args_.containsKey("isShowUserInfo")) {
+                                              showUserInfo = args_.getBoolean("isShowUserInfo");
+                                          }
+                                }
+                      }
+                  
+              }

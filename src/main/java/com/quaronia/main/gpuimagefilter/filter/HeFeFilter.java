@@ -1,0 +1,111 @@
+package com.quaronia.main.gpuimagefilter.filter;
+
+import android.opengl.GLES20;
+
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
+
+import unnamed.AppUtils;
+import unnamed.BaseImageFilter;
+import unnamed.ImageSizeReader;
+
+/**
+ * HeFeFilter
+ */
+public class HeFeFilter extends BaseImageFilter {
+
+    /**
+     * Texture names for the five HeFe lookup images; -1 marks not loaded or deleted.
+     */
+    int filterSourceTexture2 = -1;
+    int filterSourceTexture3 = -1;
+    int filterSourceTexture4 = -1;
+    int filterSourceTexture5 = -1;
+    int filterSourceTexture6 = -1;
+    /**
+     * Sampler uniform locations for inputImageTexture2 to inputImageTexture6.
+     */
+    private int filterInputTextureUniform2;
+    private int filterInputTextureUniform3;
+    private int filterInputTextureUniform4;
+    private int filterInputTextureUniform5;
+    private int filterInputTextureUniform6;
+
+    public HeFeFilter() {
+        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", AppUtils.readRawText(R.raw.hefe, NiceApplication.getApplication()));
+
+    }
+
+    @Override
+    public void onInit() {
+        // The base init links the program that getProgram() returns, so it must run before the
+        // lookups.
+        super.onInit();
+        filterInputTextureUniform2 = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
+        filterInputTextureUniform3 = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture3");
+        filterInputTextureUniform4 = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture4");
+        filterInputTextureUniform5 = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture5");
+        filterInputTextureUniform6 = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture6");
+        final NiceApplication application = NiceApplication.getApplication();
+        // runOnDraw moves texture creation onto the GL thread, where a context is current.
+        runOnDraw(new Runnable() {
+
+            @Override
+            public void run() {
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE4);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE5);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE6);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE7);
+                // Edge burn feeds sampler 2, map 3, gradient map 4, soft light 5, metal 6; keep
+                // this order in step with onDrawArraysPre.
+                filterSourceTexture2 = AppUtils.loadTexture(ImageSizeReader.getImageFromAssets(application, "edgeburn.png"), -1, false);
+                filterSourceTexture3 = AppUtils.loadTexture(ImageSizeReader.getImageFromAssets(application, "hefemap.png"), -1, false);
+                filterSourceTexture4 = AppUtils.loadTexture(ImageSizeReader.getImageFromAssets(application, "hefegradientma.png"), -1, false);
+                filterSourceTexture5 = AppUtils.loadTexture(ImageSizeReader.getImageFromAssets(application, "hefesoftlight.png"), -1, false);
+                filterSourceTexture6 = AppUtils.loadTexture(ImageSizeReader.getImageFromAssets(application, "hefemetal.png"), -1, false);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The count 5 must equal the array length; each name is reset to -1 after deletion.
+        GLES20.glDeleteTextures(5, new int[]{
+                filterSourceTexture2, filterSourceTexture3, filterSourceTexture4, filterSourceTexture5, filterSourceTexture6
+        }, 0);
+        filterSourceTexture2 = -1;
+        filterSourceTexture3 = -1;
+        filterSourceTexture4 = -1;
+        filterSourceTexture5 = -1;
+        filterSourceTexture6 = -1;
+
+
+    }
+
+    @Override
+    protected void onDrawArraysPre() {
+        // Texture unit n is paired with sampler value n, for example GL_TEXTURE6 with 6 for
+        // inputImageTexture5.
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filterSourceTexture2);
+        GLES20.glUniform1i(filterInputTextureUniform2, 3);
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE4);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filterSourceTexture3);
+        GLES20.glUniform1i(filterInputTextureUniform3, 4);
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE5);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filterSourceTexture4);
+        GLES20.glUniform1i(filterInputTextureUniform4, 5);
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE6);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filterSourceTexture5);
+        GLES20.glUniform1i(filterInputTextureUniform5, 6);
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE7);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filterSourceTexture6);
+        GLES20.glUniform1i(filterInputTextureUniform6, 7);
+    }
+}

@@ -1,0 +1,329 @@
+package com.quaronia.main.gpuimagefilter.filter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+
+import com.quaronia.main.gpuimagefilter.FilterEntity;
+import com.quaronia.main.gpuimagefilter.GPUImageFilterTools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+import unnamed.ImageSizeReader;
+import unnamed.BrightnessFilter;
+import unnamed.ContrastFilter;
+import unnamed.ExposureFilter;
+import unnamed.BaseImageFilter;
+import unnamed.FilterResult;
+import unnamed.LookupFilter;
+import unnamed.SaturationFilter;
+import unnamed.SepiaFilter;
+import unnamed.SharpenFilter;
+import unnamed.RawResourceFilter;
+import unnamed.BitmapBlendFilter;
+import unnamed.VignetteFilter;
+
+/**
+ * Singleton that keeps the chain of adjustment filters for one GPUImageView and builds preset
+ * filters by type.
+ */
+public class NiceImageFilter {
+
+    public static final int TYPE_1 = 0;
+
+    /**
+     * singleton
+     */
+    private static NiceImageFilter mInstance;
+
+    /**
+     * 滤镜接口
+     */
+    private BaseImageFilter mFilter;
+    private GPUImageView mGPUImageView;
+    private List<BaseImageFilter> filters;
+    private FilterResult filterGroup;
+    public BrightnessFilter mGPUImageBrightnessFilter;
+    public ContrastFilter mGPUImageContrastFilter;
+    public ExposureFilter mGPUImageExposureFilter;
+    public SaturationFilter mGPUImageSaturationFilter;
+    public SharpenFilter mGPUImageSharpenFilter;
+    public SepiaFilter mGPUImageSepiaFilter;
+    public VignetteFilter mGPUImageVignetteFilter;
+    private GPUImageFilterTools.FilterAdjuster mFilterAdjuster;
+
+    /**
+     * The view is only used on first creation; later calls return the existing instance whatever
+     * view is passed.
+     */
+    public static NiceImageFilter getInstance(GPUImageView GPUImageView) {
+        if (mInstance == null) {
+            initializeInstance(GPUImageView);
+        }
+        return mInstance;
+    }
+
+    public static void destroyInstance() {
+        // Dropping the reference lets the next getInstance build a new instance for another view;
+        // no filter is destroyed here.
+        if (mInstance != null) {
+            mInstance = null;
+        }
+    }
+
+    /**
+     * Call this method once to init
+     *
+     * @param GPUImageView: image
+     */
+    public static void initializeInstance(GPUImageView GPUImageView) {
+        if (mInstance == null) {
+            synchronized (NiceImageFilter.class) {
+                // Checked again inside the lock so two threads arriving together create only one
+                // instance.
+                if (mInstance == null) {
+                    mInstance = new NiceImageFilter(GPUImageView);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 滤镜集合
+     */
+    private Map<Integer, FilterEntity> niceFilters = new HashMap<>();
+
+    /**
+     * 获取滤镜
+     */
+    public Map<Integer, FilterEntity> getGroupFilters() {
+        return niceFilters;
+    }
+
+    /**
+     * Returns a new FilterResult holding one filter for types 1 to 13; any other type gives an
+     * empty group.
+     */
+    public BaseImageFilter getNiceFilter(int type,Context context) {
+        List<BaseImageFilter> fils = new LinkedList<>();
+        LookupFilter lookup1 = new LookupFilter();
+        RawResourceFilter lookupNative = new RawResourceFilter();
+        switch (type) {
+            case 1:
+                fils.add(new AmaroFilter());
+                break;
+            case 2:
+                fils.add(new RiseFilter());
+                break;
+            case 3:
+                fils.add(new ValenciaFilter());
+                break;
+            case 4:
+                fils.add(new HudsonFilter());
+                break;
+            case 5:
+                fils.add(new SierraFilter());
+                break;
+            case 6:
+                fils.add(new LomoFiImageFilter());
+                break;
+            case 7:
+                fils.add(new EarlyBirdFilter());
+                break;
+            case 8:
+                fils.add(new BrannanFilter());
+                break;
+            case 9:
+                fils.add(new InkwellFilter());
+                break;
+            case 10:
+                // Cases 10, 12 and 13 share one RawResourceFilter and differ only in the raw
+                // resource they read.
+                lookupNative.setFromInputStream(context.getResources().openRawResource(2131034119));
+                fils.add(lookupNative);
+                break;
+            case 11:
+                lookup1.setBitmap(ImageSizeReader.getImageFromAssets(context,"lookup_amatorka_02.png"));
+                fils.add(lookup1);
+                break;
+            case 12:
+                lookupNative.setFromInputStream(context.getResources().openRawResource(2131034126));
+                fils.add(lookupNative);
+                break;
+            case 13:
+                lookupNative.setFromInputStream(context.getResources().openRawResource(2131034117));
+                fils.add(lookupNative);
+                break;
+        }
+        return new FilterResult(fils);
+
+    }
+
+
+    /**
+     * 调整
+     */
+    public void adjustFilter(BaseImageFilter mFilter, int progress) {
+        // A new adjuster wraps the filter on each call; the render request makes the change
+        // visible. Needs a non-null view.
+        new GPUImageFilterTools.FilterAdjuster(mFilter).adjust(progress);
+        mGPUImageView.mGLSurfaceView.requestRender();
+    }
+
+
+    /**
+     * 私有化的构造
+     */
+    private NiceImageFilter(GPUImageView GPUImageView) {
+        // Stored before initFilters, which calls switchFilterTo and requestRender on this view.
+        mGPUImageView = GPUImageView;
+        //初始化一些滤镜的基本属性
+        initFilters();
+        //设置nice滤镜
+        initNiceFilter();
+    }
+
+    /**
+     * 初始化nice滤镜
+     */
+    private void initNiceFilter() {
+
+        // Only TYPE_1 (0) is registered, mapped to a default entity.
+        FilterEntity entity = new FilterEntity();
+
+
+        //无滤镜
+        niceFilters.put(TYPE_1, entity);
+
+
+    }
+
+    public BaseImageFilter createBlendFilter(Context context, Class<? extends BitmapBlendFilter> filterClass, int id) {
+        BitmapBlendFilter blendFilter;
+        try {
+            // Needs an accessible no-argument constructor; any exception is printed and null is
+            // returned, so callers must handle null.
+            blendFilter = filterClass.newInstance();
+            blendFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), id));
+        } catch (Exception e) {
+            e.printStackTrace();
+            blendFilter = null;
+        }
+
+
+        return blendFilter;
+    }
+
+
+    /**
+     * 初始化各个滤镜的属性
+     */
+    private void initFilters() {
+        filters = new ArrayList<BaseImageFilter>();
+        // Start values: brightness 0, contrast 1, exposure 0, saturation 1, sepia 0, sharpen 0.
+        mGPUImageBrightnessFilter = new BrightnessFilter(0);
+        mGPUImageContrastFilter = new ContrastFilter(1);
+        mGPUImageExposureFilter = new ExposureFilter(0);
+        mGPUImageSaturationFilter = new SaturationFilter(1);
+        PointF centerPoint = new PointF();
+        centerPoint.x = 0.5f;
+        centerPoint.y = 0.5f;
+        // Vignette centered at (0.5, 0.5) in normalized coordinates, with a black color, start
+        // 0.75 and end 0.75.
+        mGPUImageVignetteFilter = new VignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.75f, 0.75f);
+        mGPUImageSepiaFilter = new SepiaFilter(0.0f);
+        mGPUImageSharpenFilter = new SharpenFilter(0.0f);
+        // Filters go into the group in this order.
+        filters.add(mGPUImageBrightnessFilter);
+        filters.add(mGPUImageContrastFilter);
+        filters.add(mGPUImageExposureFilter);
+        filters.add(mGPUImageSaturationFilter);
+        filters.add(mGPUImageVignetteFilter);
+        filters.add(mGPUImageSepiaFilter);
+        filters.add(mGPUImageSharpenFilter);
+        filterGroup = new FilterResult(filters);
+        switchFilterTo(filterGroup);
+        requestRender();
+    }
+
+
+    /**
+     * 切换滤镜
+     *
+     * @param filter 要切换到的滤镜
+     */
+    public void switchFilterTo(final BaseImageFilter filter) {
+        // A non-null filter always replaces the current one; null is only set while no filter
+        // exists yet.
+        if (mFilter == null || filter != null) {
+            mFilter = filter;
+            mGPUImageView.setFilter(mFilter);
+        }
+    }
+
+    /**
+     * 刷新滤镜
+     */
+    public void requestRender() {
+        // No render is requested while no view is set.
+        if (mGPUImageView != null)
+            mGPUImageView.mGLSurfaceView.requestRender();
+    }
+
+
+    public void changeFilter(FilterEntity filterEntity) {
+
+        // Puts the adjustment group back on the view first, replacing any preset set earlier,
+        // before values are applied.
+        switchFilterTo(filterGroup);
+        GPUImageFilterTools.FilterAdjuster mGPUImageBrightnessFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageBrightnessFilter);
+        GPUImageFilterTools.FilterAdjuster mGPUImageContrastAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageContrastFilter);
+        GPUImageFilterTools.FilterAdjuster mGPUImageExposureAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageExposureFilter);
+        GPUImageFilterTools.FilterAdjuster mGPUImageSaturationAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageSaturationFilter);
+        GPUImageFilterTools.FilterAdjuster mGPUImageVignetteFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageVignetteFilter);
+        GPUImageFilterTools.FilterAdjuster mGPUImageSepiaFilteAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageSepiaFilter);
+        GPUImageFilterTools.FilterAdjuster mGPUImageSharpenFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageSharpenFilter);
+
+        if (mGPUImageSepiaFilteAdjuster != null) {
+            // Each entity field is passed as the progress value to the adjuster of its matching
+            // filter.
+            mGPUImageSepiaFilteAdjuster.adjust(filterEntity.sepia);
+        }
+        if (mGPUImageSharpenFilterAdjuster != null) {
+            mGPUImageSharpenFilterAdjuster.adjust(filterEntity.sharp);
+        }
+        if (mGPUImageBrightnessFilterAdjuster != null) {
+            mGPUImageBrightnessFilterAdjuster.adjust(filterEntity.bright);
+        }
+        if (mGPUImageContrastAdjuster != null) {
+            mGPUImageContrastAdjuster.adjust(filterEntity.contrast);
+        }
+        if (mGPUImageExposureAdjuster != null) {
+            mGPUImageExposureAdjuster.adjust(filterEntity.exposure);
+        }
+        if (mGPUImageSaturationAdjuster != null) {
+            mGPUImageSaturationAdjuster.adjust(filterEntity.saturation);
+        }
+        if (mGPUImageVignetteFilterAdjuster != null) {
+            mGPUImageVignetteFilterAdjuster.adjust(filterEntity.vignette);
+        }
+        requestRender();
+    }
+
+
+    /**
+     * Range of the filter as float
+     */
+    private float range(final int percentage, final float start, final float end) {
+        // Linear map of a percentage onto start..end, e.g. range(50, -1, 1) = 2 * 50 / 100 - 1 =
+        // 0. Values outside 0..100 are not clamped and fall outside the range.
+        return (end - start) * percentage / 100.0f + start;
+    }
+}

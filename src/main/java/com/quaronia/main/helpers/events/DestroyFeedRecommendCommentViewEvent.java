@@ -1,0 +1,9 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * Marker event with no payload.
+ */
+public class DestroyFeedRecommendCommentViewEvent {
+    public DestroyFeedRecommendCommentViewEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * Marker event carrying no data.
+ */
+public class DestroyReplayListEvent {
+    public DestroyReplayListEvent() {
+    }
+}

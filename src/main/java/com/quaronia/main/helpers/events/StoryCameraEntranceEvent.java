@@ -1,0 +1,10 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class StoryCameraEntranceEvent {
+
+    public StoryCameraEntranceEvent() {
+    }
+}

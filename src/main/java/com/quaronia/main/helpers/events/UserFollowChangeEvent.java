@@ -1,0 +1,16 @@
+package com.quaronia.main.helpers.events;
+
+public class UserFollowChangeEvent {
+
+    /**
+     * userId names the user whose follow state changed.
+     */
+    public long userId;
+    public boolean followed;
+
+    // The flag argument is ignored; the event always reports a follow
+    public UserFollowChangeEvent(long userId, boolean f) {
+        this.userId = userId;
+        this.followed = true;
+    }
+}

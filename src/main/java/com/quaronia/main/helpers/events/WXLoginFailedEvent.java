@@ -1,0 +1,6 @@
+package com.quaronia.main.helpers.events;
+
+public class WXLoginFailedEvent {
+    public WXLoginFailedEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaronia.main.helpers.utils;
+
+public final class EmptyUtils {
+
+  /**
+   * Private constructor; the class is never instantiated.
+   */
+  private EmptyUtils() {
+  }
+}

@@ -1,0 +1,182 @@
+package com.quaronia.main.live.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.chat.view.ChatInputView;
+import com.quaronia.main.live.view.NicePlayerView;
+import com.quaronia.main.live.widget.NiceLiveLikeLayout;
+import com.quaronia.main.views.avatars.CircleAvatarView;
+import com.quaronia.main.views.live.player.views.LiveCommentInputView;
+import com.rockerhieu.emojicon.EmojiconEditText;
+
+import unnamed.AppUtils;
+import unnamed.BackClickListener;
+import unnamed.HeaderClickListener;
+import unnamed.LikeClickListener;
+import unnamed.PlayerClickListener;
+import unnamed.SendClickListener;
+import unnamed.ShareClickListener;
+import unnamed.ToggleClickListener;
+import unnamed.iod;
+import unnamed.ioh;
+import unnamed.ioi;
+import unnamed.ioj;
+
+public final class NiceLiveActivity_ extends NiceLiveActivity
+        implements ioh, ioi {
+
+    private final ioj viewInjector = new ioj();
+
+    /**
+     * Builds the launch intent for this activity; the live payload travels as the
+     * "liveDataJOString" extra.
+     */
+    public static final class LiveActivityIntentBuilder extends iod<LiveActivityIntentBuilder> {
+        public LiveActivityIntentBuilder(Context context) {
+            super(context, NiceLiveActivity_.class);
+        }
+
+        @Override
+        public final void a(int requestCode) {
+            if (a instanceof Activity) {
+                Activity activity = (Activity) a;
+                ActivityCompat.startActivityForResult(activity, b, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                a.startActivity(b, null);
+            } else {
+                a.startActivity(b);
+            }
+        }
+
+        public final LiveActivityIntentBuilder withLiveDataJson(String value) {
+            return super.a("liveDataJOString", value);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The value returned here is passed back to ioj.a once super.onCreate has run.
+        ioj previousViewInjector = ioj.a(viewInjector);
+        ioj.a((ioi) this);
+        // Extras are read and parsed before super.onCreate and setContentView, so live is ready
+        // when the view binding below calls setupLiveUi.
+        readIntentExtras();
+        parseLiveData();
+        super.onCreate(savedInstanceState);
+        ioj.a(previousViewInjector);
+        setContentView(2130903117);
+    }
+
+    /**
+     * Every setContentView variant hands the activity to viewInjector after the layout is set.
+     */
+    @Override
+    public final void setContentView(int view) {
+        super.setContentView(view);
+        viewInjector.a((ioh) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.a((ioh) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a((ioh) this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // KEYCODE_BACK is 4. Below API 5 the framework does not route it to onBackPressed, so it
+        // is done here; key repeats are ignored.
+        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void a(ioh viewFinder) {
+        shareButton = (ImageButton) viewFinder.findViewById(2131624295);
+        likeLayout = (NiceLiveLikeLayout) viewFinder.findViewById(2131624301);
+        avatarView = (CircleAvatarView) viewFinder.findViewById(2131624290);
+        emojiInput = (EmojiconEditText) viewFinder.findViewById(2131624511);
+        backButton = (ImageButton) viewFinder.findViewById(2131624292);
+        titleView = (TextView) viewFinder.findViewById(2131624287);
+        countView = (TextView) viewFinder.findViewById(2131624288);
+        coverImage = (ImageView) viewFinder.findViewById(2131624291);
+        giftList = (RecyclerView) viewFinder.findViewById(2131624299);
+        playerView = (NicePlayerView) viewFinder.findViewById(2131624246);
+        commentInput = (LiveCommentInputView) viewFinder.findViewById(2131624302);
+        commentButton = (ImageButton) viewFinder.findViewById(2131624300);
+        likeCountView = (TextView) viewFinder.findViewById(2131624293);
+        headerLayout = (RelativeLayout) viewFinder.findViewById(2131624289);
+        chatInputView = (ChatInputView) viewFinder.findViewById(2131624130);
+        giftButton = (ImageButton) viewFinder.findViewById(2131624296);
+        commentCountView = (TextView) viewFinder.findViewById(2131624298);
+        viewFinder.findViewById(2131624286);
+        commentList = (ListView) viewFinder.findViewById(2131624297);
+        toggleButton = (ImageButton) viewFinder.findViewById(2131624294);
+        // Click listeners are attached only to views the layout actually contains.
+        if (playerView != null) {
+            playerView.setOnClickListener(new PlayerClickListener(this));
+        }
+        if (giftButton != null) {
+            giftButton.setOnClickListener(new SendClickListener(this));
+        }
+        if (commentButton != null) {
+            commentButton.setOnClickListener(new LikeClickListener(this));
+        }
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new ShareClickListener(this));
+        }
+        if (toggleButton != null) {
+            toggleButton.setOnClickListener(new ToggleClickListener(this));
+        }
+        if (headerLayout != null) {
+            headerLayout.setOnClickListener(new HeaderClickListener(this));
+        }
+        if (backButton != null) {
+            backButton.setOnClickListener(new BackClickListener(this));
+        }
+        // Must run after all fields above are assigned, since setupLiveUi dereferences
+        // commentInput, chatInputView, playerView and giftList.
+        setupLiveUi();
+    }
+
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        // When the key is absent, liveDataJOString keeps its previous value.
+        if (extras != null && extras.containsKey("liveDataJOString")) {
+            liveDataJOString = extras.getString("liveDataJOString");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        // Only the raw string is refreshed here; live is not re-parsed.
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+	public static LiveActivityIntentBuilder builder(Context context) {
+		return new LiveActivityIntentBuilder(context);
+	}
+}

@@ -1,0 +1,55 @@
+package com.quaronia.main.live.activities;
+
+import android.os.Bundle;
+
+import com.quaronia.main.activities.BaseActivity;
+import com.quaronia.main.live.data.PublishConfig;
+import com.quaronia.main.live.widget.NiceStreamingView;
+
+/**
+ * Forwards lifecycle calls to streamingView's controller. TestActivity_ assigns streamingView
+ * during onCreate, before onResume runs.
+ */
+public class TestActivity extends BaseActivity {
+
+    NiceStreamingView streamingView;
+
+    protected String streamJsonStr;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        PublishConfig config = new PublishConfig();
+
+    }
+
+    /**
+     * streamJsonStr must be set before this runs. TestActivity_ reads it from the intent extras
+     * before onCreate.
+     */
+    protected final void initStreamingView() {
+        streamingView.init();
+        streamingView.setStreamJsonStrFromServer(streamJsonStr);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        streamingView.streamingController.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        streamingView.streamingController.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        streamingView.streamingController.destroy();
+    }
+}

@@ -1,0 +1,62 @@
+package com.quaronia.main.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class Live$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Live.Pojo.UserPojo.VerifyInfoPojo> {
+
+    @Override
+    public Live.Pojo.UserPojo.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
+        Live.Pojo.UserPojo.VerifyInfoPojo instance = new Live.Pojo.UserPojo.VerifyInfoPojo();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            // A non-object verify_info gives null; fromPojo then keeps the empty VerifyInfo it
+            // created.
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(Live.Pojo.UserPojo.VerifyInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+        // Unknown keys are ignored; verifyType stays 0 when absent.
+        if ("verify_des".equals(fieldName)) {
+            instance.description = jsonParser.C0(null);
+        } else if ("verify_text".equals(fieldName)) {
+            instance.text = jsonParser.C0(null);
+        } else if ("verify_type".equals(fieldName)) {
+            instance.verifyType = jsonParser.x0();
+        }
+    }
+
+    @Override
+    public void serialize(Live.Pojo.UserPojo.VerifyInfoPojo object, JsonGenerator jOGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jOGenerator.j1();
+        }
+        if (object.description != null) {
+            jOGenerator.q1("verify_des", object.description);
+        }
+        if (object.text != null) {
+            jOGenerator.q1("verify_text", object.text);
+        }
+        // Always written, so a missing type is emitted as 0.
+        jOGenerator.L0("verify_type", object.verifyType);
+        if (writeStartAndEnd) {
+            jOGenerator.u0();
+        }
+    }
+}

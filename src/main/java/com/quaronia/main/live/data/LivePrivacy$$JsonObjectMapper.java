@@ -1,0 +1,62 @@
+package com.quaronia.main.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps text as a string and value as an int.
+ */
+public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy> {
+
+  @Override
+  public LivePrivacy parse(JsonParser jsonParser) throws IOException {
+    LivePrivacy instance = new LivePrivacy();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      // Non-object input gives null, not a default privacy.
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  /**
+   * Unlisted keys are ignored; a missing value stays 0, which isPublic treats as not public.
+   */
+  @Override
+  public void parseField(LivePrivacy instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("text".equals(fieldName)) {
+      instance.text = jsonParser.getValueAsString(null);
+    } else if ("value".equals(fieldName)) {
+      instance.value = jsonParser.x0();
+    }
+  }
+
+  @Override
+  public void serialize(LivePrivacy object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    if (object.text != null) {
+      jsonGenerator.writeStringField("text", object.text);
+    }
+    // value is always written; text only when non-null.
+    jsonGenerator.writeNumberField("value", object.value);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

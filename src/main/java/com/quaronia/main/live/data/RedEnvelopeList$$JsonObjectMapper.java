@@ -1,0 +1,90 @@
+package com.quaronia.main.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvelopeList> {
+
+    /**
+     * Each list element is parsed by the RedEnvelopeInfo mapper, which is looked up once here.
+     */
+    private static final JsonMapper<RedEnvelopeInfo> RED_ENVELOPE_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(RedEnvelopeInfo.class);
+
+    @Override
+    public RedEnvelopeList parse(JsonParser jsonParser) throws IOException {
+        RedEnvelopeList instance = new RedEnvelopeList();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        // Input that fails the START_OBJECT check returns null instead of an instance.
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(RedEnvelopeList instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("list".equals(fieldName)) {
+            // A non-array value for list sets items to null, not to an empty list.
+            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+                ArrayList<RedEnvelopeInfo> collection = new ArrayList<RedEnvelopeInfo>();
+                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                    // A null result for an element is still added, so items can hold null entries.
+                    RedEnvelopeInfo item = RED_ENVELOPE_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+                    collection.add(item);
+                }
+                instance.items = collection;
+            } else {
+                instance.items = null;
+            }
+        } else if ("sub_title".equals(fieldName)) {
+            instance.subTitle = jsonParser.C0(null);
+        } else if ("title".equals(fieldName)) {
+            instance.title = jsonParser.C0(null);
+        }
+    }
+
+    @Override
+    public void serialize(RedEnvelopeList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+        List<RedEnvelopeInfo> lstItems = object.items;
+        // A null list omits the key, and an empty list writes an empty array. Null entries are
+        // skipped, so they do not survive a round trip.
+        if (lstItems != null) {
+            jsonGenerator.x0("list");
+            jsonGenerator.f1();
+            for (RedEnvelopeInfo item : lstItems) {
+                if (item != null) {
+                    RED_ENVELOPE_POJO__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.t0();
+        }
+        if (object.subTitle != null) {
+            jsonGenerator.q1("sub_title", object.subTitle);
+        }
+        if (object.title != null) {
+            jsonGenerator.q1("title", object.title);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.quaronia.main.live.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
+import com.quaronia.main.R;
+import com.quaronia.main.fragments.AdapterNiceVerticalRecyclerFragment;
+
+import unnamed.FabClickListener;
+import unnamed.Reloadable;
+import unnamed.SwipeRefreshListener;
+
+/**
+ * Base for live detail lists with pull-to-refresh and an optional scroll-to-top button. Subclasses
+ * must set showFab before onViewCreated, the only place it is read.
+ */
+public abstract class DragToRefreshLiveDetailRecyclerFragment extends
+		AdapterNiceVerticalRecyclerFragment implements View.OnClickListener,
+		Reloadable {
+
+	private static final String TAG = DragToRefreshLiveDetailRecyclerFragment.class
+			.getSimpleName();
+
+	protected boolean showFab = false;
+
+	private NiceSwipeRefreshLayout refreshLayout;
+
+	private FloatingActionButton fab;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = this.inflateLayout(2130903298, inflater, container);
+		// The query is reset each time the view is created, so a new view loads from the first
+		// page again.
+		resetLastQuery();
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View paramView, Bundle savedInstanceState) {
+		super.onViewCreated(paramView, savedInstanceState);
+		ViewGroup rootView = (ViewGroup) paramView;
+		try {
+			this.recyclerView = (RecyclerView) rootView.findViewById(android.R.id.list);
+			this.fab = (FloatingActionButton) rootView
+					.findViewById(R.id.scroll_to_top);
+
+			this.recyclerView.setLayoutManager(createLayoutManager());
+			this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+			this.recyclerView.setHasFixedSize(true);
+			this.recyclerView.setLongClickable(false);
+			// Both the inherited scrollListener and the subclass's getScrollListener are attached;
+			// onDestroy removes them all.
+			this.recyclerView.addOnScrollListener(scrollListener);
+			this.recyclerView.addOnScrollListener(getScrollListener());
+			this.refreshLayout = (NiceSwipeRefreshLayout) rootView
+					.findViewById(R.id.layout_swipe);
+			this.refreshLayout
+					.setColorSchemeResources(2131427520);
+			this.refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
+
+			if (showFab) {
+				this.fab.setVisibility(View.VISIBLE);
+				this.fab.setOnClickListener(new FabClickListener(this));
+			} else {
+				// 设置参数
+				CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) fab
+						.getLayoutParams();
+				// With its behaviour removed, the coordinator no longer acts on the hidden button.
+				layoutParams.setBehavior(null);
+				fab.requestLayout();
+				fab.setVisibility(View.GONE);
+			}
+
+		}catch (Exception e) {
+			// A missing view ends setup here, and the steps after it are skipped.
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+
+	}
+
+	@Override
+	protected final void onLayoutRefresh() {
+		new StringBuilder(" onLayoutRefresh  isRefreshing=").append(refreshLayout.isRefreshing())
+				.append(";\tisNeedAutoRefresh=").append(this.needAutoRefresh);
+		this.setRefreshing(true);
+		// The entry auto-refresh runs once; needAutoRefresh must be set again before it can run a
+		// second time.
+		if (this.needAutoRefresh) {
+			this.refreshLayout.setEntryAutoRefresh();
+			this.needAutoRefresh = false;
+		}
+	}
+
+	@Override
+	public final void setRefreshing(boolean isrefresh) {
+		new StringBuilder("setRefreshing ==>").append(isrefresh).append(";\tisRefreshing=")
+				.append(refreshLayout.isRefreshing());
+		this.refreshLayout.setRefreshing(isrefresh);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (this.recyclerView != null) {
+			this.recyclerView.clearOnScrollListeners();
+		}
+	}
+
+	public final void setRefreshEnabled(boolean enable) {
+		// Does nothing until onViewCreated has found the layout.
+		if (this.refreshLayout != null) {
+			this.refreshLayout.setEnabled(enable);
+		}
+	}
+
+	@Override
+	protected RecyclerView.LayoutManager createLayoutManager() {
+		// 1 is vertical orientation, and items are not reversed.
+		return new LinearLayoutManager(this.activityRef.get(), 1, false);
+	}
+
+	@Override
+	protected final void afterRefresh() {
+	}
+
+	public static void reload(DragToRefreshLiveDetailRecyclerFragment f) {
+		f.refresh();
+	}
+}

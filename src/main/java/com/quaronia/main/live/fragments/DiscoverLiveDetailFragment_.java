@@ -1,0 +1,133 @@
+package com.quaronia.main.live.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragment
+    implements  ViewFinder, ViewChangeListener
+{
+    /**
+     * Keys shared by the Builder setters and readArguments. Renaming one stops arguments already
+     * stored in a restored fragment from being read.
+     */
+    public static final String ARG_DISCOVER_CHANNEL = "live_discover_channel";
+    public static final String ARG_DATA_KEY = "data_Key";
+    public static final String ARG_SHOW_PUB = "showPub";
+    public static final String ARG_IS_ON_MAIN_DISCOVER = "isOnMainDiscover";
+
+
+
+
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private View rootView;
+
+    private void initFromArguments(Bundle savedInstanceState) {
+        // Arguments are read before super.onCreate, because the parent's onCreate uses showPub and
+        // discoverChannel.
+        readArguments();
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        // A missing key keeps the field's initializer default. A present key overwrites it, even
+        // with null.
+        if (args != null) {
+            if (args.containsKey(ARG_DISCOVER_CHANNEL)) {
+                discoverChannel = args.getParcelable(ARG_DISCOVER_CHANNEL);
+            }
+            if (args.containsKey(ARG_DATA_KEY)) {
+                dataKey = args.getString(ARG_DATA_KEY);
+            }
+            if (args.containsKey(ARG_SHOW_PUB)) {
+                showPub = args.getBoolean(ARG_SHOW_PUB);
+            }
+            if (args.containsKey(ARG_IS_ON_MAIN_DISCOVER)) {
+                isOnMainDiscover = args.getBoolean(ARG_IS_ON_MAIN_DISCOVER);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        initFromArguments(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view,Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static DiscoverLiveDetailFragment_.Builder newBuilder() {
+        return new DiscoverLiveDetailFragment_.Builder();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // Nothing is bound by id here; initViews runs after super.onViewCreated, so recyclerView
+        // already exists.
+        initViews();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    public static class Builder extends FragmentBuilder<DiscoverLiveDetailFragment_.Builder, DiscoverLiveDetailFragment> {
+        @Override
+        public DiscoverLiveDetailFragment build() {
+            DiscoverLiveDetailFragment_ fragment_ = new DiscoverLiveDetailFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        /**
+         * Setters write into the one args bundle that build attaches, so set every value before
+         * calling build.
+         */
+        public DiscoverLiveDetailFragment_.Builder setDataKey(String dataKey) {
+            args.putString(ARG_DATA_KEY, dataKey);
+            return this;
+        }
+
+        public DiscoverLiveDetailFragment_.Builder setOnMainDiscover(boolean isOnMainDiscover) {
+            args.putBoolean(ARG_IS_ON_MAIN_DISCOVER, isOnMainDiscover);
+            return this;
+        }
+
+        public DiscoverLiveDetailFragment_.Builder setDiscoverChannel(LiveDiscoverChannelItem discoverChannel) {
+            args.putParcelable(ARG_DISCOVER_CHANNEL, discoverChannel);
+            return this;
+        }
+
+        public DiscoverLiveDetailFragment_.Builder setShowPub(boolean showPub) {
+            args.putBoolean(ARG_SHOW_PUB, showPub);
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.quaronia.main.live.pojo;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
+
+import java.io.IOException;
+
+public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<GiftBillPojo.DialogInfo> {
+  /**
+   * DialogInfo extends BaseNextKeyListPojo, so unknown keys and inherited fields are delegated to
+   * this mapper.
+   */
+  private static final JsonMapper<BaseNextKeyListPojo> baseNextKeyListMapper = LoganSquare.mapperFor(BaseNextKeyListPojo.class);
+
+  @Override
+  public GiftBillPojo.DialogInfo parse(JsonParser jsonParser) throws IOException {
+    GiftBillPojo.DialogInfo instance = new GiftBillPojo.DialogInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Non-object input returns null, and GiftBillPojo.detail then stays null.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(GiftBillPojo.DialogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("content".equals(fieldName)) {
+      instance.content = jsonParser.C0(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    } else {
+      // Keys other than content and title are handed to the base mapper on the same instance.
+      baseNextKeyListMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(GiftBillPojo.DialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    if (object.content != null) {
+      jsonGenerator.writeStringField("content", object.content);
+    }
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
+    }
+    // Passing false keeps the base fields inside this object. Null strings above are omitted, not
+    // written as JSON null.
+    baseNextKeyListMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

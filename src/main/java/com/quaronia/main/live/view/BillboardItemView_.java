@@ -1,0 +1,82 @@
+package com.quaronia.main.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.nicevideo.R;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class BillboardItemView_ extends BillboardItemView
+        implements ViewFinder, ViewChangedListener {
+
+    private final ViewInjector viewNotifier = new ViewInjector();
+    private boolean inflated = false;
+
+    /**
+     * Makes viewNotifier current only while this view registers, then restores the previous
+     * notifier so other views are not affected.
+     */
+    private void initNotifier() {
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * attrs is not passed on: the view is built with null attributes and inflated here because no
+     * inflater will call onFinishInflate.
+     */
+    public static BillboardItemView build(Context context, AttributeSet attrs) {
+        BillboardItemView_ instance = new BillboardItemView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps inflation to one run even if onFinishInflate is called again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903160, this);
+            // Fields are bound only after inflate, because the lookups need the children to exist.
+            viewNotifier.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    public BillboardItemView_(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initNotifier();
+    }
+
+    public BillboardItemView_(Context context) {
+        super(context);
+        initNotifier();
+    }
+
+    public BillboardItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initNotifier();
+    }
+
+    public BillboardItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initNotifier();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        subtitle = (TextView) viewFinder.findViewById(R.id.subtitle);
+        // icon is bound from R.id.image, not from an id named icon.
+        icon = (ImageView) viewFinder.findViewById(R.id.image);
+        viewFinder.findViewById(R.id.dummy);
+        title = (TextView) viewFinder.findViewById(R.id.title);
+
+    }
+
+}

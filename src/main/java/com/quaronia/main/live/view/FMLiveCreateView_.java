@@ -1,0 +1,188 @@
+package com.quaronia.main.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Binds fm_create_live_view into this view, then wires its click handlers to the superclass's
+ * methods once the views are found.
+ */
+public final class FMLiveCreateView_ extends FMLiveCreateView
+    implements ViewFinder, ViewChangedListener
+{
+
+    private boolean inflated;
+    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+
+    public FMLiveCreateView_(Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+        inflated = false;
+        // Registration must happen in the constructor so the listener is in place before
+        // onFinishInflate sends the notification.
+        doCreateLive();
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // The flag keeps the layout from being inflated and bound twice if onFinishInflate runs
+        // again.
+        if (!inflated)
+        {
+            inflated = true;
+            inflate(getContext(), R.layout.fm_create_live_view, this);
+            injector.notifyViewChanged(this);
+        }
+        // Called after binding, so any work in the superclass's onFinishInflate already sees the
+        // bound fields.
+        super.onFinishInflate();
+    }
+
+    /**
+     * Temporarily makes this view's own notifier the current one so it can register as that
+     * notifier's listener. It then restores the previous notifier, so other views being built are
+     * left unaffected.
+     */
+    private void doCreateLive()
+    {
+        ViewChangeNotifier viewnotifier = ViewChangeNotifier.replaceNotifier(injector);
+        ViewChangeNotifier.registerListener(this);
+        ViewChangeNotifier.replaceNotifier(viewnotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewfinder)
+    {
+        titleEdit = (EditText)viewfinder.internalFindViewById(R.id.live_content_et);
+        defaultCover = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.add_cover_pic_icon);
+        blurCover = (SquareDraweeView)viewfinder.internalFindViewById(R.id.img_bg);
+        coverView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.live_cover);
+        titleCountText = (TextView)viewfinder.internalFindViewById(R.id.content_count);
+        privacyImage = (ImageView)viewfinder.internalFindViewById(R.id.public_private_icon);
+        locationImage = (ImageView)viewfinder.internalFindViewById(R.id.location_icon);
+        coverContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.add_cover_pic_container);
+        privacyTextView = (TextView)viewfinder.internalFindViewById(R.id.private_dec_tv);
+        locationTextView = (TextView)viewfinder.internalFindViewById(R.id.location_dec_tv);
+        createLiveButton = (Button)viewfinder.internalFindViewById(R.id.create_fm_button);
+        bottomLayout = viewfinder.internalFindViewById(R.id.view_line);
+        shareButtonsLayout = (LinearLayout)viewfinder.internalFindViewById(R.id.layout_share_buttons);
+        View view = viewfinder.internalFindViewById(R.id.close_live_button);
+        View view1 = viewfinder.internalFindViewById(R.id.ll_help_iv);
+        View view2 = viewfinder.internalFindViewById(R.id.ll_help_tv);
+        View view3 = viewfinder.internalFindViewById(R.id.ll_location);
+        View view4 = viewfinder.internalFindViewById(R.id.ll_private);
+        View view5 = viewfinder.internalFindViewById(R.id.live_select_tv);
+        // Any id absent from the layout gives null, and that view's handler is simply not
+        // attached.
+        if (coverContainer != null)
+        {
+            coverContainer.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    openCoverPicker();
+                }
+            });
+            coverContainer.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View view6)
+                {
+                    onCoverClick();
+                    // Returning true consumes the long press, so it does not also count as a click
+                    // that opens the cover picker.
+                    return true;
+                }
+            });
+        }
+        if (view != null)
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    closeCreate();
+                }
+            });
+        // The help icon and the help text both open help.
+        if (view1 != null)
+            view1.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    openHelp();
+                }
+            });
+        if (view2 != null)
+            view2.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    openHelp();
+                }
+            });
+        if (createLiveButton != null)
+            createLiveButton.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    onCreateClick();
+                }
+            });
+        if (view3 != null)
+            view3.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    toggleLocation();
+                }
+            });
+        if (view4 != null)
+            view4.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    setPrivate();
+                }
+            });
+        if (view5 != null)
+            view5.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view6)
+                {
+                    switchToLive();
+                }
+            });
+        // Runs last, after titleEdit and titleCountText are bound.
+        setupTitleInput();
+    }
+}

@@ -1,0 +1,85 @@
+package com.quaronia.main.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
+
+import unnamed.ViewChangeListener;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewFinder;
+
+/**
+ * Inflates view_live_permission, binds bgImage, wires both click handlers and then sets the
+ * background.
+ */
+public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPermissionView implements ViewFinder, ViewChangeListener {
+
+    private boolean inflated = false;
+    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+
+    public LiveCreateWithoutPermissionView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Swaps in this view's notifier while registering, then restores the previous one
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
+        ViewChangeNotifier.registerListener(this);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * Builds the view in code. onFinishInflate is called directly because no XML inflation
+     * triggers it here.
+     */
+    public static LiveCreateWithoutPermissionView create(Context context, AttributeSet attrs) {
+        LiveCreateWithoutPermissionView_ instance = new LiveCreateWithoutPermissionView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes the layout inflate and bind only once, even if onFinishInflate runs
+        // again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_live_permission, this);
+            viewBinder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.bgImage = (RemoteDraweeView) finder.findViewById(R.id.bg_image);
+        View view_close = finder.findViewById(R.id.view_close);
+        View view_apply = finder.findViewById(R.id.view_apply);
+        // If either button is missing from the layout, that button simply gets no listener.
+        if (view_close != null) {
+            view_close.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View p0) {
+                    LiveCreateWithoutPermissionView_.this.onCloseClick();
+                }
+
+            }
+            );
+        }
+        if (view_apply != null) {
+            view_apply.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View p0) {
+                    LiveCreateWithoutPermissionView_.this.onApplyClick();
+                }
+
+            }
+            );
+        }
+        // This must run after bgImage is bound above, because refreshBackground dereferences it.
+        refreshBackground();
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.quaronia.main.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Subclass that inflates the layout and binds the view fields. Build it with newInstance or from
+ * XML.
+ */
+public final class LiveRedEnvelopeContainer_ extends LiveRedEnvelopeContainer
+        implements ViewFinder,
+        ViewChangeListener {
+
+    private boolean inflated = false;
+
+    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+
+    public LiveRedEnvelopeContainer_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupInjection();
+    }
+
+    public static LiveRedEnvelopeContainer newInstance(Context context, AttributeSet attrs) {
+        LiveRedEnvelopeContainer_ view = new LiveRedEnvelopeContainer_(context, attrs);
+        view.onFinishInflate();
+        return view;
+    }
+
+    private void setupInjection() {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injectionHelper);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder) {
+        this.renderView = viewFinder.findViewById2(R.id.red_envelope_render_view);
+        this.lightBeam = viewFinder.findViewById2(R.id.light_beam);
+        this.redBag = viewFinder.findViewById2(R.id.red_bag);
+        this.rainTitle = viewFinder.findViewById2(R.id.red_envelope_rain_title);
+        // The font can only be applied once rainTitle is bound.
+        applyTitleFont();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflates and binds only once, even if onFinishInflate runs more than once.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_live_red_envelope, this);
+            injectionHelper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+}

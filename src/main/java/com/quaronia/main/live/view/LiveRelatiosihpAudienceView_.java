@@ -1,0 +1,69 @@
+package com.quaronia.main.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.main.views.avatars.CircleAvatarView;
+import com.quaronia.nicevideo.R;
+
+import unnamed.AudienceAvatarClickListener;
+import unnamed.AudienceItemClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Instantiate this subclass. It inflates the layout, binds nameView and avatar, and attaches the
+ * click listeners.
+ */
+public final class LiveRelatiosihpAudienceView_ extends LiveRelatiosihpAudienceView
+        implements ViewFinder, ViewChangedListener {
+
+    private boolean inflated = false;
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    /**
+     * attrs is not passed on; the view is built with null attributes and inflated here.
+     */
+    public static LiveRelatiosihpAudienceView build(Context context, AttributeSet attrs) {
+        LiveRelatiosihpAudienceView_ instance = new LiveRelatiosihpAudienceView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps inflation and binding to one run.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(getContext(), 2130903700, this);
+            this.viewNotifier.notifyViewChanged((ViewFinder) this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    public LiveRelatiosihpAudienceView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // viewNotifier is made current only while this view registers, then the previous notifier
+        // is restored.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.nameView = (TextView) viewFinder.findViewById(R.id.name);
+        this.avatar = (CircleAvatarView) viewFinder.findViewById(R.id.iv_avatar);
+
+        // avatar may be missing from the layout; the row listener below is always attached, so
+        // taps outside the avatar reach it.
+        if (this.avatar != null) {
+            this.avatar.setOnClickListener(new AudienceAvatarClickListener(this));
+        }
+
+        this.setOnClickListener(new AudienceItemClickListener(this));
+    }
+}

@@ -1,0 +1,73 @@
+package com.quaronia.main.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.main.R;
+
+import unnamed.ViewChangeListener;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewFinder;
+
+/**
+ * Inflates view_nice_live and binds the player, the info gesture view and the replay info view
+ * into base class fields.
+ */
+public final class NiceLiveView_ extends NiceLiveView implements ViewFinder, ViewChangeListener {
+
+    private boolean inflated = false;
+    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+
+    public NiceLiveView_(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public NiceLiveView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public NiceLiveView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes the layout inflate and bind only once, even if onFinishInflate runs
+        // again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_nice_live, this);
+            viewBinder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    // Swaps in this view's notifier while registering, then restores the previous one
+    private void initViews() {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
+        ViewChangeNotifier.registerListener(this);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * Builds the view in code. onFinishInflate is called directly so the layout is inflated and
+     * the fields are bound before the view is returned.
+     */
+    public static NiceLiveView create(Context context, AttributeSet attrs) {
+        NiceLiveView_ instance = new NiceLiveView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        // Each id must point to a view of the cast type, or binding throws ClassCastException.
+        this.playerView = ((NicePlayerViewV3) finder.findViewById(R.id.player_view));
+        this.infoGestureView = ((NiceLiveInfoGestureView) finder.findViewById(R.id.view_preview_info_gesture));
+        this.replayInfoView = ((NiceLiveReplayInfoView) finder.findViewById(R.id.live_replay_view));
+    }
+
+}

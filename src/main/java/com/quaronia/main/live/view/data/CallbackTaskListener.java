@@ -1,0 +1,47 @@
+package com.quaronia.main.live.view.data;
+
+import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+
+import org.json.JSONObject;
+
+import unnamed.ImageLoader2;
+
+public class CallbackTaskListener extends AsyncHttpTaskJSONListener {
+    final ImageLoader2 provider;
+    
+    public CallbackTaskListener(ImageLoader2 _provider) {
+        this.provider = _provider;
+    }
+
+    /**
+     * The listener is looked up from the provider each time, so the current one is used.
+     */
+    @Override
+    public void onComplete(String uri, JSONObject result) {
+        try{
+            if (result.getInt("code") == 0) {
+                if (ImageLoader2.getOnMessageListener(this.provider) != null) {
+                    ImageLoader2.getOnMessageListener(this.provider).onMessage(0); // 回调成功
+                }
+            } else {
+                // On a non-zero code the full response is passed along with 0, so the receiver can
+                // read the error details.
+                ImageLoader2.getOnMessageListener(this.provider).onMessage(0, result); // 回调失败
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (ImageLoader2.getOnMessageListener(this.provider) != null) {
+            ImageLoader2.getOnMessageListener(this.provider);
+        }
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false; // do not cache
+    }
+}

@@ -1,0 +1,35 @@
+package com.quaronia.main.live.view.data;
+
+import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+
+import org.json.JSONObject;
+
+import unnamed.ImageLoader2;
+
+/**
+ * Forwards a finished request to an OnCompleteListener and ignores what the response contains.
+ */
+public class CompleteTaskListener extends AsyncHttpTaskJSONListener {
+    final ImageLoader2 provider;
+    final ImageLoader2.OnCompleteListener listener;
+    
+    public CompleteTaskListener(ImageLoader2 _provider, ImageLoader2.OnCompleteListener _listener) {
+        this.provider = _provider;
+        this.listener = _listener;
+    }
+
+    @Override
+    public void onComplete(String uri, JSONObject result) {
+        // The listener is called even for a null result. Errors only print a stack trace and never
+        // reach it.
+        if (this.listener != null) { // 无论成功失败，都回调完成
+            this.listener.onComplete();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.quaronia.main.live.view.data;
+
+import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+
+import org.json.JSONObject;
+
+import unnamed.ImageLoader2;
+
+/**
+ * Unlike the other delete listeners, a non-zero code reports onFailure instead of staying silent.
+ */
+public class DelReplayTaskListener extends AsyncHttpTaskJSONListener {
+    final ImageLoader2 provider;
+    final ImageLoader2.OnResultListener delReplayListener;
+
+    public DelReplayTaskListener(ImageLoader2 _provider, ImageLoader2.OnResultListener _listener) {
+        this.provider = _provider;
+        this.delReplayListener = _listener;
+    }
+
+    @Override
+    public void onComplete(String url, JSONObject result) {
+        try {
+            // Only a missing "code" or a null result ends in the empty catch with no callback.
+            if (result.getInt("code") == 0) {
+                if (this.delReplayListener != null) {
+                    this.delReplayListener.onSuccess();
+                }
+            } else {
+                if (this.delReplayListener != null) {
+                    this.delReplayListener.onFailure();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (this.delReplayListener != null) {
+            this.delReplayListener.onFailure();
+        }
+    }
+}

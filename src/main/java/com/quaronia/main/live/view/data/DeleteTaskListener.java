@@ -1,0 +1,50 @@
+package com.quaronia.main.live.view.data;
+
+import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+
+import org.json.JSONObject;
+
+import unnamed.ImageLoader2;
+
+/**
+ * Reports success only for code 0. A non-zero or missing code gives no callback at all.
+ */
+public class DeleteTaskListener extends AsyncHttpTaskJSONListener {
+    final ImageLoader2 provider;
+    final ImageLoader2.OnResultListener deleteListener;
+
+    public DeleteTaskListener(ImageLoader2 _provider, ImageLoader2.OnResultListener _listener) {
+        this.provider = _provider;
+        this.deleteListener = _listener;
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+ 
+    /**
+     * A null result, or one without an int "code", is swallowed here. Only onError reports
+     * failure.
+     */
+    @Override
+    public void onComplete(String url, JSONObject result) {
+        try {
+            if (result != null && result.getInt("code") == 0) {
+                if (this.deleteListener != null) {
+                    this.deleteListener.onSuccess();
+                }
+            }
+
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (this.deleteListener != null) {
+            this.deleteListener.onFailure();
+        }
+    }
+    
+}

@@ -1,0 +1,49 @@
+package com.quaronia.main.live.view.data;
+
+import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+import com.quaronia.main.NiceApplication;
+
+import org.json.JSONObject;
+
+import unnamed.ImageLoader2;
+
+public class ErrorMessageTaskListener extends AsyncHttpTaskJSONListener {
+    final ImageLoader2 provider;
+    final ImageLoader2.OnMessageListener listener;
+
+    public ErrorMessageTaskListener(ImageLoader2 _provider, ImageLoader2.OnMessageListener _listener) {
+        this.provider = _provider;
+        this.listener = _listener;
+    }
+
+    /**
+     * Only codes 203300 and 203301 produce a message. Code 0, other codes and parse errors send
+     * nothing.
+     */
+    @Override
+    public void onComplete(String uri, JSONObject result) {
+        try {
+            if (result.getInt("code") != 0) {
+                if (result.getInt("code") == 203300) {
+                    // The listener is not null-checked. A null listener ends in the catch below.
+                    listener.onMessage(NiceApplication.getApplication().getString(2131165252));
+                } else if (result.getInt("code") == 203301) {
+                    listener.onMessage(NiceApplication.getApplication().getString(2131165326));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.quaronia.main.live.view.data;
+
+import android.support.annotation.Nullable;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+import com.quaronia.main.live.pojo.LiveInfoResponsePojo;
+
+import java.io.InputStream;
+
+import unnamed.ImageLoader2;
+import unnamed.LiveInfoCallbackTask;
+import unnamed.MainThreadPoster;
+
+/**
+ * Hands the parsed live info to the main thread through LiveInfoCallbackTask.
+ */
+public class LiveInfoTaskListener implements AsyncHttpTaskListener<LiveInfoResponsePojo> {
+
+    final ImageLoader2 provider;
+    public final ImageLoader2.OnLiveInfoListener listener;
+
+    public LiveInfoTaskListener(ImageLoader2 _provider, ImageLoader2.OnLiveInfoListener _listener) {
+        this.provider = _provider;
+        this.listener = _listener;
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+
+    @Override
+    public void onComplete(String url, @Nullable LiveInfoResponsePojo result) {
+        // Posted even when result is null, so LiveInfoCallbackTask must handle null. Network
+        // errors post nothing.
+        MainThreadPoster.post(new LiveInfoCallbackTask(this, result));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public LiveInfoResponsePojo onStream(String url, InputStream stream) throws Exception {
+        // Returns whatever LoganSquare produces, including null.
+        LiveInfoResponsePojo pojo = LoganSquare.parse(stream, LiveInfoResponsePojo.class);
+        return pojo;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.quaronia.main.live.view.data;
+
+import android.support.annotation.Nullable;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+import com.quaronia.main.live.data.LiveAudiences;
+import com.quaronia.main.live.pojo.LiveRelationshipAudiencesPojo;
+
+import java.io.InputStream;
+
+import unnamed.ImageLoader2;
+
+/**
+ * Converts the relationship audiences payload to LiveAudiences for the listener.
+ */
+public class LiveRelationshipAudiencesTaskListener implements AsyncHttpTaskListener<LiveRelationshipAudiencesPojo> {
+    final ImageLoader2 provider;
+    final ImageLoader2.OnAudiencesListener listener;
+
+    public LiveRelationshipAudiencesTaskListener(ImageLoader2 _provider, ImageLoader2.OnAudiencesListener _listener) {
+        this.provider = _provider;
+        this.listener = _listener;
+    }
+
+    @Override
+    public void onComplete(String url, @Nullable LiveRelationshipAudiencesPojo result) {
+        if (this.listener != null) {
+            // result.data is read without a null check on result. Failures reach no callback
+            // because onError is empty.
+            this.listener.onAudiences(LiveAudiences.valueOf(result.data));
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+
+
+    @Override
+    public LiveRelationshipAudiencesPojo onStream(String url, InputStream stream) throws Exception {
+        // Returns whatever LoganSquare produces, including null.
+        LiveRelationshipAudiencesPojo pojo = LoganSquare.parse(stream, LiveRelationshipAudiencesPojo.class);
+        return pojo;
+    }
+}

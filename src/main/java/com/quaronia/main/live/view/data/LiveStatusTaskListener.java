@@ -1,0 +1,56 @@
+package com.quaronia.main.live.view.data;
+
+import android.support.annotation.Nullable;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+import com.quaronia.main.live.pojo.LiveStatusPojo;
+
+import java.io.InputStream;
+
+import unnamed.ImageLoader2;
+
+/**
+ * Parses the live status with LoganSquare and hands only its status field to the listener.
+ */
+public class LiveStatusTaskListener implements AsyncHttpTaskListener<LiveStatusPojo> {
+
+    final ImageLoader2 provider;
+
+    final ImageLoader2.OnLiveStatusListener onLiveStatusListener;
+
+    public LiveStatusTaskListener(ImageLoader2 _provider, ImageLoader2.OnLiveStatusListener _listener) {
+        this.provider = _provider;
+        this.onLiveStatusListener = _listener;
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+
+    @Override
+    public void onComplete(String url, @Nullable LiveStatusPojo result) {
+        if (this.onLiveStatusListener != null) {
+            // A null parse result is passed on as a null status. Callers must handle null both
+            // here and when the pojo's status is unset.
+            this.onLiveStatusListener.onLiveStatus(result == null ? null : result.status);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (this.onLiveStatusListener != null) {
+            this.onLiveStatusListener.onError(e);
+        }
+    }
+
+    /**
+     * Returns whatever LoganSquare produces, including null, without checking it.
+     */
+    @Override
+    public LiveStatusPojo onStream(String url, InputStream stream) throws Exception {
+        LiveStatusPojo pojo = LoganSquare.parse(stream, LiveStatusPojo.class);
+        return pojo;
+    }
+}

@@ -1,0 +1,90 @@
+package com.quaronia.main.live.view.data;
+
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+import com.quaronia.common.share.enumerable.ShareRequest;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.ImageLoader2;
+import unnamed.SharePlatform;
+import unnamed.StreamUtils;
+
+/**
+ * Builds one ShareRequest per share platform from the "data" object of the response.
+ */
+public class ShareRequestsTaskListener implements
+        AsyncHttpTaskListener<Map<SharePlatform, ShareRequest>> {
+    final ImageLoader2 provider;
+    final ImageLoader2.OnShareRequestsListener listener;
+
+    public ShareRequestsTaskListener(ImageLoader2 _provider,
+                                     ImageLoader2.OnShareRequestsListener _listener) {
+        this.provider = _provider;
+        this.listener = _listener;
+    }
+
+    @Override
+    public void onComplete(String url, Map<SharePlatform, ShareRequest> result) {
+        if (this.listener != null) {
+            this.listener.onShareRequests(result);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+
+    @Override
+    public Map<SharePlatform, ShareRequest> onStream(String uri, InputStream is) {
+        // The same map is returned on every path, so callers get an empty or partial map, never
+        // null.
+        Map<SharePlatform, ShareRequest> result = new HashMap<SharePlatform, ShareRequest>();
+        try {
+            String content = StreamUtils.readStream(is);
+
+            JSONObject json = new JSONObject(content);
+            if (json.getInt("code") != 0) {
+                return result;
+            }
+
+            JSONObject json_data = json.getJSONObject("data");
+
+            ShareRequest defaultShareR = ImageLoader2.parseShareRequest("default",
+                    json_data);
+            // The order matters. The loop stops at the first platform missing from the data. For
+            // example, without "wechat_moment", "wechat_contact" and "qq" are skipped even if
+            // present.
+            String[] platforms = new String[]{"weibo", "qzone", "wechat_moment",
+                    "wechat_contact", "qq"};
+            for (String platform : platforms) {
+                if (json_data.has(platform)) {
+                    ShareRequest r = ImageLoader2.parseShareRequest(platform, json_data);
+                    SharePlatform pt = SharePlatform.fromName(platform);
+                    if (r == null) {
+                        // A platform whose entry cannot be parsed falls back to the "default"
+                        // request, which may itself be null.
+                        r = defaultShareR;
+                    }
+                    result.put(pt, r);
+                } else {
+                    break;
+                }
+            }
+
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+}

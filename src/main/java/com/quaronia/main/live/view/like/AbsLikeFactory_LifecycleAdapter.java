@@ -1,0 +1,28 @@
+package com.quaronia.main.live.view.like;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+public class AbsLikeFactory_LifecycleAdapter implements GeneratedAdapter {
+    final AbsLikeFactory factory;
+
+    AbsLikeFactory_LifecycleAdapter(AbsLikeFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override // androidx.lifecycle.GeneratedAdapter
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
+        boolean z2 = methodCallsLogger != null;
+        // The onAny pass is skipped. Only the ON_STOP event reaches the factory, and the logger,
+        // when given, lets onStop run once per event.
+        if (!z) {
+            if (event == Lifecycle.Event.ON_STOP) {
+                if (!z2 || methodCallsLogger.approveCall("onStop", 1)) {
+                    this.factory.onStop();
+                }
+            }
+        }
+    }
+}

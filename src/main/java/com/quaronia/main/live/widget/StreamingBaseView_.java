@@ -1,0 +1,67 @@
+package com.quaronia.main.live.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.live.view.CameraPreviewFrameView;
+import com.qiniu.pili.droid.streaming.widget.AspectFrameLayout;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangedNotifier;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the aspect layout, status text and preview by id once this view's own layout has been
+ * inflated into it.
+ */
+public final class StreamingBaseView_ extends StreamingBaseView implements ViewFinder, ViewChangedListener {
+    private boolean page_inViewInjectMode = false;
+    private final ViewChangedNotifier page_notifier = new ViewChangedNotifier();
+
+    public StreamingBaseView_(Context context) {
+        super(context);
+        this.pageOnViewChangedBodyInjection();
+    }
+
+    public StreamingBaseView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.pageOnViewChangedBodyInjection();
+    }
+
+    public StreamingBaseView_(Context context, AttributeSet attrs, String defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.pageOnViewChangedBodyInjection();
+    }
+
+
+    @Override
+    public final void onFinishInflate() {
+        if (!this.page_inViewInjectMode) {
+            this.page_inViewInjectMode = true;
+            // The guard makes sure the layout is inflated into this view only once, even if
+            // onFinishInflate runs again.
+            inflate(this.getContext(), 2130903579, this);
+            this.page_notifier.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    private void pageOnViewChangedBodyInjection() {
+        // Registers on this instance's notifier, then restores the previous one so the
+        // registration does not go to another view.
+        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(this.page_notifier);
+        ViewChangedNotifier.registerListener(((ViewChangedListener) this));
+        ViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        // These fields stay null until this runs, and init relies on aspectLayout and previewView.
+        this.aspectLayout = (AspectFrameLayout) viewFinder.findViewById(R.id.aspectFrameLayout);
+        this.statusText = (TextView) viewFinder.findViewById(R.id.streamingStatus);
+        this.previewView = (CameraPreviewFrameView) viewFinder.findViewById(R.id.previewView);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quaronia.main.login.activities;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import unnamed.AppUtils;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class FillVerifyCodeActivity_ extends FillVerifyCodeActivity implements ViewFinder, ViewChangedListener {
+
+    private final ViewInjector fragmentHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This instance's helper is installed as the notifier only while super.onCreate runs, then
+        // the previous one is restored.
+        ViewInjector previousFragmentHelper = ViewInjector.replaceNotifier(this.fragmentHelper);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        FillVerifyCodeActivity_.super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousFragmentHelper);
+        // Set after the notifier is restored. The override below still notifies this instance's
+        // helper, which triggers initVerifyFragment.
+        this.setContentView(R.layout.activity_register_verify_code);
+    }
+
+    @Override
+    public final void setContentView(int resID) {
+        super.setContentView(resID);
+        // Every setContentView variant notifies the helper, so each call runs initVerifyFragment
+        // again and adds another fragment.
+        this.fragmentHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.fragmentHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.fragmentHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Older platforms do not call onBackPressed on their own
+        if (AppUtils.getSdkInt() < 5 
+            && keyCode == KeyEvent.KEYCODE_BACK
+            && event.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+        // The event is always passed on to the superclass, including after the manual
+        // onBackPressed call.
+        return FillVerifyCodeActivity_.super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder fragmentHelper) {
+        this.initVerifyFragment();
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.quaronia.main.login.activities;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.quaronia.ui.activity.ActivityTitleRes;
+
+import unnamed.AppUtils;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+@ActivityTitleRes(value = 2131166433)
+public final class PhoneVerifyActivity_
+    extends PhoneVerifyActivity
+    implements ViewFinder, ViewChangedListener
+{
+
+    private final ViewInjector injector;
+
+    public PhoneVerifyActivity_() {
+        injector = new ViewInjector();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Same injector swap as in the other generated activities: this instance's injector is
+        // active only while super.onCreate runs.
+        ViewInjector viewinjector = ViewInjector.replace(injector);
+        ViewInjector.register(this);
+        super.onCreate(bundle);
+        ViewInjector.replace(viewinjector);
+        // Set after super.onCreate, so binding and setupListeners happen once the base class is
+        // created.
+        setContentView(2130903115);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyevent) {
+        // Key code 4 is KEYCODE_BACK; only below SDK level 5, and only for the first press, is it
+        // routed to onBackPressed.
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder) {
+        // setupListeners uses submitButton, so it must run after this assignment.
+        submitButton = (Button)viewfinder.findViewById(2131624313);
+        setupListeners();
+    }
+}

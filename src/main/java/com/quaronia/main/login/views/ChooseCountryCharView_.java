@@ -1,0 +1,66 @@
+package com.quaronia.main.login.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+public final class ChooseCountryCharView_ extends ChooseCountryCharView
+    implements ViewFinder, ViewChangeListener {
+
+  private boolean isInflated = false;
+
+  private final ViewChangeNotifier componentHolder = new ViewChangeNotifier();
+
+  public ChooseCountryCharView_(Context context, AttributeSet attrs) {
+    super(context , attrs);
+    initComponents();
+  }
+
+  /**
+   * For views built in code; no XML inflater will call onFinishInflate, so it is called here.
+   */
+  public static ChooseCountryCharView create(Context context, AttributeSet attrs) {
+    ChooseCountryCharView_ instance = new ChooseCountryCharView_(context , attrs);
+    instance.onFinishInflate();
+    return instance;
+  }
+
+  /**
+   * Registers this view with its own componentHolder, then restores the previous current notifier
+   * so views still under construction keep theirs.
+   */
+  private void initComponents() {
+    final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(componentHolder);
+    ViewChangeNotifier.registerOnViewChangedListener(this);
+    ViewChangeNotifier.swapCurrent(previousNotifier);
+  }
+
+  @Override
+  public void onFinishInflate() {
+    // The flag makes inflation and binding run once, whether the framework or create() calls this
+    // first.
+    if (!isInflated) {
+      isInflated = true;
+      inflate(getContext(), R.layout.choose_country_char_view, this);
+      componentHolder.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder finder) {
+    this.charName = (TextView) finder.findViewById2(R.id.char_name);
+  }
+
+  @Override
+  public <T extends View> T findViewById2(int idRes) {
+    return findViewById(idRes);
+  }
+}

@@ -1,0 +1,220 @@
+package com.quaronia.main.pay.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.helpers.events.PaymentResultEvent;
+import com.quaronia.main.shop.events.HonestAccountPayDepositDebtEvent;
+import com.quaronia.main.shop.events.HonestAccountPayResultEvent;
+import com.quaronia.main.shop.events.HonestAccountRechargeResultEvent;
+import com.quaronia.main.shop.events.PayDepositResultEvent;
+import com.quaronia.main.shop.events.SkuPriceAdjustResultEvent;
+import com.quaronia.main.shop.events.SkuStorageApplyEvent;
+import com.quaronia.main.shop.events.SneakerBidPayResultEvent;
+import com.quaronia.main.shop.events.SneakerBuyPayResultEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AlipayPaymentHandler;
+import unnamed.AppConfig;
+import unnamed.Logger;
+import unnamed.PaymentHandler;
+import unnamed.ThreadUtils;
+import unnamed.WechatPaymentHandler;
+import unnamed.eha;
+
+/**
+ * Full-screen screen that runs one payment through the handler matching `platform`. It then posts
+ * the result as events and closes itself.
+ */
+public class PaymentActivity extends TitledActivity {
+
+    private List<PaymentHandler> paymentHandlers;
+
+    /**
+     * Fields below are defaults, kept when the intent lacks the matching extra. So with no extras
+     * the payment goes to "alipay" with an empty request.
+     */
+    protected String platform = "alipay";
+
+    protected String request = "";
+
+    protected String extraInfo = "";
+
+    protected String callbackId = "paymentResult";
+
+    protected String source = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before any content is set. This has to stay ahead of
+        // super.onCreate and the subclass's setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Runs only after extras have been read into the fields, so pay() sees the final platform and
+     * request.
+     */
+    protected void initViews() {
+        Logger.e("PaymentActivity", "initViews");
+        this.initPaymentHandlers();
+        // The progress dialog stays up until onDestroy hides it.
+        this.showProgressDialog();
+
+        // pay() is always posted, never run inline. The wait is 1300 ms when
+        // AppConfig.needsDelay(), otherwise 0.
+        int delay = (AppConfig.needsDelay() ? 1300 : 0);
+        ThreadUtils.postDelayed(this::pay, delay);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.hideProgressDialog();
+    }
+
+    /**
+     * Order matters: pay() scans from the end, so if two handlers support the same platform, the
+     * later one here is used.
+     */
+    private void initPaymentHandlers() {
+        this.paymentHandlers = new ArrayList<>();
+        this.paymentHandlers.add(new AlipayPaymentHandler());
+        this.paymentHandlers.add(new WechatPaymentHandler());
+    }
+
+    private void pay() {
+        int i;
+        // Backward scan; i stops at the first match from the end, or at -1 when no handler
+        // supports the platform.
+        for (i = this.paymentHandlers.size() - 1; i >= 0; i--) {
+            PaymentHandler ph = this.paymentHandlers.get(i);
+            if (ph.supports(this.platform)) {
+                break;
+            }
+        }
+
+        // With no matching handler nothing is paid, no event is posted, and finish() is not
+        // reached from this path.
+        if (i >= 0) {
+            PaymentHandler ph = this.paymentHandlers.get(i);
+            ph.pay(this.request, this.extraInfo, this::postPaymentResult, this);
+        }
+    }
+
+    /**
+     * Every result, success or failure, posts PaymentResultEvent and PayDepositResultEvent. It
+     * also posts at most one source-specific event, then finishes.
+     */
+    private void postPaymentResult(String paymentResult, String errorMsg, String transactionId, String totalWallabyOrderId) {
+        // Only this event carries `source`; the others carry just the callbackId.
+        eha.a().e(new PaymentResultEvent(
+                paymentResult,
+                errorMsg,
+                transactionId,
+                totalWallabyOrderId,
+                this.callbackId,
+                this.source
+        ));
+
+        eha.a().d(new PayDepositResultEvent(
+                paymentResult,
+                errorMsg,
+                transactionId,
+                totalWallabyOrderId,
+                this.callbackId
+        ));
+
+        // TextUtils.equals treats null as unequal to any string, so a null source posts none of
+        // the source-specific events.
+        if (TextUtils.equals(source, "sneakerBuyPay")) {
+            eha.a().d(new SneakerBuyPayResultEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+
+        if (TextUtils.equals(source, "sneakerBidPay")) {
+            eha.a().d(new SneakerBidPayResultEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+
+        if (TextUtils.equals(source, "honestAccountPay")) {
+            eha.a().d(new HonestAccountPayResultEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+
+        if (TextUtils.equals(source, "honestAccountRecharge")) {
+            eha.a().d(new HonestAccountRechargeResultEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+
+
+        if (TextUtils.equals(source, "honestAccountDepositDebt")) {
+            eha.a().d(new HonestAccountPayDepositDebtEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+
+        if (TextUtils.equals(source, "sku_price_adjust")) {
+            eha.a().d(new SkuPriceAdjustResultEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+
+        if (TextUtils.equals(source, "sneakerStorageApplyPay")) {
+            eha.a().d(new SkuStorageApplyEvent(
+                    paymentResult,
+                    errorMsg,
+                    transactionId,
+                    totalWallabyOrderId,
+                    this.callbackId
+            ));
+        }
+        // Called only after every event is posted; the dialog is then hidden in onDestroy.
+        finish();
+    }
+}

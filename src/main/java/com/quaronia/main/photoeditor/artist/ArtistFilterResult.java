@@ -1,0 +1,10 @@
+package com.quaronia.main.photoeditor.artist;
+
+/**
+ * Read from the JSON keys pic_url, tpl_request_id and filter_id.
+ */
+public class ArtistFilterResult {
+    public String picUrl;
+    public String tplRequestId;
+    public int filterId;
+}

@@ -1,0 +1,7 @@
+package com.quaronia.main.photoeditor.event;
+
+/**
+ * No fields or methods, so an instance carries nothing beyond its type.
+ */
+public class PlaceholderEventC {
+}

@@ -1,0 +1,167 @@
+package com.quaronia.main.photoeditor.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+import com.quaronia.main.views.PopupPhotoBucketsView;
+
+import unnamed.PhotoPermissionsDispatcher;
+import unnamed.FragmentBuilderBase;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Binds views, reads the needCamera and preview arguments, and routes onAfterCreate and
+ * startCamera through PhotoPermissionsDispatcher.
+ */
+public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment implements ViewFinder, ViewChangedListener {
+
+    private View rootView;
+    private boolean permissionRequested;
+
+    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this fragment's notifier so the listener registered in injectDependencies
+        // attaches to it, then restores the previous one. Arguments are read before
+        // super.onCreate, so needCamera and preview are set before onAfterCreate runs.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Returns null until onCreateView has stored the root view.
+        return ((T) (rootView == null ? null : rootView.findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views exist only from this point. This call triggers onViewChanged, which binds the
+        // fields and starts initGallery.
+        injector.notifyViewChanged(this);
+    }
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permission, grantResults);
+        PhotoPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        // Clears the guard once the result is handled, so a denied request does not make the next
+        // call skip the check.
+        permissionRequested = false;
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        this.titleView = (NiceEmojiTextView) finder.internalFindViewById(R.id.titlebar_center_title);
+        this.bucketsView = (PopupPhotoBucketsView) finder.internalFindViewById(R.id.dropdown_wrapper);
+        this.titleWrapper = (RelativeLayout) finder.internalFindViewById(R.id.title_wrapper);
+        this.overlayList = (View) finder.internalFindViewById(R.id.overlay_list);
+        View returnButton = finder.internalFindViewById(R.id.titlebar_return);
+        if (returnButton!= null) {
+            returnButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    cancelEditing();
+                }
+            });
+        }
+        if (titleWrapper!= null) {
+            titleWrapper.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    toggleBuckets();
+                }
+            });
+        }
+        // Called after the fields are bound because initGallery uses bucketsView.
+        initGallery();
+    }
+
+    private void injectFragmentArguments() {
+        Bundle args_ = getArguments();
+        if (args_!= null) {
+            if (args_.containsKey("needCamera")) {
+                needCamera = args_.getBoolean("needCamera");
+            }
+            if (args_.containsKey("preview")) {
+                preview = args_.getBoolean("preview");
+            }
+        }
+    }
+
+    @Override
+    public void onAfterCreate() {
+        // The first call goes through the permission check. A second call while the flag is set
+        // clears it and runs the real body. startCamera shares this flag.
+        if (!permissionRequested) {
+            permissionRequested = true;
+            PhotoPermissionsDispatcher.onAfterCreateWithPermissionCheck(this);
+            return;
+        }
+        permissionRequested = false;
+        super.onAfterCreate();
+    }
+
+    @Override
+    public void startCamera() {
+        if (!permissionRequested) {
+            permissionRequested = true;
+            PhotoPermissionsDispatcher.startCameraWithPermissionCheck(this);
+            return;
+        }
+        permissionRequested = false;
+        super.startCamera();
+    }
+
+    public static class Builder extends FragmentBuilderBase {
+
+        @Override
+        public Object build() {
+            return createFragment();
+        }
+
+        public CommonSelectPhotoFragment createFragment() {
+            CommonSelectPhotoFragment_ fragment_ = new CommonSelectPhotoFragment_();
+            // The keys set by the builder methods match those read in injectFragmentArguments.
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+
+        public CommonSelectPhotoFragment_.Builder needCamera(boolean needCamera) {
+            args.putBoolean("needCamera", needCamera);
+            return this;
+        }
+
+        public CommonSelectPhotoFragment_.Builder preview(boolean preview) {
+            args.putBoolean("preview", preview);
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,2281 @@
+package com.quaronia.main.photoeditor.fragments;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.ContentLoadingProgressBar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.imageprocessor.NiceGPUImageView;
+import com.quaronia.imageprocessor.scissors.CropView;
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
+import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.main.data.enumerable.ClassicTag;
+import com.quaronia.main.data.enumerable.Sticker;
+import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.main.editor.manager.EditManager;
+import com.quaronia.main.editor.view.SearchTagView;
+import com.quaronia.main.editor.view.StickerCacheView;
+import com.quaronia.main.fragments.TagConnectUserFragment_;
+import com.quaronia.main.fragments.TagContactUserFragment_;
+import com.quaronia.main.helpers.events.AddStickerEvent;
+import com.quaronia.main.helpers.events.AddTagEvent;
+import com.quaronia.main.helpers.events.AdjustImageFilterEvent;
+import com.quaronia.main.helpers.events.ChangeImageFilterEvent;
+import com.quaronia.main.helpers.events.TagConnectBrandEvent;
+import com.quaronia.main.helpers.events.TagContactEvent;
+import com.quaronia.main.photoeditor.activities.NicePhotoEditorActivity;
+import com.quaronia.main.photoeditor.artist.ArtistMaskView;
+import com.quaronia.main.photoeditor.event.ChangeFilterPanelAdjustMode;
+import com.quaronia.main.photoeditor.event.ClickManageFilterFlag;
+import com.quaronia.main.photoeditor.event.CloseStickerPanelViewEvent;
+import com.quaronia.main.photoeditor.event.FilterAdjustPanelHideEvent;
+import com.quaronia.main.photoeditor.event.FilterAdjustPanelShowEvent;
+import com.quaronia.main.photoeditor.event.ImgMoveDownFlag;
+import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
+import com.quaronia.main.photoeditor.views.CustomFilterManagerView;
+import com.quaronia.main.photoeditor.views.PhotoEditorEditPanelView;
+import com.quaronia.main.photoeditor.views.PhotoEditorFilterPanelView;
+import com.quaronia.main.photoeditor.views.PhotoEditorMainPanelView;
+import com.quaronia.main.photoeditor.views.PhotoEditorStickerPanelViewV2;
+import com.quaronia.main.photoeditor.views.TagConnectUserNoticeView;
+import com.quaronia.main.photoeditor.views.adapter.BottomStickerListAdapter;
+import com.quaronia.main.photoeditor.views.adapter.RecommendStickerAdapter;
+import com.quaronia.main.views.StickerCustomEditView;
+import com.quaronia.main.views.TagClassicEditView;
+import com.quaronia.main.views.TagClassicLeftEditViewV2;
+import com.quaronia.main.views.TagClassicRightEditViewV2;
+import com.quaronia.main.views.TagEditView;
+import com.quaronia.main.views.TagView;
+import com.quaronia.ui.DragRelativeLayout;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+import unnamed.AnimationConfig;
+import unnamed.AppUtils;
+import unnamed.ArtistGuideButtonListener;
+import unnamed.BackupTagRestoreCallback;
+import unnamed.BaseEditFragment;
+import unnamed.ClearLoadingRunnable;
+import unnamed.ConfirmDialog;
+import unnamed.CropControlListener;
+import unnamed.CropErrorCallback;
+import unnamed.CropFinishCallback;
+import unnamed.CropSuccessCallback;
+import unnamed.CroutonStyle;
+import unnamed.CutLoadCallback;
+import unnamed.DeleteConfirmListener;
+import unnamed.DeviceInfoUtils;
+import unnamed.DialogCancelListener;
+import unnamed.DisplayUtils;
+import unnamed.DragControllerListener;
+import unnamed.DragPositionListener;
+import unnamed.EditorSaveCallback;
+import unnamed.ErrorReporter;
+import unnamed.EventDispatcher;
+import unnamed.FadeInListener;
+import unnamed.FadeOutListener;
+import unnamed.FileConstants;
+import unnamed.FilterApplyCallback;
+import unnamed.FilterHideListener;
+import unnamed.FilterItem;
+import unnamed.FilterLoader;
+import unnamed.FilterRenderCallback;
+import unnamed.FilterShowListener;
+import unnamed.FilterState;
+import unnamed.GuideDialogConfig;
+import unnamed.GuideDialogStyle;
+import unnamed.GuideDialogs;
+import unnamed.GuideTimeout;
+import unnamed.ImageLoadCallback;
+import unnamed.InitFilterCallback;
+import unnamed.InitRunnable;
+import unnamed.LeftGuideClickListener;
+import unnamed.LoadingIconClickListener;
+import unnamed.MainThreadPoster;
+import unnamed.NextFinishCallback;
+import unnamed.ObjectPool;
+import unnamed.PanelStickerAddCallback;
+import unnamed.PasterLoader;
+import unnamed.PasterLoaderCallback;
+import unnamed.PortraitScaleError;
+import unnamed.PortraitScaleStepOne;
+import unnamed.PortraitScaleStepThree;
+import unnamed.PortraitScaleStepTwo;
+import unnamed.PortraitScaleSuccess;
+import unnamed.PreferenceHelper;
+import unnamed.PreferenceUtils;
+import unnamed.RecommendClickListener;
+import unnamed.RecommendTimeout;
+import unnamed.RestoreSourceError;
+import unnamed.RestoreSourceStepOne;
+import unnamed.RestoreSourceStepThree;
+import unnamed.RestoreSourceStepTwo;
+import unnamed.RestoreSourceSuccess;
+import unnamed.RightGuideClickListener;
+import unnamed.RotateError;
+import unnamed.RotateSimpleError;
+import unnamed.RotateSimpleSuccess;
+import unnamed.RotateStepOne;
+import unnamed.RotateStepTwo;
+import unnamed.RotateSuccess;
+import unnamed.ScaleInboxError;
+import unnamed.ScaleInboxStepOne;
+import unnamed.ScaleInboxStepThree;
+import unnamed.ScaleInboxStepTwo;
+import unnamed.ScaleInboxSuccess;
+import unnamed.ScenePreviewOpener;
+import unnamed.SearchInitRunnable;
+import unnamed.SearchTagInitRunnable;
+import unnamed.SquareScaleError;
+import unnamed.SquareScaleStepOne;
+import unnamed.SquareScaleStepThree;
+import unnamed.SquareScaleStepTwo;
+import unnamed.SquareScaleSuccess;
+import unnamed.StateBitmapCallback;
+import unnamed.StickerAddCallback;
+import unnamed.StickerLoadCallback;
+import unnamed.StickerPanelHideListener;
+import unnamed.StickerPanelShowListener;
+import unnamed.StickerViewFactory;
+import unnamed.TagAddCallback;
+import unnamed.TagFlipCallback;
+import unnamed.TagRestoreCallback;
+import unnamed.TagViewFactory;
+import unnamed.ThumbSelectListener;
+import unnamed.ViewConfirmCancelListener;
+import unnamed.ViewDeleteListener;
+
+@EFragment
+public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditorEditPanelView.EditPhotoListener,
+        PhotoEditorMainPanelView.ChangeMainPanelListener {
+
+    private static final String TAG = EditPhotoFragmentV2.class.getSimpleName();
+    /**
+     * These are placeholders until onCreateView measures the screen. canvasSize 750 gives portrait
+     * 1000 and landscape 562, because 562.5 is truncated.
+     */
+    public static int canvasSize = 750;
+
+    public static int portraitCanvasHeight = (int) (750 * 1.3333334f);
+    public static int landscapeCanvasHeight = (int) (EditPhotoFragmentV2.canvasSize * 0.75f);
+    private static int bottomPanelHeight = 120; //底部动作60dp
+    public static int screenWidth = 1080;
+    private static int screenHeight = 1920;
+    private static int topBarHeight = 116;
+    private static float density = 3.0f;
+
+    // views
+    private FrameLayout fragmentContainer;
+    private LinearLayoutManager thumbLayoutManager;
+    private RecyclerView thumbRecyclerView;
+    private RelativeLayout mainContainer;
+    private RelativeLayout toolbarContainer;
+    private LinearLayout thumbContainer;
+    private ImageView nextStepIcon;
+    private TextView nextStepText;
+    private RelativeLayout progressContainer;
+    private Fragment tagConnectFragment;
+    private Fragment tagContactFragment;
+    private boolean ready;
+    private int imageOrientation;
+    private float xScale;
+    private int imageWidth;
+    private int imageHeight;
+    private float yScale;
+    private List<ImageOperationState> operationList;
+    private ObjectAnimator rotateAnimator;
+    private CustomFilterManagerView customFilterManagerView;
+    private RelativeLayout filterManagerContainer;
+    private LinearLayout filterContainer;
+    private ContentLoadingProgressBar loadingBar;
+    private ImageView loadingIcon;
+    private TextView loadingText;
+    private View leftGuideView;
+    private View rightGuideView;
+
+    // MASK VIEW AND ANIMATORS
+    private ObjectAnimator leftFadeIn;
+    private ObjectAnimator leftFadeOut;
+    private ObjectAnimator rightFadeIn;
+    private ObjectAnimator rightFadeOut;
+
+    private ImageView scrollHintIcon;
+    private SearchTagView searchTagView;
+    private FrameLayout searchTagContainer;
+    private ViewStub recommendStub;
+    private View recommendStickerView;
+    private WeakReference<Activity> activityRef;
+    private HandlerThread initThread;
+    private EditImageThumbListAdapter thumbAdapter;
+    private CroutonStyle croutonStyle;
+    private AnimationConfig croutonAnimation;
+    private ArrayList<TagEditView> tagViews;
+    private ImageOperationState currentOperationState;
+    private int selectedIndex;
+    private int initialIndex;
+    private int squareTopMargin;
+    private int portraitTopMargin;
+    private int landscapeTopMargin;
+    private PasterLoader pasterLoader;
+    private boolean tagPanelOpen;
+    private boolean tagConnectOpen;
+    private boolean tagContactOpen;
+    private FilterItem currentFilter;
+    private BottomStickerListAdapter bottomStickerAdapter;
+    private boolean stickerDragging;
+    private Subscription filterSubscription;
+
+    public RelativeLayout editPhotoContainer;
+    public DragRelativeLayout dragContainer;
+    public RelativeLayout loadingContainer;
+    public RelativeLayout croutonContainer;
+    public PhotoEditorMainPanelView mainPanel;
+    public PhotoEditorEditPanelView editPanel;
+    public PhotoEditorFilterPanelView filterPanel;
+    public PhotoEditorStickerPanelViewV2 stickerPanel;
+    public NiceGPUImageView gpuImageView;
+    public ArtistMaskView artistMaskView;
+    public CropView cropView;
+    public RecyclerView stickerListView;
+
+    // models and data
+    public EditPhotoFragment.OnEditListener listener;
+    private Map<String, FilterState> filterMap = new HashMap<>();
+    public float scale = 1.0f;
+
+    // flags and variables
+    private boolean rotated = false;
+    private boolean cropped = false;
+    private boolean flipped = false;
+    public File outputDir = FileConstants.editDir;
+    private boolean pastersLoaded = false;
+    private ImageOperationState.Ratio cropState = null;
+    private boolean inboxScaled = false;
+    private int lastScaleIndex = -1;
+    private int panelMargin = 0;
+    private Point touchPoint = new Point();
+    private int mode = EditPhotoFragment.Mode.NONE;
+    private ArrayList<StickerCustomEditView> stickerViews = new ArrayList<>();
+    private boolean loading = false;
+    private JniBitmapHolder originalBitmapHolder = new JniBitmapHolder();
+    private JniBitmapHolder cutBitmapHolder = new JniBitmapHolder();
+    private JniBitmapHolder sourceBitmapHolder = new JniBitmapHolder();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private HashMap<Long, List<Sticker>> stickerMap;
+    private TagViewPools tagPools;
+    private EditManager editManager;
+    private boolean ignoreFilterChange;
+    private List<Sticker> pendingStickers;
+    private boolean newSessionGuide;
+    private boolean searchReady;
+    private ArrayList<Tag> tagsBackup;
+    private EditManager.SaveCallback saveCallback;
+    private EditPhotoFragment.BitmapCallback bitmapCallback;
+    private boolean destroyed;
+    private boolean artistFilterGuideShown;
+    private boolean artistStrengthGuideShown;
+    private boolean searchRefreshing;
+    private String filterName;
+    private FilterLoader filterLoader;
+    private View.OnClickListener loadingIconClickListener;
+    private View.OnClickListener leftGuideClickListener;
+    private View.OnClickListener rightGuideClickListener;
+    private String lastImagePath;
+
+    public EditPhotoFragmentV2() {
+        // required empty constructor
+        new ArrayList<>();
+        stickerMap = new HashMap<>();
+        tagPools = new TagViewPools();
+        editManager = EditManager.getInstance();
+        ignoreFilterChange = false;
+        pendingStickers = new ArrayList<>();
+        newSessionGuide = false;
+        searchReady = false;
+        tagsBackup = new ArrayList<>();
+        saveCallback = new EditorSaveCallback(this);
+        bitmapCallback = new StateBitmapCallback(this);
+        destroyed = false;
+        artistFilterGuideShown = false;
+        artistStrengthGuideShown = false;
+        searchRefreshing = false;
+        filterName = "";
+        filterLoader = new FilterLoader();
+        loadingIconClickListener = new LoadingIconClickListener(this);
+        leftGuideClickListener = new LeftGuideClickListener(this);
+        rightGuideClickListener = new RightGuideClickListener(this);
+        lastImagePath = "";
+    }
+
+    public static void restoreFilterPanel(EditPhotoFragmentV2 fragment) {
+        fragment.filterPanel.restoreState(fragment.currentOperationState);
+    }
+
+    /**
+     * Only runs while pastersLoaded is false. The callback is attached before prepare and start so
+     * early results reach it.
+     */
+    public static void loadPasters(EditPhotoFragmentV2 fragment) {
+        if (!fragment.pastersLoaded) {
+            fragment.pasterLoader = new PasterLoader(true);
+            PasterLoaderCallback callback = new PasterLoaderCallback(fragment);
+            fragment.pasterLoader.callback = callback;
+            fragment.pasterLoader.prepare();
+            fragment.pasterLoader.start();
+            fragment.pasterLoader.refresh(true);
+            fragment.pasterLoader.refresh(false);
+        }
+    }
+
+    /**
+     * Exact float comparison. The viewport ratio must have been set with these same literals, or
+     * it falls through to SQUARE, as 1f does on purpose.
+     */
+    public static ImageOperationState.Ratio getCropRatio(EditPhotoFragmentV2 fragment) {
+        return fragment.cropView.getViewportHeightRatio() == 0.75f ? ImageOperationState.Ratio.LANDSCAPE43
+                : fragment.cropView.getViewportHeightRatio() == 1.3333334f ? ImageOperationState.Ratio.PORTRAIT34
+                : ImageOperationState.Ratio.SQUARE;
+    }
+
+    public static void showImageConfirmDialog(EditPhotoFragmentV2 fragment, int index) {
+        ConfirmDialog confirmDialog = AppUtils.newConfirmDialog(fragment.getChildFragmentManager());
+        confirmDialog.message = fragment.getString(2131165461);
+        confirmDialog.onConfirmListener = new DeleteConfirmListener(fragment, index);
+        confirmDialog.onCancelListener = new DialogCancelListener(fragment);
+        confirmDialog.show();
+    }
+
+    public static void showViewConfirmDialog(EditPhotoFragmentV2 fragment, View view) {
+        ConfirmDialog confirmDialog = new ConfirmDialog(fragment.getChildFragmentManager());
+        confirmDialog.message = fragment.getString(2131166460);
+        confirmDialog.onConfirmListener = new ViewDeleteListener(fragment, view);
+        confirmDialog.onCancelListener = new ViewConfirmCancelListener(fragment);
+        confirmDialog.show();
+    }
+
+    /**
+     * Fades between 0 and 0.6 alpha over 500 ms. The animators are kept per side so onDestroy can
+     * cancel them. A null view is ignored, and a visible view is hidden until its fade-in runs.
+     */
+    public static void setupGuideAnimators(EditPhotoFragmentV2 fragment, View view, boolean left) {
+        if (view != null) {
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 0.6f);
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 0.6f, 0.0f);
+            fadeIn.setDuration(500);
+            fadeOut.setDuration(500);
+            fadeIn.addListener(new FadeInListener(fragment));
+            fadeOut.addListener(new FadeOutListener(fragment, view));
+            if (left) {
+                fragment.leftFadeIn = fadeIn;
+                fragment.leftFadeOut = fadeOut;
+            } else {
+                fragment.rightFadeIn = fadeIn;
+                fragment.rightFadeOut = fadeOut;
+            }
+            if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The tag "tag_connect_user" must match the lookups in handleBackTagConnectUser and
+     * resetTagFragments. Any exception is swallowed, and tagConnectOpen is then left unchanged.
+     */
+    public static void openTagConnectUser(EditPhotoFragmentV2 fragment, Tag tag) {
+        try {
+            fragment.tagConnectFragment = TagConnectUserFragment_.builder().tag(tag).build();
+            FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
+            ft.setCustomAnimations(2130968644, 2130968639);
+            ft.replace(2131624192, fragment.tagConnectFragment, "tag_connect_user");
+            ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
+            fragment.tagConnectOpen = true;
+            fragment.fragmentContainer.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // re-creates the tag on the other side of its point, if it still fits on the canvas
+    public static void flipTagDirection(EditPhotoFragmentV2 fragment, TagClassicEditView tagView) {
+        ClassicTag classicTag = (ClassicTag) tagView.currentTag;
+        Tag.Side side;
+        if (classicTag.side == Tag.Side.LEFT) {
+            side = Tag.Side.RIGHT;
+        } else {
+            side = Tag.Side.LEFT;
+        }
+        int y = (int) tagView.getY();
+        boolean fits = true;
+        int x;
+        if (side == Tag.Side.LEFT) {
+            x = (int) (tagView.getX() + tagView.getWidth() - DisplayUtils.dpToPx(tagView.pointSize) * 2);
+            if (tagView.getWidth() + x > canvasSize) {
+                fits = false;
+            }
+        } else {
+            x = (int) (tagView.getX() - (tagView.getWidth() - DisplayUtils.dpToPx(tagView.pointSize) * 2));
+            if (x < 0) {
+                fits = false;
+            }
+        }
+        if (fits) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(x, y, 0, 0);
+            TagClassicEditView flippedView;
+            if (side == Tag.Side.LEFT) {
+                flippedView = new TagClassicLeftEditViewV2(fragment.getActivity());
+            } else {
+                flippedView = new TagClassicRightEditViewV2(fragment.getActivity());
+            }
+            fragment.dragContainer.addDraggableView(flippedView, layoutParams);
+            flippedView.bindTag(classicTag, new TagFlipCallback(fragment, flippedView, tagView, classicTag, side));
+        }
+    }
+
+    /**
+     * Only tags hanging below the container are moved, up to height minus tag height. For example,
+     * 1080 - 90 = 990. The translation is folded into the margins and then zeroed, so the
+     * horizontal position is kept.
+     */
+    public static void clampTagPositions(EditPhotoFragmentV2 fragment) {
+        for (TagEditView tv : fragment.tagViews) {
+            int parentHeight = fragment.dragContainer.getLayoutParams().height;
+            int maxY = parentHeight - TagClassicEditView.getTagHeight();
+            int x = (int) tv.getX();
+            if (tv.getY() > maxY) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv.getLayoutParams();
+                layoutParams.setMargins(x, maxY, 0, 0);
+                tv.setLayoutParams(layoutParams);
+                tv.setTranslationX(0.0f);
+                tv.setTranslationY(0.0f);
+            }
+        }
+    }
+
+    /**
+     * Null or empty lists hide the list but keep its space.
+     */
+    public static void showBottomStickers(EditPhotoFragmentV2 fragment, List stickers) {
+        if (stickers != null && stickers.size() > 0) {
+            fragment.bottomStickerAdapter = new BottomStickerListAdapter(stickers);
+            fragment.stickerListView.setAdapter(fragment.bottomStickerAdapter);
+            fragment.stickerListView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.stickerListView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public static void hideBottomStickers(EditPhotoFragmentV2 fragment) {
+        fragment.stickerListView.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * False only for a PORTRAIT34 state whose source bitmap is not exactly square.
+     */
+    public static boolean isNotPortrait(EditPhotoFragmentV2 fragment) {
+        return fragment.currentOperationState.imageInfo.source.getBitmapRatio() == 1.0f
+                || fragment.currentOperationState.ratio == ImageOperationState.Ratio.LANDSCAPE43
+                || fragment.currentOperationState.ratio == ImageOperationState.Ratio.SQUARE;
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        activityRef = new WeakReference<>(activity);
+        initThread = new HandlerThread("init_search");
+        initThread.start();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(2130903308, container, false);
+
+        view.findViewById(2131624885);
+        editPhotoContainer = (RelativeLayout) view.findViewById(2131624866);
+        mainContainer = (RelativeLayout) view.findViewById(2131624856);
+        toolbarContainer = (RelativeLayout) view.findViewById(2131624860);
+        view.findViewById(2131624858);
+        view.findViewById(2131624862);
+        this.thumbRecyclerView = (RecyclerView) view.findViewById(2131624864);
+        this.dragContainer = (DragRelativeLayout) view.findViewById(2131624868);
+        this.loadingContainer = (RelativeLayout) view.findViewById(2131624873);
+        this.nextStepText = (TextView) view.findViewById(2131624139);
+        this.thumbContainer = (LinearLayout) view.findViewById(2131624886);
+        view.findViewById(2131624888);
+        this.filterContainer = (LinearLayout) view.findViewById(2131624869);
+        this.loadingBar = (ContentLoadingProgressBar) view.findViewById(2131624870);
+        this.loadingIcon = (ImageView) view.findViewById(2131624871);
+        this.loadingIcon.setOnClickListener(loadingIconClickListener);
+        this.loadingText = (TextView) view.findViewById(2131624872);
+        view.findViewById(2131624890);
+        view.findViewById(2131624892);
+        view.findViewById(2131624887);
+        view.findViewById(2131624889);
+        view.findViewById(2131624891);
+
+        croutonContainer = (RelativeLayout) view.findViewById(2131624191);
+
+        mainPanel = (PhotoEditorMainPanelView) view.findViewById(2131624880);
+        editPanel = (PhotoEditorEditPanelView) view.findViewById(2131624878);
+        filterPanel = (PhotoEditorFilterPanelView) view.findViewById(2131624842);
+        stickerPanel = (PhotoEditorStickerPanelViewV2) view.findViewById(2131624882);
+
+        fragmentContainer = (FrameLayout) view.findViewById(2131624192);
+        gpuImageView = (NiceGPUImageView) view.findViewById(2131624849);
+        cropView = (CropView) view.findViewById(2131624798);
+        progressContainer = (RelativeLayout) view.findViewById(2131624300);
+        stickerListView = (RecyclerView) view.findViewById(2131624894);
+        nextStepIcon = (ImageView) view.findViewById(2131624874);
+        customFilterManagerView = (CustomFilterManagerView) view.findViewById(2131624884);
+        filterManagerContainer = (RelativeLayout) view.findViewById(2131624855);
+        searchTagContainer = (FrameLayout) view.findViewById(2131624848);
+        recommendStub = (ViewStub) view.findViewById(2131624893);
+        leftGuideView = view.findViewById(2131624865);
+        rightGuideView = view.findViewById(2131624883);
+        scrollHintIcon = (ImageView) view.findViewById(2131624875);
+        scrollHintIcon.setVisibility(View.GONE);
+
+        leftGuideView.setOnClickListener(leftGuideClickListener);
+        rightGuideView.setOnClickListener(rightGuideClickListener);
+
+        mainPanel.setChangeMainPanelListener(this);
+        editPanel.setEditPhotoListener(this);
+        artistMaskView = (ArtistMaskView) view.findViewById(2131624867);
+
+        operationList = editManager.getOprationList();
+
+        this.initialIndex = 0;
+        screenWidth = DisplayUtils.getScreenWidth();
+        screenHeight = DisplayUtils.getScreenHeight();
+
+        // The canvas spans the full screen width with no side inset. These statics are shared by
+        // every instance and by the static helpers, and are overwritten on each view creation.
+        canvasSize = screenWidth - (0 * 2);
+        portraitCanvasHeight = (int) (canvasSize * 1.3333334f);
+        landscapeCanvasHeight = (int) (canvasSize * 0.75f);
+        bottomPanelHeight = DisplayUtils.dpToPx(60);
+
+        this.scale = 1;
+        // Tags added before any touch start at the canvas center.
+        this.touchPoint = new Point(canvasSize / 2, canvasSize / 2);
+
+        // Each top margin centers its canvas between the top bar and the bottom panel, then adds
+        // the bar. At 1920 high with 180 px bottom, 144 px bar and a 1440 px portrait canvas,
+        // (1920 - 180 - 144 - 1440) / 2 = 78, and 78 + 144 = 222. Math.max keeps a canvas that is
+        // too tall directly below the bar.
+        topBarHeight = DisplayUtils.dpToPx(48);
+        portraitTopMargin = Math.max(0, (screenHeight - bottomPanelHeight - topBarHeight - portraitCanvasHeight) / 2) + topBarHeight;
+        squareTopMargin = Math.max(0, (screenHeight - bottomPanelHeight - topBarHeight - canvasSize) / 2) + topBarHeight;
+        landscapeTopMargin = Math.max(0, (screenHeight - bottomPanelHeight - topBarHeight - landscapeCanvasHeight) / 2) + topBarHeight;
+
+        // The new-session guide runs only when both preferences are "yes".
+        newSessionGuide = PreferenceUtils.getString("key_new_session_guide", "no").equals("yes") && PreferenceUtils.getString("key_new_session_edit_guide", "no").equals("yes");
+        try {
+            showEditorViews();
+            ready = true;
+            new ArrayList<>();
+            tagViews = new ArrayList<>();
+
+            CroutonStyle.Builder cBuilder = new CroutonStyle.Builder();
+            cBuilder.backgroundColor = getResources().getColor(2131493110);
+            cBuilder.gravity = Gravity.CENTER;
+            croutonStyle = cBuilder.build();
+
+            AnimationConfig.Builder animationBuilder = new AnimationConfig.Builder();
+            animationBuilder.duration = 200;
+            animationBuilder.inAnimation = com.quaronia.nicevideo.R.anim.abc_slide_in_top;
+            animationBuilder.outAnimation = com.quaronia.nicevideo.R.anim.abc_slide_out_top;
+            croutonAnimation = animationBuilder.build();
+
+            dragContainer.setmDragChirldViewPositionChanged(new DragPositionListener(this));
+            dragContainer.setDragRelativeController(new DragControllerListener(this));
+            cropView.setOnControlListener(new CropControlListener(this));
+
+            if (null != activityRef && null != activityRef.get()) {
+                stickerListView.setLayoutManager(new LinearLayoutManager(
+                        activityRef.get(), LinearLayoutManager.HORIZONTAL, false));
+            }
+
+            if (newSessionGuide) {
+                // The guide start is delayed by 1000 ms.
+                MainThreadPoster.postDelayed(new InitRunnable(this), 1000);
+            }
+        } catch (Exception e) {
+            ErrorReporter.log(TAG, "Init view error: " + e.getMessage());
+        }
+        try {
+            this.artistFilterGuideShown = PreferenceUtils.getString("artist_filter_guide", "no").equalsIgnoreCase("yes");
+            this.artistStrengthGuideShown = PreferenceUtils.getString("artist_filter_strength_guide", "no").equalsIgnoreCase("yes");
+
+            searchRefreshing = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The thumbnail adapter must exist before setupPanels runs, since setupPanels sets its
+        // selected index.
+        thumbLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        thumbRecyclerView.setLayoutManager(thumbLayoutManager);
+        operationList = editManager.getOprationList();
+        thumbAdapter = new EditImageThumbListAdapter(operationList,
+                new ThumbSelectListener(this));
+        thumbRecyclerView.setAdapter(thumbAdapter);
+
+        // If setupPanels throws, for example on an empty operation list, the host activity is
+        // finished unless the manager can restore. In that case the save callback is registered
+        // instead.
+        try {
+            setupPanels();
+        } catch (Exception e) {
+            e.printStackTrace();
+            boolean managerReady = false;
+            if (editManager.canRestore()) {
+                managerReady = true;
+                editManager.setSaveCallback(saveCallback);
+            }
+            if (!managerReady) {
+                getActivity().finish();
+            }
+        }
+
+        // Thumbnails get an 8 dp gap before every item except the first.
+        int spaceFactor = DisplayUtils.dpToPx(8);
+        thumbRecyclerView.addItemDecoration(new SpaceItemDecoration(spaceFactor));
+        // This density is used for the recommendation card sizes.
+        density = Resources.getSystem().getDisplayMetrics().density;
+        // Swings 23 to -6 to 23 degrees over 400 ms while waiting for a save. resumeDragState ends
+        // it.
+        rotateAnimator = ObjectAnimator.ofFloat(nextStepIcon, "rotation", 23, -6, 23);
+        rotateAnimator.setDuration(400);
+        return view;
+    }
+
+    /**
+     * editLastImage is a one-shot request. It selects the last image and is cleared here so later
+     * setups start from the first. An empty list throws on the get, and onCreateView handles that.
+     */
+    private void setupPanels() {
+        int idx = 0;
+        if (editManager.editLastImage) {
+            idx = editManager.getOprationList().size() - 1;
+            editManager.editLastImage = false;
+        }
+        currentOperationState = (ImageOperationState) editManager.getOprationList().get(idx);
+        editManager.currentState = currentOperationState;
+        // A null entry falls back to the first state of operationList, and the manager is kept
+        // pointing at the same state.
+        if (null == currentOperationState) {
+            currentOperationState = operationList.get(0);
+            editManager.currentState = currentOperationState;
+        }
+
+        int currentIndex = editManager.getOprationList().indexOf(currentOperationState);
+        try {
+            if (currentIndex >= 0 && currentIndex < operationList.size()) {
+                thumbAdapter.setEditImageIndex(currentIndex);
+                thumbRecyclerView.smoothScrollToPosition(currentIndex);
+            } else {
+                thumbAdapter.setEditImageIndex(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        showLoading();
+        filterPanel.loadFilters(new InitFilterCallback(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Events are received only while resumed.
+        EventDispatcher.getDefault().register(this);
+    }
+
+    @Override
+    public void onPause() {
+        EventDispatcher.getDefault().unregister(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        try {
+            // Exceptions are ignored because views or the thread may not exist if creation failed.
+            dragContainer.setDragRelativeController(null);
+            if (initThread != null) {
+                initThread.getLooper().quit();
+            }
+        } catch (Exception e) {
+            // do nothing.
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (editPanel != null) {
+            stickerPanel.setIsDestroyed();
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * destroyed stops showAddTagPanel. Unsubscribing stops pending crop, scale and filter
+     * pipelines from calling back into the torn-down fragment. filterMap is nulled after clearing,
+     * so nothing may use it afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        subscriptions.unsubscribe();
+        filterMap.clear();
+        filterMap = null;
+        if (leftGuideView != null) {
+            leftGuideView.setVisibility(View.GONE);
+            if (leftFadeIn != null && leftFadeIn.isRunning()) {
+                leftFadeIn.cancel();
+            }
+            if (leftFadeOut != null && leftFadeOut.isRunning()) {
+                leftFadeOut.cancel();
+            }
+        }
+        if (rightGuideView != null) {
+            rightGuideView.setVisibility(View.GONE);
+            if (rightFadeIn != null && rightFadeIn.isRunning()) {
+                rightFadeIn.cancel();
+            }
+            if (rightFadeOut != null && rightFadeOut.isRunning()) {
+                rightFadeOut.cancel();
+            }
+        }
+        if (scrollHintIcon != null) {
+            scrollHintIcon.setVisibility(View.GONE);
+        }
+        super.onDestroy();
+    }
+
+    @Click
+    public final void onNextClick() {
+        if (filterPanel.getVisibility() == View.VISIBLE) {
+            PreferenceHelper.getInstance().putBoolean("isFilterClicked", false);
+        }
+        if (loading) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Function_Tapped", "Edit_Next_Step");
+        params.put("Photo_Count", String.valueOf(operationList.size()));
+
+        try {
+            hideTagPanel();
+            hideStickerEditors();
+            captureStickerState();
+            if (editManager.isSaving()) {
+                dragContainer.setDragLocked(true);
+                String nextStepString = getString(2131165783);
+                nextStepText.setText(nextStepString);
+                loadingContainer.setVisibility(View.VISIBLE);
+                rotateAnimator.start();
+                params.put("Status", "No");
+                AppUtils.logEvent(params);
+            } else {
+                showLoading();
+                Crouton.cancelAllCroutons();
+                croutonContainer.setVisibility(View.INVISIBLE);
+                resumeDragState();
+                hideTagPanel();
+                hideTagEditors();
+                saveFilteredBitmap(currentOperationState, new NextFinishCallback(this, params));
+            }
+        } catch (Exception e) {
+            params.put("Status", "No");
+            AppUtils.logEvent(params);
+            ErrorReporter.log(TAG, "pressNextButton exception: " + e.getMessage());
+            ErrorReporter.report(new Exception("EditPhotoFragment-exception"));
+            hideLoading();
+        }
+    }
+
+    @Click
+    public final void onCancelClick() {
+        if (filterPanel.getVisibility() == View.VISIBLE) {
+            PreferenceHelper.getInstance().putBoolean("isFilterClicked", false);
+        }
+        if (loading) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Function_Tapped", "Edit_Cancel");
+        AppUtils.logEvent(params);
+        showLoading();
+        captureStickerState();
+        saveFilteredBitmap(currentOperationState, bitmapCallback);
+        hideLoading();
+        if (editManager.fromCamera) {
+            if (listener != null) {
+                listener.onBackToCamera();
+            }
+        } else {
+            if (listener != null) {
+                listener.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Returns true when the back press was consumed, including every press while loading. Overlays
+     * are closed in priority order: guide, tag search, connect, contact, then the current mode.
+     */
+    public final boolean handleBackPressed() {
+        boolean res = true;
+        if (loading) {
+            return res;
+        }
+        if (GuideDialogs.isShowing()) {
+            AppUtils.clearGuide();
+            GuideDialogs.dismiss();
+        } else if (tagPanelOpen) {
+            hideSearchTagPanel(false);
+        } else if (tagConnectOpen) {
+            handleBackTagConnectUser();
+        } else if (tagContactOpen) {
+            handleBackTagContact();
+        } else if (mode == EditPhotoFragment.Mode.STICKER) {
+            handleBackFromSticker();
+        } else if (mode == EditPhotoFragment.Mode.TAG) {
+            hideTagPanel();
+        } else if (mode == EditPhotoFragment.Mode.FILTER) {
+            handleBackFilter();
+        } else if (mode == EditPhotoFragment.Mode.CUT) {
+            handleBackCrop();
+        } else {
+            res = false;
+        }
+        return res;
+    }
+
+    /**
+     * for back button
+     */
+    private void handleBackFilter() {
+        if (filterPanel.getVisibility() == View.VISIBLE) {
+            PreferenceHelper.getInstance().putBoolean("isFilterClicked", false);
+        }
+        if (customFilterManagerView.getVisibility() == View.VISIBLE) {
+            showFilterManager(true, null);
+            return;
+        }
+        if (!filterPanel.handleBack()) {
+            onCancelCutClick();
+            applyCanvasLayout(currentOperationState);
+            filterContainer.setVisibility(View.GONE);
+            artistMaskView.setVisibility(View.GONE);
+            dragContainer.setDragLocked(false);
+            mode = EditPhotoFragment.Mode.NONE;
+        }
+    }
+
+    /**
+     * for back button
+     */
+    private void handleBackCrop() {
+        onCancelCutClick();
+    }
+
+    /**
+     * for back button
+     */
+    private void handleBackTagContact() {
+        // Pending transactions are run before the lookup so a just-added contact fragment is
+        // found, and after the commit so it is gone before the flag is cleared.
+        DeviceInfoUtils.hideKeyboard(getActivity(), editPhotoContainer);
+        if (tagContactOpen && tagContactFragment != null) {
+            getChildFragmentManager().executePendingTransactions();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
+            if (localFragment != null) {
+                ft.remove(localFragment);
+            }
+            ft.commitAllowingStateLoss();
+            getChildFragmentManager().executePendingTransactions();
+            tagContactOpen = false;
+            fragmentContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * for back button
+     */
+    private void handleBackTagConnectUser() {
+        DeviceInfoUtils.hideKeyboard(getActivity(), editPhotoContainer);
+        if (tagConnectOpen && tagConnectFragment != null) {
+            getChildFragmentManager().executePendingTransactions();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
+            if (localFragment != null) {
+                ft.remove(localFragment);
+            }
+            ft.commitAllowingStateLoss();
+            getChildFragmentManager().executePendingTransactions();
+            tagConnectOpen = false;
+            fragmentContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * for back button
+     */
+    private void handleBackFromSticker() {
+        showMainPanel();
+    }
+
+    private void showEditorViews() {
+        mainContainer.setVisibility(View.GONE);
+        toolbarContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            showEditorViews();
+            currentOperationState = editManager.currentState;
+            int idx = editManager.getOprationList().indexOf(currentOperationState);
+            if (idx < 0) {
+                if (editManager.getOprationList().size() > 0) {
+                    currentOperationState = (ImageOperationState) editManager.getOprationList().get(0);
+                    editManager.currentState = currentOperationState;
+
+                    thumbAdapter.notifyDataSetChanged();
+                    thumbAdapter.setEditImageIndex(0);
+                    loadCurrentImage();
+                } else {
+                    if (listener != null) {
+                        listener.onEmpty();
+                    }
+                }
+            } else {
+                thumbAdapter.notifyDataSetChanged();
+                thumbAdapter.setEditImageIndex(idx);
+                loadCurrentImage();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ImgMoveDownFlag flag) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FilterAdjustPanelShowEvent event) {
+        // Adjust mode grows the panel to 180 dp with the filter list pinned to its bottom at 80
+        // dp. Hiding returns it to 80 dp and clears the selected filter count.
+        LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(screenWidth, DisplayUtils.dpToPx(180));
+        filterPanel.setLayoutParams(parentParams);
+        filterPanel.adjustContainer.setVisibility(View.VISIBLE);
+        filterPanel.adjustHeader.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.dpToPx(80));
+        contentParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        filterPanel.filterListView.setLayoutParams(contentParams);
+        filterPanel.requestLayout();
+        editPanel.requestLayout();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FilterAdjustPanelHideEvent event) {
+        LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(screenWidth, DisplayUtils.dpToPx(80));
+        filterPanel.setLayoutParams(parentParams);
+        filterPanel.adjustContainer.setVisibility(View.GONE);
+        filterPanel.adjustHeader.setVisibility(View.GONE);
+        filterPanel.filterAdapter.selectedFilterNum = 0;
+        filterPanel.requestLayout();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ClickManageFilterFlag flag) {
+        showFilterManager(flag.enabled, flag.filters);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The flag reads inverted: false shows the custom filter manager and hides the filter list,
+     * while true returns to the filter list and, when filters are given, pushes them into the
+     * panel. handleBackFilter calls this with true to leave the manager.
+     */
+    private void showFilterManager(boolean show, List<FilterItem> filters) {
+        if (!show) {
+            filterManagerContainer.setVisibility(View.GONE);
+            customFilterManagerView.setVisibility(View.VISIBLE);
+            customFilterManagerView.refresh();
+        } else {
+            filterManagerContainer.setVisibility(View.VISIBLE);
+            customFilterManagerView.setVisibility(View.GONE);
+            if (filters != null) {
+                filterPanel.setFilters(filters);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TagConnectBrandEvent event) {
+        resetTagFragments();
+        ClassicTag tag = ClassicTag.fromUserTag(event.user.toTag());
+        Brand brand = event.brand;
+        if (brand != null) {
+            tag.data.brandName = brand.name;
+
+            // This assumes the tag being edited is the last entry in tagViews.
+            tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
+            TagConnectUserNoticeView tipsView = new TagConnectUserNoticeView(getActivity(), null);
+            tipsView.setData(tag, brand);
+            if (hostActivityRef != null) {
+                Crouton.make(hostActivityRef.get(), tipsView, croutonContainer).show();
+            }
+        } else {
+            tagContactFragment = TagContactUserFragment_.builder().tag(tag).build();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.setCustomAnimations(2130968644, 2130968639);
+            ft.replace(2131624192, tagContactFragment, "tag_tag_contact_user");
+            ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
+            tagContactOpen = true;
+            fragmentContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Removes all three child tag fragments in one transaction. Pending transactions are executed
+     * before the lookups so a just-committed fragment is found, and again after the commit so the
+     * removal is applied before the open flags are cleared.
+     */
+    private void resetTagFragments() {
+        DeviceInfoUtils.hideKeyboard(getActivity(), editPhotoContainer);
+        getChildFragmentManager().executePendingTransactions();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.setCustomAnimations(2130968644, 2130968639);
+        Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
+        if (localFragment != null) {
+            ft.remove(localFragment);
+        }
+
+        localFragment = getChildFragmentManager().findFragmentByTag("tag_search_tag");
+        if (localFragment != null) {
+            ft.remove(localFragment);
+        }
+
+        localFragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
+        if (localFragment != null) {
+            ft.remove(localFragment);
+        }
+        ft.commitAllowingStateLoss();
+        getChildFragmentManager().executePendingTransactions();
+        tagContactOpen = false;
+        tagConnectOpen = false;
+        tagPanelOpen = false;
+        showMainPanel();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TagContactEvent event) {
+        resetTagFragments();
+        try {
+            Tag tag = event.tag;
+            if (tag != null) {
+                tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
+            }
+        } catch (Exception e) {
+            // do nothing
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AddTagEvent event) {
+        showMainPanel();
+        hideSearchTagPanel(true);
+        ClassicTag classicTag = new ClassicTag();
+        classicTag.data = event.tag;
+        TagClassicEditView tagEditView;
+        Point point = this.touchPoint;
+        int tagWidth = TagClassicEditView.measureWidth(getActivity(), classicTag.data.text);
+        if (point.x + tagWidth > canvasSize) {
+            classicTag.side = Tag.Side.RIGHT;
+            tagEditView = new TagClassicRightEditViewV2(getActivity());
+        } else {
+            classicTag.side = Tag.Side.LEFT;
+            tagEditView = new TagClassicLeftEditViewV2(getActivity());
+        }
+
+        DragRelativeLayout parent = dragContainer;
+        Tag.Side side = classicTag.side;
+        int y = point.y;
+        int parentHeight = this.dragContainer.getLayoutParams().height;
+        if (point.y + TagClassicEditView.getTagHeight() > parentHeight) {
+            y = parentHeight - TagClassicEditView.getTagHeight();
+        }
+        int x = point.x;
+        if (side == Tag.Side.RIGHT) {
+            x = point.x - tagWidth;
+        }
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(x, y, 0, 0);
+        parent.addDraggableView(tagEditView, layoutParams);
+        tagEditView.bindTag(classicTag, new TagAddCallback(this,
+                tagEditView, classicTag));
+        // The recommended stickers appear once, after the first tag of a new session, and the
+        // edit-guide preference is turned off so they do not repeat.
+        if (newSessionGuide) {
+            if (pendingStickers != null && pendingStickers.size() > 0) {
+                showRecommendStickers(pendingStickers);
+            }
+            PreferenceUtils.putString("key_new_session_edit_guide", "no");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AddStickerEvent event) {
+        if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
+            recommendStickerView.setVisibility(View.GONE);
+        }
+        AppUtils.clearGuide();
+        GuideDialogs.dismiss();
+        showMainPanel();
+        hideStickerEditors();
+        animateStickerPanelOut();
+        if (!event.sticker.hasScene) {
+            addSticker(event.sticker.copy(), true, event.stickers);
+            Sticker st = event.sticker;
+            PasterLoader sl = new PasterLoader(true);
+            sl.loadSticker(st, new StickerLoadCallback(this, st));
+        } else {
+            String prefKey = "scene:" + event.sticker.sceneName;
+            if (PreferenceHelper.getInstance().getBoolean(prefKey, true)) {
+                if (null != activityRef && null != activityRef.get()) {
+                    ScenePreviewOpener.open(activityRef.get(), event.sticker, true);
+                }
+                PreferenceHelper.getInstance().putBoolean(prefKey, false);
+            } else {
+                addSticker(event.sticker.copy(), true, event.stickers);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CloseStickerPanelViewEvent event) {
+        showMainPanel();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChangeFilterPanelAdjustMode event) {
+
+        if (event.entering) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("Filter_Pos", String.valueOf(currentFilter.position));
+            NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Entered", params);
+
+            for (StickerCustomEditView stickerViewV2 : stickerViews) {
+                stickerViewV2.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("Filter_Pos", String.valueOf(currentFilter.position));
+            params.put("Function_Tapped", event.applied ? "Yes" : "No");
+            params.put("Filter_Val", currentFilter.filter.getAdjustStrength() * 100 + "");
+            NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Exited", params);
+            if (!event.applied) {
+                restoreStickerVisibility();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AdjustImageFilterEvent event) {
+        if (gpuImageView != null && currentFilter != null && !ignoreFilterChange) {
+            currentFilter = event.filter;
+            gpuImageView.adjustFilter(currentFilter.filter);
+        }
+    }
+
+    /**
+     * Skipped while loading. The filter state is saved before the stickers reappear.
+     */
+    private void restoreStickerVisibility() {
+        if (loading) {
+            return;
+        }
+        saveFilterState();
+        for (StickerCustomEditView stickerViewV2 : stickerViews) {
+            stickerViewV2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Runs only while the panel is visible and drops it by the screen height over 120 ms.
+     */
+    private void animateStickerPanelOut() {
+        if (stickerPanel != null && stickerPanel.getVisibility() == View.VISIBLE) {
+            ObjectAnimator slideDown = ObjectAnimator.ofFloat(stickerPanel,
+                    "translationY", 0, screenHeight);
+            slideDown.setInterpolator(new AccelerateInterpolator());
+            slideDown.setDuration(120);
+            slideDown.addListener(new StickerPanelHideListener(this));
+            slideDown.start();
+        }
+    }
+
+    /**
+     * The outgoing image's stickers, tags, filter and rendered bitmap are saved before the index
+     * changes. Otherwise the edits would be written to the newly selected state. An index past the
+     * end still moves the thumbnail highlight but keeps the current state.
+     */
+    public final void selectImage(int index) {
+        try {
+            showLoading();
+            captureStickerState();
+            saveFilteredBitmap(currentOperationState, bitmapCallback);
+            this.selectedIndex = index;
+            thumbAdapter.setEditImageIndex(index);
+            if (this.selectedIndex < operationList.size()) {
+                this.currentOperationState = operationList.get(this.selectedIndex);
+            }
+            loadCurrentImage();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Click
+    public final void hideTagPanel() {
+        if (thumbContainer.getVisibility() == View.VISIBLE) {
+            thumbContainer.setVisibility(View.GONE);
+        }
+        showMainPanel();
+    }
+
+    /**
+     * Order matters here. stickers must be assigned before collectStickerCaches runs, because that
+     * method reads currentOperationState.stickers by the same index as stickerViews. The ids and
+     * stickers lists are parallel and follow stickerViews order.
+     */
+    public final void captureStickerState() {
+        List<Long> tmravs = new ArrayList<>();
+        List<Sticker> stvs = new ArrayList<>();
+        for (StickerCustomEditView item : stickerViews) {
+            tmravs.add(item.getSticker().id);
+            stvs.add(item.getSticker());
+        }
+        currentOperationState.stickers = stvs;
+        currentOperationState.stickerIds = tmravs;
+        List<StickerCacheView> cacheList = collectStickerCaches();
+        currentOperationState.stickerCaches = cacheList;
+        saveTagStates();
+        saveFilterState();
+    }
+
+    /**
+     * Tags are stored normalized against canvasSize for both width and height, even on portrait or
+     * landscape canvases. layoutFor reads them back with the same pair, so the two must stay in
+     * step. Each tag editor is reset after its tag is read.
+     */
+    private void saveTagStates() {
+        ArrayList<Tag> tagList = new ArrayList<>();
+        for (TagEditView tv : tagViews) {
+            if (tv instanceof TagClassicLeftEditViewV2) {
+                tagList.add(((TagClassicLeftEditViewV2) tv).toTag(canvasSize, canvasSize));
+            } else if (tv instanceof TagClassicRightEditViewV2) {
+                tagList.add(((TagClassicRightEditViewV2) tv).toTag(canvasSize, canvasSize));
+            }
+            if (tv instanceof TagClassicEditView) {
+                ((TagClassicEditView) tv).resetState();
+            }
+        }
+        currentOperationState.tags = tagList;
+    }
+
+    private void saveFilterState() {
+        try {
+            if (filterPanel != null) {
+                currentOperationState.filterState = filterPanel.getFilterState();
+            }
+        } catch (Exception e) {
+            ErrorReporter.report(new Exception("storeImageOperationStateFilterState-Exception"));
+            ErrorReporter.log(TAG, e.getMessage());
+        }
+    }
+
+    /**
+     * The canvas stays hidden until the new image loads. The previous bitmap is freed before
+     * editedUri is decoded into the same holder.
+     */
+    public final void loadCurrentImage() {
+        try {
+            editManager.currentState = currentOperationState;
+            this.editPhotoContainer.setVisibility(View.INVISIBLE);
+            gpuImageView.setVisibility(View.INVISIBLE);
+
+            applyCanvasLayout(currentOperationState);
+            if (originalBitmapHolder != null) {
+                originalBitmapHolder.freeBitmap();
+            }
+            originalBitmapHolder.setUri(currentOperationState.editedUri, new ImageLoadCallback(this));
+
+            if (searchTagView == null) {
+                searchTagView = new SearchTagView(getContext());
+            }
+            MainThreadPoster.post(new SearchInitRunnable(this));
+
+        } catch (Exception e) {
+            ErrorReporter.log(TAG, e.getMessage());
+            ErrorReporter.report(new Exception("updateCurrentOperateImageOperationState-Exception"));
+            hideLoading();
+        }
+    }
+
+    /**
+     * Width is always the screen width; height and top margin depend on the ratio. With a 1080 x
+     * 1920 screen at density 3, square is 1080 high at margin 402, landscape is 810 at 537, and
+     * portrait is 1440 at 222. panelMargin mirrors whichever top margin is applied. An unknown
+     * ratio leaves the layout as it was.
+     */
+    private void applyCanvasLayout(ImageOperationState operationState) {
+        RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) editPhotoContainer.getLayoutParams();
+        switch (operationState.ratio) {
+            case SQUARE:
+                layoutParam.setMargins(0, squareTopMargin, 0, 0);
+                layoutParam.height = screenWidth;
+                layoutParam.width = screenWidth;
+                editPhotoContainer.setLayoutParams(layoutParam);
+                dragContainer.getLayoutParams().width = screenWidth;
+                dragContainer.getLayoutParams().height = screenWidth;
+                dragContainer.requestLayout();
+                artistMaskView.getLayoutParams().width = screenWidth;
+                artistMaskView.getLayoutParams().height = screenWidth;
+                artistMaskView.requestLayout();
+                panelMargin = squareTopMargin;
+                break;
+            case LANDSCAPE43:
+                layoutParam.setMargins(0, landscapeTopMargin, 0, 0);
+                layoutParam.height = landscapeCanvasHeight;
+                layoutParam.width = screenWidth;
+                editPhotoContainer.setLayoutParams(layoutParam);
+                dragContainer.getLayoutParams().width = screenWidth;
+                dragContainer.getLayoutParams().height = landscapeCanvasHeight;
+                dragContainer.requestLayout();
+                artistMaskView.getLayoutParams().width = screenWidth;
+                artistMaskView.getLayoutParams().height = landscapeCanvasHeight;
+                artistMaskView.requestLayout();
+                panelMargin = landscapeTopMargin;
+                break;
+            case PORTRAIT34:
+                layoutParam.setMargins(0, portraitTopMargin, 0, 0);
+                layoutParam.height = portraitCanvasHeight;
+                layoutParam.width = screenWidth;
+                editPhotoContainer.setLayoutParams(layoutParam);
+                dragContainer.getLayoutParams().width = screenWidth;
+                dragContainer.getLayoutParams().height = portraitCanvasHeight;
+                dragContainer.requestLayout();
+                artistMaskView.getLayoutParams().width = screenWidth;
+                artistMaskView.getLayoutParams().height = portraitCanvasHeight;
+                artistMaskView.requestLayout();
+                panelMargin = portraitTopMargin;
+                break;
+            default:
+                break;
+        }
+        editPhotoContainer.requestLayout();
+    }
+
+    /**
+     * Existing sticker views are removed first so restoring does not duplicate them.
+     */
+    public final void restoreStickers() {
+        for (StickerCustomEditView stv : stickerViews) {
+            dragContainer.removeDraggableView(stv);
+        }
+        stickerViews.clear();
+        if (currentOperationState.stickers != null && currentOperationState.stickers.size() > 0) {
+            for (Sticker sti : currentOperationState.stickers) {
+                addSticker(sti, false, new ArrayList<Sticker>());
+            }
+        }
+    }
+
+    /**
+     * Existing tag views are removed first so restoring does not duplicate them.
+     */
+    public final void restoreTagViews() {
+        removeTagViews();
+        if (currentOperationState.tags != null && currentOperationState.tags.size() > 0) {
+            for (Tag tag : currentOperationState.tags) {
+                ClassicTag classicTag = ClassicTag.fromData(tag.toData());
+                classicTag.extra = tag.extra;
+                TagClassicEditView tagView;
+                if (classicTag.side == Tag.Side.RIGHT) {
+                    tagView = new TagClassicRightEditViewV2(getActivity());
+                } else {
+                    tagView = new TagClassicLeftEditViewV2(getActivity());
+                }
+                RelativeLayout.LayoutParams layoutParams = layoutFor(classicTag);
+                dragContainer.addDraggableView(tagView, layoutParams);
+                tagView.bindTag(classicTag, new TagRestoreCallback(this, tagView));
+            }
+        }
+    }
+
+    /**
+     * Offsets by 15 dp so the tag's point lands on the stored position. At density 3 with position
+     * (540, 300) and width 300, a left tag sits at (495, 255) and a right tag at 45 + 540 - 300 =
+     * 285.
+     */
+    private RelativeLayout.LayoutParams layoutFor(ClassicTag classicTag) {
+        int settings = DisplayUtils.dpToPx(15);
+        int y = classicTag.getPosition(canvasSize, canvasSize).y - settings;
+        int x;
+        if (classicTag.side == Tag.Side.LEFT) {
+            x = classicTag.getPosition(canvasSize, canvasSize).x - settings;
+        } else {
+            x = settings + classicTag.getPosition(canvasSize, canvasSize).x - TagView.calculateWidth(getActivity(), classicTag.data.text);
+        }
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(x, y, 0, 0);
+        return layoutParams;
+    }
+
+    @Override
+    public final void onStickerButtonClick() {
+        try {
+            if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
+                recommendStickerView.setVisibility(View.GONE);
+            }
+            resumeDragState();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Function_Tapped", "Edit_Button_Sticker");
+            AppUtils.logEvent(map);
+            mode = EditPhotoFragment.Mode.STICKER;
+            hideStickerEditors();
+            ObjectAnimator slideUp = ObjectAnimator.ofFloat(stickerPanel,
+                    "translationY", screenHeight, 0);
+            slideUp.setInterpolator(new AccelerateInterpolator());
+            slideUp.setDuration(210);
+            slideUp.addListener(new StickerPanelShowListener(this));
+            slideUp.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onTagButtonClick() {
+        try {
+            if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
+                recommendStickerView.setVisibility(View.GONE);
+            }
+            resumeDragState();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Function_Tapped", "Edit_Button_Tag");
+            AppUtils.logEvent(map);
+            filterPanel.setVisibility(View.GONE);
+            showAddTagPanel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFilterButtonClick(boolean filterButtonClicked) {
+        if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
+            recommendStickerView.setVisibility(View.GONE);
+        }
+        resumeDragState();
+        hideStickerEditors();
+        filterPanel.resetAdjustPanel();
+        if (filterButtonClicked) {
+            try {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("Function_Tapped", "Edit_Button_Filter");
+                AppUtils.logEvent(map);
+                mode = EditPhotoFragment.Mode.FILTER;
+                dragContainer.setDragLocked(true);
+                filterPanel.setVisibility(View.VISIBLE);
+                ObjectAnimator slideDown = ObjectAnimator
+                        .ofFloat(filterPanel, "translationY", filterPanel.getHeight(), 0)
+                        .setDuration(300);
+                slideDown.addListener(new FilterShowListener(this));
+                slideDown.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            filterContainer.setVisibility(View.GONE);
+            artistMaskView.setVisibility(View.GONE);
+            dragContainer.setDragLocked(false);
+            mode = EditPhotoFragment.Mode.NONE;
+
+            ObjectAnimator slideUp = ObjectAnimator
+                    .ofFloat(filterPanel, "translationY", 0, filterPanel.getHeight())
+                    .setDuration(300);
+            slideUp.addListener(new FilterHideListener(this));
+            slideUp.start();
+        }
+    }
+
+    @Override
+    public final void onCutButtonClick() {
+        try {
+            if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
+                recommendStickerView.setVisibility(View.GONE);
+            }
+            resumeDragState();
+            if (FilterItem.Type.ARTIST == filterPanel.getSelectedFilterType()) {
+                Toast.makeText(activityRef.get(), getResources().getText(2131165569), Toast.LENGTH_LONG).show();
+            } else {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("Function_Tapped", "Edit_Button_Cut");
+                AppUtils.logEvent(map);
+                mode = EditPhotoFragment.Mode.CUT;
+                hideStickerEditors();
+
+                mainPanel.setVisibility(View.GONE);
+                filterPanel.setVisibility(View.GONE);
+                editPanel.setVisibility(View.VISIBLE);
+                if (!loading) {
+                    showLoading();
+                    rotated = false;
+                    cropped = false;
+                    flipped = false;
+                    saveFilterState();
+                    editPanel.bindState(currentOperationState);
+                    cutBitmapHolder.freeBitmap();
+                    sourceBitmapHolder.freeBitmap();
+                    cutBitmapHolder.setUri(currentOperationState.originalUri, new CutLoadCallback(this));
+                }
+                toolbarContainer.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onCancelCut() {
+        showMainPanel();
+        hideLoading();
+    }
+
+    /**
+     * Every return to the main panel resets mode to NONE.
+     */
+    private void showMainPanel() {
+        mainPanel.setVisibility(View.VISIBLE);
+        animateStickerPanelOut();
+        editPanel.setVisibility(View.GONE);
+        filterPanel.setVisibility(View.GONE);
+        mode = EditPhotoFragment.Mode.NONE;
+    }
+
+    /**
+     * Runs on the io scheduler and delivers on the main thread. It is added to subscriptions so
+     * onDestroy cancels it.
+     */
+    private void saveSourceBitmap() {
+        Observable sourceObservable = Observable.from(sourceBitmapHolder.edit().freeBitmap())
+                .flatMap(new RestoreSourceStepOne(this))
+                .flatMap(new RestoreSourceStepTwo(this))
+                .flatMap(new RestoreSourceStepThree(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        subscriptions.add(sourceObservable
+                .subscribe(new RestoreSourceSuccess(this), new RestoreSourceError(this)));
+    }
+
+    /**
+     * Adding is refused once 5 tags exist. Nothing happens after destruction.
+     */
+    private void showAddTagPanel() {
+        if (destroyed) {
+            return;
+        }
+        if (tagViews.size() > 4) {
+            ConfirmDialog confirmDialog = new ConfirmDialog(getChildFragmentManager());
+            confirmDialog.message = getString(2131165780);
+            confirmDialog.show();
+        } else {
+            refreshSearchTag();
+            searchTagContainer.setVisibility(View.VISIBLE);
+            searchTagView.show();
+            tagPanelOpen = true;
+        }
+    }
+
+    /**
+     * Compares paths case-insensitively. A null state or uri counts as a different image.
+     */
+    private boolean isSameImage() {
+        try {
+            if (lastImagePath.equalsIgnoreCase(currentOperationState.originalUri.toString())) {
+                return true;
+            }
+        } catch (Exception e) {
+            // do nothing
+        }
+        return false;
+    }
+
+    /**
+     * Synchronized, and skipped when the search was already loaded for the same image. Per-image
+     * coordinates are used only if both are nonzero; otherwise the manager's location is used, or
+     * empty strings. searchReady stays false on failure so the next call retries.
+     */
+    private synchronized void refreshSearchTag() {
+        if (searchReady && isSameImage() && searchTagView != null) {
+            return;
+        }
+        searchReady = false;
+        if (null == currentOperationState) {
+            currentOperationState = editManager.currentState;
+        }
+        if (null == currentOperationState) {
+            currentOperationState = (ImageOperationState) editManager.getOprationList().get(0);
+        }
+        try {
+            lastImagePath = currentOperationState.originalUri.toString();
+        } catch (Exception e) {
+            // do nothing
+        }
+        String tbn = null;
+        if (editManager.currentState != null) {
+            tbn = editManager.currentState.imageName;
+            if (null == tbn) {
+                tbn = editManager.currentState.generateImageName();
+            }
+        }
+        String lat = "", lon = "";
+        double currentLat = currentOperationState.latitude;
+        double currentLon = currentOperationState.longitude;
+        if (currentLat != 0 && currentLon != 0) {
+            lat = "" + currentLat;
+            lon = "" + currentLon;
+        } else if (editManager.hasLocation) {
+            lat = "" + editManager.latitude;
+            lon = "" + editManager.longitude;
+        }
+        try {
+            searchTagView.setParams(lat, lon, currentOperationState.tagSearchKey, currentOperationState.tagSearchType, tbn);
+            searchTagView.load();
+
+            MainThreadPoster.post(new SearchTagInitRunnable(this));
+
+            searchReady = true;
+        } catch (Exception e) {
+            // do nothing
+        }
+    }
+
+    /**
+     * Without force, the panel stays open while the user has a keyword typed. It is made invisible
+     * rather than gone.
+     */
+    private void hideSearchTagPanel(boolean force) {
+        DeviceInfoUtils.hideKeyboard(getActivity(), editPhotoContainer);
+        if (tagPanelOpen && searchTagView != null
+                && (force || searchTagView == null || !searchTagView.hasKeyword())) {
+            if (searchTagView != null) {
+                searchTagView.hide();
+            }
+            searchTagContainer.setVisibility(View.INVISIBLE);
+            tagPanelOpen = false;
+        }
+    }
+
+    @Override
+    public final void onRotate() {
+        if (loading || cutBitmapHolder.getByteBuffer() == null) {
+            return;
+        }
+        rotated = true;
+        showLoading();
+        if (inboxScaled) {
+            Observable rotateImageObservable = Observable.from(
+                    cutBitmapHolder.edit().rotateBitmapCw90())
+                    .flatMap(new RotateStepOne(this))
+                    .flatMap(new RotateStepTwo(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            subscriptions.add(rotateImageObservable
+                    .subscribe(new RotateSuccess(this), new RotateError(this)));
+        } else {
+            Observable rotateImageObservable = Observable.from(
+                    cutBitmapHolder.edit().rotateBitmapCw90())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            subscriptions.add(rotateImageObservable
+                    .subscribe(new RotateSimpleSuccess(this), new RotateSimpleError(this)));
+        }
+    }
+
+    @Override
+    public final void onFlip() {
+        if (loading) {
+            return;
+        }
+        flipped = true;
+        showLoading();
+        Observable scaleObservable;
+        if (!inboxScaled) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
+            if (cropState == ImageOperationState.Ratio.PORTRAIT34
+                    || cropState == ImageOperationState.Ratio.LANDSCAPE43) {
+                if (xScale > 1f) {
+                    if (sourceBitmapHolder != null) {
+                        scaleObservable = Observable.from(
+                                sourceBitmapHolder.edit().freeBitmap())
+                                .flatMap(new PortraitScaleStepOne(this))
+                                .flatMap(new PortraitScaleStepTwo(this))
+                                .flatMap(new PortraitScaleStepThree(this))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
+                        subscriptions.add(scaleObservable
+                                .subscribe(new PortraitScaleSuccess(this, layoutParams),
+                                        new PortraitScaleError(this)));
+                    }
+                } else {
+                    // Top margin for the square frame is one sixth of the screen width times
+                    // scale. For example, 1080 / 6 = 180, times scale 1 = 180 px.
+                    int t = (int) ((int) (screenWidth / 6.0) * scale);
+                    layoutParams.setMargins(0, t, 0, 0);
+                    cropView.setLayoutParams(layoutParams);
+                    cropView.getLayoutParams().height = canvasSize;
+                    cropView.requestLayout();
+                    cropView.setViewportHeightRatio(1f);
+                    cropState = ImageOperationState.Ratio.SQUARE;
+                    hideLoading();
+                }
+            } else if (cropState == ImageOperationState.Ratio.SQUARE) {
+                if (xScale < 1f) {
+                    layoutParams.setMargins(0, 0, 0, 0);
+                    cropView.getLayoutParams().height = portraitCanvasHeight;
+                    cropView.requestLayout();
+                    // Use this exact literal. getCropRatio compares viewport ratios with ==
+                    // against 0.75f and 1.3333334f.
+                    cropView.setViewportHeightRatio(1.3333334f);
+                    cropState = ImageOperationState.Ratio.PORTRAIT34;
+                    hideLoading();
+                } else if (xScale > 1f) {
+                    scaleObservable = Observable.from(
+                            sourceBitmapHolder.edit().freeBitmap())
+                            .flatMap(new SquareScaleStepOne(this))
+                            .flatMap(new SquareScaleStepTwo(this))
+                            .flatMap(new SquareScaleStepThree(this))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                    subscriptions.add(scaleObservable
+                            .subscribe(new SquareScaleSuccess(this, layoutParams),
+                                    new SquareScaleError(this)));
+                } else if (xScale == 1f) {
+                    hideLoading();
+                }
+            }
+        } else {
+            inboxScaled = false;
+            xScale = yScale;
+            saveSourceBitmap();
+        }
+    }
+
+    @Override
+    public final void onCrop() {
+        if (loading || cutBitmapHolder.getByteBuffer() == null) {
+            return;
+        }
+        cropped = true;
+        showLoading();
+        if (inboxScaled) {
+            inboxScaled = false;
+            saveSourceBitmap();
+        } else {
+            scaleInbox();
+        }
+    }
+
+    private void scaleInbox() {
+        try {
+            Observable scaleInboxObservable = Observable.from(sourceBitmapHolder.edit().freeBitmap())
+                    .flatMap(new ScaleInboxStepOne(this))
+                    .flatMap(new ScaleInboxStepTwo(this))
+                    .flatMap(new ScaleInboxStepThree(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            subscriptions.add(scaleInboxObservable
+                    .subscribe(new ScaleInboxSuccess(this), new ScaleInboxError(this)));
+        } catch (Exception e) {
+            ErrorReporter.log(TAG, "doScaleInbox error" + e.getMessage());
+            ErrorReporter.report(new Exception("EditPhotoFragment-exception"));
+            hideLoading();
+        }
+    }
+
+    /**
+     * Stickers added from the panel go under the tags. Current tag positions are snapshotted into
+     * tagsBackup, the tag views are removed, the sticker is centered, and the tags are rebuilt
+     * from the snapshot. Restored stickers skip this and are simply centered.
+     */
+    private void addSticker(Sticker sti, boolean fromPanel, List<Sticker> stickers) {
+        StickerCustomEditView sv = new StickerCustomEditView(getActivity());
+        if (fromPanel) {
+            ArrayList<Tag> tagList = new ArrayList<>();
+            for (TagEditView tv : tagViews) {
+                if (tv instanceof TagClassicLeftEditViewV2) {
+                    tagList.add(((TagClassicLeftEditViewV2) tv).toTag(canvasSize, canvasSize));
+                } else if (tv instanceof TagClassicRightEditViewV2) {
+                    tagList.add(((TagClassicRightEditViewV2) tv).toTag(canvasSize, canvasSize));
+                }
+                if (tv instanceof TagClassicEditView) {
+                    ((TagClassicEditView) tv).resetState();
+                }
+            }
+            tagsBackup = tagList;
+
+            // tags are re-added after the sticker so they stay on top of it
+            removeTagViews();
+            dragContainer.addCenteredView(sv);
+            sv.bindSticker(currentOperationState.ratio, sti, fromPanel, new PanelStickerAddCallback(this, fromPanel, sti, stickers, sv));
+            restoreTags();
+        } else {
+            dragContainer.addCenteredView(sv);
+            sv.bindSticker(currentOperationState.ratio, sti, fromPanel, new StickerAddCallback(this, fromPanel, sti, stickers, sv));
+        }
+    }
+
+    private void restoreTags() {
+        if (tagsBackup != null && tagsBackup.size() > 0) {
+            for (Tag tag : tagsBackup) {
+                ClassicTag classicTag = ClassicTag.fromData(tag.toData());
+                classicTag.extra = tag.extra;
+                TagClassicEditView tagView;
+                if (classicTag.side == Tag.Side.RIGHT) {
+                    tagView = new TagClassicRightEditViewV2(activityRef.get());
+                } else {
+                    tagView = new TagClassicLeftEditViewV2(activityRef.get());
+                }
+                RelativeLayout.LayoutParams layoutParams = layoutFor(classicTag);
+                dragContainer.addDraggableView(tagView, layoutParams);
+                tagView.bindTag(classicTag, new BackupTagRestoreCallback(this, tagView));
+            }
+        }
+    }
+
+    private void hideStickerEditors() {
+        for (StickerCustomEditView stv : stickerViews) {
+            stv.hideControls();
+        }
+    }
+
+    /**
+     * Fills an arbitrary parent from pooled views with no bind callback. The local list shadows
+     * the field, so the fragment's own tagViews is untouched. A null state or no tags gives an
+     * empty list.
+     */
+    public final List<TagClassicEditView> restoreTagsTo(ImageOperationState state, RelativeLayout parent) {
+        List<TagClassicEditView> tagViews = new ArrayList<>();
+        if (state == null
+                || state.tags == null || state.tags.size() <= 0) {
+            return tagViews;
+        }
+
+        for (Tag tag : state.tags) {
+            ClassicTag classicTag = ClassicTag.fromData(tag.toData());
+            classicTag.extra = tag.extra;
+            TagClassicEditView tagView;
+            if (classicTag.side == Tag.Side.LEFT) {
+                tagView = tagPools.tagPoolLeft.acquire();
+            } else {
+                tagView = tagPools.tagPoolRight.acquire();
+            }
+            tagViews.add(tagView);
+            tagView.bindTag(classicTag, null);
+
+            RelativeLayout.LayoutParams layoutParams = layoutFor(classicTag);
+            parent.addView(tagView, layoutParams);
+        }
+        return tagViews;
+    }
+
+    /**
+     * Pairs each sticker view with currentOperationState.stickers at the same index, so both lists
+     * must have the same length and order. Cache views are built on the application context.
+     */
+    private List<StickerCacheView> collectStickerCaches() {
+        List<StickerCacheView> scvList = new ArrayList<>();
+        int idx = 0;
+        for (StickerCustomEditView sv : stickerViews) {
+            StickerCacheView scv = new StickerCacheView(NiceApplication.getApplication());
+            scv.setData(sv.stickerImage.getDrawable(), currentOperationState.ratio, currentOperationState.stickers.get(idx));
+            scv.setLayoutParams(sv.getLayoutParams());
+            scvList.add(scv);
+            idx++;
+        }
+
+        return scvList;
+    }
+
+    private void saveFilteredBitmap(ImageOperationState operationState, EditPhotoFragment.BitmapCallback callback) {
+        gpuImageView.getBitmapWithFilter(new FilterRenderCallback(this, operationState, callback, operationState));
+    }
+
+    /**
+     * Unlocks dragging, stops the spinner and hides the waiting overlay.
+     */
+    private void resumeDragState() {
+        dragContainer.setDragLocked(false);
+        rotateAnimator.end();
+        if (loadingContainer.getVisibility() == View.VISIBLE) {
+            loadingContainer.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void hideTagEditors() {
+        for (TagEditView tv : tagViews) {
+            if (tv instanceof TagClassicEditView) {
+                ((TagClassicEditView) tv).hideEditor();
+            }
+        }
+    }
+
+    private void removeTagViews() {
+        for (TagEditView tv : tagViews) {
+            dragContainer.removeDraggableView(tv);
+        }
+        tagViews.clear();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChangeImageFilterEvent event) {
+        if (FilterItem.Type.ARTIST == event.filter.type) {
+            if (!artistFilterGuideShown) {
+                // SHOW DIALOG
+                try {
+                    AlertDialog alertDialog = new AlertDialog.Builder(activityRef.get()).create();
+                    alertDialog.show();
+                    alertDialog.setContentView(2130903230);
+                    RemoteDraweeView rv = (RemoteDraweeView) alertDialog.getWindow().findViewById(2131624312);
+                    rv.setUri(AppUtils.getAssetUri("ui/ic_artist_filter_guide.jpg"));
+                    Button gotoButton = (Button) alertDialog.getWindow().findViewById(2131624142);
+                    gotoButton.setOnClickListener(new ArtistGuideButtonListener(this, alertDialog));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                artistFilterGuideShown = true;
+                PreferenceUtils.putString("artist_filter_guide", "yes");
+            } else if (mode == EditPhotoFragment.Mode.FILTER && !artistStrengthGuideShown && event.positionX > 0) {
+                int positionX = event.positionX;
+                GuideDialogConfig config = new GuideDialogConfig();
+                int y = DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(200);
+                int x = positionX - DisplayUtils.dpToPx(24);
+                config.y = y;
+                config.x = x;
+                config.layoutRes = 2130903374;
+                config.anchorGravity = 0;
+                config.themeRes = 2131296639;
+                config.cancelable = true;
+                config.dismissOnTouch = true;
+                config.dismissOnOutsideTouch = true;
+                config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                config.anchorView = this.filterPanel;
+                config.style = GuideDialogStyle.POPUP;
+                GuideDialogs.show(getActivity(), config);
+                MainThreadPoster.postDelayed(new GuideTimeout(this), 3600);
+                artistStrengthGuideShown = true;
+                PreferenceUtils.putString("artist_filter_strength_guide", "yes");
+            }
+        }
+        setImageFilter(event.filter, event.showName);
+    }
+
+    /**
+     * @param item
+     * @param toast show toast text with filter name
+     */
+    private void setImageFilter(FilterItem item, boolean toast) {
+        try {
+            if (item != null) {
+                currentFilter = item;
+                if (toast && hostActivityRef != null) {
+                    Crouton.showText(hostActivityRef.get(), item.name, croutonStyle, 2131624191, croutonAnimation);
+                }
+            }
+            if (null != filterSubscription) {
+                filterSubscription.unsubscribe();
+                filterSubscription = null;
+            }
+            if (FilterItem.Type.NORMAL == item.type) {
+                artistMaskView.setVisibility(View.GONE);
+                filterContainer.setVisibility(View.GONE);
+                if (null != gpuImageView && null != item) {
+                    if (item.hasBitmap) {
+                        Bitmap bitmap = originalBitmapHolder.getBitmap();
+                        if (null != bitmap && !bitmap.isRecycled()) {
+                            gpuImageView.setFilter(item.filter, bitmap);
+                        }
+                    } else {
+                        gpuImageView.setFilter(item.filter);
+                    }
+                }
+            } else {
+                filterName = editManager.currentState.generateImageName();
+                currentOperationState.artistFilterName = filterName;
+                filterSubscription = filterLoader.loadArtistFilter(activityRef.get(),
+                        currentOperationState.editedUri, item.getStrength() - 100, filterName)
+                        .subscribe(new FilterApplyCallback(this, item));
+
+                if (null != filterSubscription) {
+                    subscriptions.add(filterSubscription);
+                }
+            }
+
+        } catch (Exception e) {
+            ErrorReporter.log(TAG, "setImageFilter error" + e.getMessage());
+            ErrorReporter.report(new Exception("EditPhotoFragment-exception"));
+        }
+    }
+
+    /**
+     * Posted to the main thread so callers off it can clear loading.
+     */
+    public final void postClearLoading() {
+        MainThreadPoster.post(new ClearLoadingRunnable(this));
+    }
+
+    /**
+     * loading guards next, cancel, back, rotate, flip, crop and apply.
+     */
+    private void showLoading() {
+        loading = true;
+        showProgress(true);
+    }
+
+    private void hideLoading() {
+        loading = false;
+        showProgress(false);
+    }
+
+    public final void showProgress(boolean show) {
+        if (show) {
+            progressContainer.setVisibility(View.VISIBLE);
+        } else {
+            progressContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Recommendations appear only on the edit page with no mode, panel, tag fragment, loading or
+     * waiting overlay active. The stub is inflated once and reused, and the card hides itself
+     * after 5000 ms.
+     */
+    private void showRecommendStickers(final List<Sticker> items) {
+        if (mode != EditPhotoFragment.Mode.NONE
+                || (NicePhotoEditorActivity) getActivity() == null
+                || editManager.editLastImage
+                || ((NicePhotoEditorActivity) getActivity()).page != NicePhotoEditorActivity.Page.EDIT
+                || loadingContainer.getVisibility() == View.VISIBLE
+                || loading || tagPanelOpen || tagConnectOpen || tagContactOpen) {
+            return;
+        }
+        try {
+            float cardHeight = 106.0f * density;
+            float padding = density * 10.0f * 2.0f;
+            float itemWidth = density * 60.0f;
+            float itemSpacing = density * 5.0f;
+            float margin = density * 10.0f * 2.0f;
+            // At density 3 on a 1080 px screen with 4 items, (180 + 15) * 4 + 30 = 810. That is
+            // under the cap of 1080 - 60 - 60 = 960, so the width is 810 + 60 padding = 870.
+            float width = Math.min(screenWidth - padding - margin, (itemWidth + itemSpacing) * items.size() + itemSpacing * 2.0f);
+            width += padding;
+            if (recommendStickerView == null) {
+                recommendStickerView = recommendStub.inflate();
+            }
+            recommendStickerView.setOnClickListener(new RecommendClickListener(this));
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recommendStickerView.getLayoutParams();
+            if (layoutParams == null) {
+                layoutParams = new RelativeLayout.LayoutParams((int) width, (int) cardHeight);
+            }
+            layoutParams.width = (int) width;
+            layoutParams.height = (int) cardHeight;
+            layoutParams.leftMargin = (int) density * 10;
+            layoutParams.bottomMargin = (int) density * 54;
+            recommendStickerView.setLayoutParams(layoutParams);
+
+            RecyclerView recommendStickerList = (RecyclerView) recommendStickerView.findViewById(2131625718);
+            recommendStickerList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            recommendStickerList.setAdapter(new RecommendStickerAdapter(items));
+            recommendStickerView.setVisibility(View.VISIBLE);
+            MainThreadPoster.postDelayed(new RecommendTimeout(this), 5000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Shows are logged for every item once past the early return, even if setting up the card
+        // threw.
+        for (Sticker sticker : items) {
+            AdLogAgent.getInstance().logStickerShow(sticker);
+        }
+    }
+
+    @Override
+    public final void onCancelCutClick() {
+        toolbarContainer.setVisibility(View.VISIBLE);
+        if (mode == EditPhotoFragment.Mode.CUT) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Function_Tapped", "Edit_Cut_Cancel");
+            AppUtils.logEvent(map);
+            cropView.setVisibility(View.INVISIBLE);
+            editPhotoContainer.setVisibility(View.VISIBLE);
+        }
+        showMainPanel();
+        applyCanvasLayout(currentOperationState);
+    }
+
+    @Override
+    public final void onApply() {
+        toolbarContainer.setVisibility(View.GONE);
+        toolbarContainer.setVisibility(View.VISIBLE);
+        if (loading) {
+            return;
+        }
+        showLoading();
+        if (mode == EditPhotoFragment.Mode.CUT) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Cut_Rorate", rotated ? "1" : "0");
+            map.put("Cut_Frame", cropped ? "1" : "0");
+            map.put("Cut_Cut", flipped ? "1" : "0");
+            map.put("Function_Tapped", "Edit_Cut_Apply");
+            AppUtils.logEvent(map);
+            CropFinishCallback callback = new CropFinishCallback(this);
+            Observable cropObservable = Observable.from(cropView.extensions()
+                    .crop()
+                    .quality(95)
+                    .format(Bitmap.CompressFormat.JPEG)
+                    .into(new File(currentOperationState.editedUri.getPath()), true))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            subscriptions.add(cropObservable.subscribe(
+                    new CropSuccessCallback(this, callback),
+                    new CropErrorCallback(this, callback)));
+        } else {
+            onCancelCut();
+        }
+    }
+
+    @Override
+    public final void showStickerViews() {
+        for (StickerCustomEditView item : stickerViews) {
+            item.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Pools hold 6 left tags, 6 right tags and 3 sticker views.
+     */
+    public final class TagViewPools {
+        public ObjectPool<TagClassicEditView> tagPoolLeft = null;
+        public ObjectPool<TagClassicEditView> tagPoolRight = null;
+        private ObjectPool<StickerCustomEditView> stickerPool = null;
+
+        TagViewPools() {
+            if (null == tagPoolLeft) {
+                tagPoolLeft = createTagPool(6, true);
+            }
+            if (null == tagPoolRight) {
+                tagPoolRight = createTagPool(6, false);
+            }
+            if (null == stickerPool) {
+                stickerPool = new ObjectPool<StickerCustomEditView>(new StickerViewFactory(this), 3, 0);
+            }
+        }
+
+        private ObjectPool<TagClassicEditView> createTagPool(int initialCount, boolean isLeft) {
+            return new ObjectPool<TagClassicEditView>(new TagViewFactory(this, isLeft), 6, 0);
+        }
+    }
+
+    /**
+     * Puts the gap on the left of each item except position 0. For example, 8 dp is 24 px at
+     * density 3.
+     */
+    public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+        private int spacing;
+
+        public SpaceItemDecoration(int spacing) {
+            this.spacing = spacing;
+        }
+
+        @Override
+        public final void getItemOffsets(Rect outRect, View view,
+                                         RecyclerView parent, RecyclerView.State state) {
+            if (parent.getChildAdapterPosition(view) == 0) {
+                outRect.left = 0;
+            } else {
+                outRect.left = spacing;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.quaronia.main.photoeditor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.quaronia.common.views.NiceTintImageView;
+
+import unnamed.RotateClickListener;
+import unnamed.FlipClickListener;
+import unnamed.CropClickListener;
+import unnamed.AdjustClickListener;
+import unnamed.SquareClickListener;
+import unnamed.DisplayUtils;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+public final class PhotoEditorEditPanelView_
+        extends PhotoEditorEditPanelView
+        implements ViewFinder, ViewChangedListener {
+
+    private boolean viewInjected = false;
+
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    public PhotoEditorEditPanelView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewInjector p = ViewInjector.swap(this.viewHelper);
+        ViewInjector.setListener(this);
+        ViewInjector.swap(p);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!this.viewInjected) {
+            this.viewInjected = true;
+            // The layout is inflated only on the first call, as guarded by viewInjected.
+            inflate(this.getContext(), 2130903726, this);
+            this.viewHelper.inject(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        this.ratioButton = (NiceTintImageView) finder.findViewById(2131625697);
+        // These lookups are not stored, so they have no effect on fields.
+        finder.findViewById(2131625703);
+        this.panelLayout = (LinearLayout) finder.findViewById(2131625693);
+        finder.findViewById(2131625705);
+        finder.findViewById(2131625701);
+        this.flipButton = (NiceTintImageView) finder.findViewById(2131625699);
+
+        View view = finder.findViewById(2131625696);
+        if (view != null) {
+            view.setOnClickListener(new RotateClickListener(this));
+        }
+
+        view = finder.findViewById(2131625694);
+        if (view != null) {
+            view.setOnClickListener(new FlipClickListener(this));
+        }
+
+        view = finder.findViewById(2131625704);
+        if (view != null) {
+            view.setOnClickListener(new CropClickListener(this));
+        }
+
+        view = finder.findViewById(2131625698);
+        if (view != null) {
+            view.setOnClickListener(new AdjustClickListener(this));
+        }
+
+        view = finder.findViewById(2131625702);
+        if (view != null) {
+            view.setOnClickListener(new SquareClickListener(this));
+        }
+
+        getContext();
+        int w = DisplayUtils.getScreenWidth();
+        getContext();
+        int h = DisplayUtils.getAvailableHeight();
+        // The panel takes the height left below a 3:4 image area, minus 53dp and 1px. Example:
+        // width 1080, available height 2000, density 3: 2000 - 1440 - 159 - 1 = 400px.
+        int panelHeight = h - (int) (w * 4.0 / 3.0) - DisplayUtils.dp(53.0F) - 1;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, panelHeight);
+        this.panelLayout.setLayoutParams(params);
+
+        // Requests a new layout pass because panelLayout's params were replaced.
+        requestLayout();
+    }
+
+}

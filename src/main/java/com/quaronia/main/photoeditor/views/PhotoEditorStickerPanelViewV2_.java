@@ -1,0 +1,63 @@
+package com.quaronia.main.photoeditor.views;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import unnamed.PanelViewClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Use this subclass rather than the base class. It inflates the layout, binds the fields and then
+ * runs initViews.
+ */
+public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPanelViewV2 implements ViewFinder, ViewChangedListener {
+
+    private boolean viewsInjected = false;
+    private final ViewInjector viewChangedHelper = new ViewInjector();
+
+    public PhotoEditorStickerPanelViewV2_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // This notifier is active only during registration, and the previous one is restored right
+        // after.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangedHelper);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!this.viewsInjected) {
+            this.viewsInjected = true;
+            inflate(this.getContext(), 2130903733, this);
+            this.viewChangedHelper.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.stickerRecyclerView = (RecyclerView) finder.findViewById(2131625872);
+        this.adBadge = (ImageView) finder.findViewById(2131625869);
+        this.contentPager = (StickerContentPager) finder.findViewById(2131625859);
+        this.titleText = (TextView) finder.findViewById(2131625868);
+        this.descriptionText = (TextView) finder.findViewById(2131625871);
+
+
+        // The click listener is attached only if this view exists in the layout.
+        View view = finder.findViewById(2131625870);
+        if (view != null) {
+            view.setOnClickListener(new PanelViewClickListener(this));
+        }
+
+        // This must come after all assignments above, because initViews uses contentPager and
+        // stickerRecyclerView directly.
+        this.initViews();
+    }
+}

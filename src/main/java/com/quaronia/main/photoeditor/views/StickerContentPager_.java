@@ -1,0 +1,67 @@
+package com.quaronia.main.photoeditor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Inflates view_sticker_content_pager into itself, binds viewPager, then runs setupPager.
+ */
+public final class StickerContentPager_ extends StickerContentPager implements ViewFinder, ViewChangeListener {
+
+    private boolean viewInflated = false;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    public StickerContentPager_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.registerViewChangedListener();
+    }
+
+    /**
+     * Creates the view and inflates it in one step, for use from code.
+     */
+    public static StickerContentPager build(Context context, AttributeSet attrs) {
+        StickerContentPager_ instance = new StickerContentPager_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void registerViewChangedListener() {
+        // Makes this instance's notifier current for the registration only, then restores the
+        // previous one.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder view) {
+        viewPager = (ViewPager) view.findViewById2(R.id.viewpager);
+        setupPager();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflation happens at most once per instance, which also keeps setupPager from building a
+        // second adapter.
+        if (!viewInflated) {
+            viewInflated = true;
+            View.inflate(getContext(), R.layout.view_sticker_content_pager, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+}

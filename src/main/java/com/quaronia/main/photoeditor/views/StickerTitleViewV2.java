@@ -1,0 +1,38 @@
+package com.quaronia.main.photoeditor.views;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.BulletSpan;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.main.photoeditor.views.viewholders.StickerRVItemView;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.StickerListItem;
+import unnamed.TitleData;
+
+@EViewGroup
+public class StickerTitleViewV2 extends StickerRVItemView {
+
+    @ViewById
+    public TextView titleText;
+
+    public StickerTitleViewV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void bindData(Object data) {
+        // data must be a TitleData, or the cast throws.
+        StickerListItem item = (StickerListItem) data;
+        // The leading space separates the bullet from the title. The span covers the whole string.
+        SpannableString ss = new SpannableString(" " + ((TitleData) item).title);
+        ss.setSpan(new BulletSpan(), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setText(ss);
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.quaronia.main.photoeditor.views.dragviews.imp;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+
+import com.quaronia.common.views.GridViewFive;
+import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
+import com.quaronia.main.photoeditor.views.dragviews.DraggableView;
+import com.quaronia.main.photoeditor.views.dragviews.SkewView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.AppUtils;
+import unnamed.DragHelper;
+import unnamed.FiveGridAnimatorListener;
+import unnamed.DisplayUtils;
+
+/**
+ * Five-cell grid whose images are reordered by dragging one cell onto another. DragHelper runs the
+ * gesture and calls back into the Callback methods below.
+ */
+@EViewGroup
+public class FiveGridContainer extends GridViewFive implements DragHelper.Callback {
+
+
+    @ViewById
+    protected ImageView gridImage1;
+
+    @ViewById
+    protected ImageView gridImage2;
+
+    @ViewById
+    protected ImageView gridImage3;
+
+    @ViewById
+    protected ImageView gridImage4;
+
+    @ViewById
+    protected ImageView gridImage5;
+
+    /**
+     * Cell i pairs with imageStates entry i. initGridImages puts gridImage1 at index 0.
+     */
+    private List<ImageView> gridImages;
+
+
+    /**
+     * This is the caller's list, held by reference. finishDrag swaps its entries directly, so the
+     * caller sees the new order.
+     */
+    private List<ImageOperationState> imageStates;
+
+    private DragHelper<FiveGridContainer> dragHelper;
+
+    private View draggedView;
+    private Bitmap previewBitmap;
+    /**
+     * -1 means no cell. findViewAt sets dragFromPos, and dragToPos tracks the cell under the
+     * finger.
+     */
+    private int dragFromPos = -1;
+    private int dragToPos = -1;
+    private int tmpPos = -1;
+    /**
+     * This is the previously hovered cell. Its own image is put back before the next preview.
+     */
+    private int lastToPos = -1;
+
+    // Accessors used by the drag-end animator listener
+    public static DragHelper getDragHelper(FiveGridContainer container) {
+        return container.dragHelper;
+    }
+
+    public static View getDraggedView(FiveGridContainer container) {
+        return container.draggedView;
+    }
+
+    public FiveGridContainer(Context context) {
+        super(context);
+        dragHelper = new DragHelper<FiveGridContainer>(this);
+        setSpacing(DisplayUtils.dpToPx(2.0f));
+
+
+    }
+
+    public FiveGridContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        dragHelper = new DragHelper<FiveGridContainer>(this);
+        setSpacing(DisplayUtils.dpToPx(2.0f));
+
+    }
+
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event){
+        // The drag helper gets every touch. Its return value decides whether this view keeps
+        // getting the gesture.
+        return dragHelper.onTouchEvent(event);
+    }
+
+    @Override
+    public final View findViewAt(int x, int y) {
+        System.out.println("qqqqqqqqqq===" + getChildCount());
+        View ret = null;
+        for (int i = 0; i < getChildCount(); i++) {
+
+
+            View view = gridImages.get(i);
+
+
+
+            if (AppUtils.isPointInView(view,  x, y, false)) {
+                draggedView = view;
+                dragFromPos = i;
+                ret = draggedView;
+                break;
+            }
+        }
+        return ret;
+    }
+
+    @Override
+    public final ViewGroup getDragContainer() {
+        return null;
+    }
+
+    @Override
+    public final void fadeOutDraggedView() {
+        // Fades the grid to half opacity. fillAfter holds it there until finishDrag clears the
+        // animation.
+        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.5f);
+        animation.setDuration(500);
+        animation.setFillAfter(true);
+        startAnimation(animation);
+
+
+
+        // The source cell stays hidden while its image follows the finger.
+        draggedView.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public final Bitmap loadDragBitmap(Bitmap bitmap) {
+        // Takes processedUri, else editedUri, else originalUri, decoded to the cell's size. The
+        // bitmap goes to previewBitmap, and the method returns null.
+        ImageOperationState state = imageStates.get(dragFromPos);
+        Bitmap dragBmp = AppUtils.decodeBitmap(state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri), draggedView.getWidth(), draggedView.getHeight(), getContext());
+        previewBitmap = dragBmp;
+
+        System.out.println("qqqqqqqqq====bitmap w= "+dragBmp.getWidth() +", bitmap h ="+dragBmp.getHeight() + "," +
+                "view w=" + draggedView.getWidth()+"view h="+draggedView.getHeight());
+
+        return null;
+    }
+
+    @Override
+    public void onMoveEvent(float x, float y) {
+    }
+
+    @Override
+    public void onMoveEvent(float x, float y, float touchX, float touchY) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            int xx = (int) touchX;
+            int yy = (int) touchY;
+            if (AppUtils.isPointInView(view, xx, yy, false)) {
+                if (lastToPos != i) {
+                    lastToPos = dragToPos;
+                    dragToPos = i;
+                    previewSwap(dragFromPos, dragToPos);
+                }
+                return;
+            }
+        }
+        // Not over any cell: show the dragged cell's own image again
+        lastToPos = dragToPos;
+        // Leaving dragToPos at -1 means a drop here keeps the order.
+        dragToPos = -1;
+        previewSwap(dragFromPos, dragFromPos);
+    }
+
+    /**
+     * The parameters shadow the fields. Steps: restore the last hovered cell, then cross-load the
+     * source and target images.
+     */
+    private void previewSwap(int dragFromPos, int dragToPos) {
+        if (dragToPos < getChildCount()) {
+            if (lastToPos != -1)
+            reloadImage(lastToPos, lastToPos);
+            reloadImage(dragFromPos, dragToPos);
+            reloadImage(dragToPos, dragFromPos);
+            // With no target, from equals to and the source stays hidden. With a target, the
+            // source shows the target's image.
+            if (dragFromPos == dragToPos) {
+                getChildAt(dragFromPos).setVisibility(INVISIBLE);
+            } else {
+                getChildAt(dragFromPos).setVisibility(VISIBLE);
+            }
+
+        }
+        System.out.println("qqqqFake===swap==from=" + dragFromPos + ",to=" + dragToPos + ",tmp=" + tmpPos + ",lastTo=" + lastToPos);
+    }
+
+    private void reloadImage(int toPos, int originalPos) {
+        // Equal indices restore a cell's own image. originalUri must be set for each state, or
+        // uri.toString() throws.
+        if (toPos == originalPos) {
+            ImageView image = gridImages.get(toPos);
+            ImageOperationState state = imageStates.get(toPos);
+            Uri uri = state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri);
+            ImageLoader.getInstance().displayImage(uri.toString(), image);
+
+        } else {
+            ImageView image = gridImages.get(toPos);
+            ImageOperationState state = imageStates.get(originalPos);
+            Uri uri = state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri);
+            ImageLoader.getInstance().displayImage(uri.toString(), image);
+
+        }
+    }
+
+    @Override
+    public final DraggableView createDraggableView(Bitmap dragBitmap, VelocityTracker tracker,
+                                                 PointF startPoint, PointF touchPoint) {
+        return new SkewView(getContext(), dragBitmap, tracker, startPoint, touchPoint, this);
+    }
+
+    @Override
+    public final void finishDrag() {
+        int from = dragFromPos;
+        int to = dragToPos;
+        // Only a drop over a cell swaps the states, making imageStates match the last preview.
+        if (dragToPos != -1) {
+            Collections.swap(imageStates, from, to);
+            System.out.println("qqqq===swap==from=" + from + ",to=" + to + ",tmp=" + tmpPos);
+
+        }
+        dragToPos = -1;
+        dragFromPos = -1;
+        lastToPos = -1;
+        tmpPos = -1;
+        // Ends the fade begun in fadeOutDraggedView.
+        clearAnimation();
+        System.out.println("qqqqqqqq===onDragEnd==from=" + dragFromPos + ",to=" + dragToPos + ",tmpPos=" + tmpPos);
+        // dragHelper.draggableView and draggedView are both read below, so both must still be set
+        // at this point.
+        DraggableView dragView = dragHelper.draggableView;
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 0.5f, 1.0f);
+        ObjectAnimator translationXAnim = ObjectAnimator.ofFloat(dragView, "translationX", dragView.getX(), draggedView.getX() - 0.0f);
+        ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(dragView, "translationY", dragView.getY(), draggedView.getY() - 0.0f);
+
+        translationXAnim.addListener(new FiveGridAnimatorListener(this));
+        animatorSet.playTogether(translationXAnim, translationYAnim, alphaAnim);
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
+        animatorSet.setDuration(300);
+        dragHelper.reset();
+
+        draggedView.setVisibility(VISIBLE);
+    }
+
+    @AfterViews
+    protected final  void initGridImages() {
+        // Built once, after binding. Built any earlier, it would keep null entries.
+        if (gridImages == null) {
+            gridImages = Arrays.asList(gridImage1, gridImage2, gridImage3, gridImage4, gridImage5);
+
+        }
+    }
+
+    public void setData(List<ImageOperationState> imageStates) {
+        this.imageStates = imageStates;
+
+        // A null list leaves the cells unchanged. A non-null list needs at least five entries. The
+        // cells show originalUri here, unlike the drag previews.
+        if (this.imageStates != null) {
+            for (int i = 0; i < gridImages.size(); i++) {
+                gridImages.get(i).setImageURI(this.imageStates.get(i).originalUri);
+            }
+        }
+    }
+
+}

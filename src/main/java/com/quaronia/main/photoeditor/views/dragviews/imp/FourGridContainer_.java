@@ -1,0 +1,58 @@
+package com.quaronia.main.photoeditor.views.dragviews.imp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the layout into this container and binds the four image views by id before use.
+ */
+public final class FourGridContainer_ extends FourGridContainer implements ViewFinder, ViewChangedListener {
+    private boolean inflated = false;
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    public FourGridContainer_(Context context) {
+        super(context);
+        this.initViewInjector();
+    }
+
+    public FourGridContainer_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.initViewInjector();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The inflated flag makes inflation and binding happen only once. super runs after the
+        // views are bound.
+        if(!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2130903277, this);
+            this.viewInjector.injectViews(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    private void initViewInjector() {
+        // Makes this the current target with its own injector, then restores the previous
+        // injector.
+        ViewInjector prevViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.setCurrent(this);
+        ViewInjector.replaceCurrent(prevViewInjector);
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        this.imageView2 = (ImageView) finder.findViewById(2131624720);
+        this.imageView1 = (ImageView) finder.findViewById(2131624716);
+        this.imageView3 = (ImageView) finder.findViewById(2131624721);
+        this.imageView4 = (ImageView) finder.findViewById(2131624722);
+        // Must run after all four fields are set, because it captures them into the position list.
+        this.initImageViews();
+    }
+}

@@ -1,0 +1,66 @@
+package com.quaronia.main.photoeditor.views.viewholders;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+
+import unnamed.StickerPackageItemClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Concrete view that inflates its own layout, binds the annotated fields and attaches the click
+ * listener.
+ */
+public final class StickerPackageItemView_
+        extends StickerPackageItemView
+        implements ViewFinder, ViewChangedListener {
+
+    private boolean mAlreadyInflated_ = false;
+
+    private final ViewInjector lifecycleHelper = new ViewInjector();
+
+
+    public StickerPackageItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The helper is swapped in only while this view registers, so other views are not bound
+        // through it.
+        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
+        ViewInjector.registerOnViewChangedListener(this);
+        ViewInjector.replaceNotifier(previousInjector);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Guards against inflating twice when build has already called onFinishInflate and the
+        // framework calls it again.
+        if (!mAlreadyInflated_) {
+            mAlreadyInflated_ = true;
+            inflate(getContext(), 2130903796, this);
+            lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    public static StickerPackageItemView build(Context context, AttributeSet attrs) {
+        StickerPackageItemView_ instance = new StickerPackageItemView_(context, null);
+        // A view constructed in code never gets onFinishInflate from an inflater, so it is called
+        // here to inflate and bind.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewFinder) {
+        tagText = (TextView) viewFinder.findViewById(R.id.tag_text);
+        packageCover = (SquareDraweeView) viewFinder.findViewById(R.id.package_cover);
+        badgeView = viewFinder.findViewById(R.id.iv_sticker_package_badge);
+        // The click listener is attached only after the child views exist.
+        setOnClickListener(new StickerPackageItemClickListener(this));
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.quaronia.main.privacyagreement.dialog
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import com.quaronia.main.R
+import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
+import com.quaronia.main.databinding.DialogFunctionPrivacyBinding
+import com.quaronia.main.privacyagreement.PrivacyAgreementHelper
+import com.quaronia.main.utils.SpannableLinkHelper
+import ext.DensityUtil
+import ext.clickDebounce
+
+class PublishInfoDialog :
+    KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
+        layout = R.layout.dialog_function_privacy
+    ) {
+    companion object {
+        @JvmStatic
+        fun create() = PublishInfoDialog()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both values are dp2px results, the pixel count for 40dp, not fractions.
+        dialogConfig.widthRatio = DensityUtil.dp2px(40)
+        dialogConfig.heightRatio = DensityUtil.dp2px(40)
+    }
+
+    override fun createBinding(view: View): DialogFunctionPrivacyBinding {
+        return DialogFunctionPrivacyBinding.bind(view)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Closing without agreeing records nothing, so the prompt can appear again.
+        binding.btnCancel.clickDebounce {
+            dismissAllowingStateLoss()
+        }
+        // The publish agreement is saved first; dismissAllowingStateLoss does not throw if state
+        // was already saved.
+        binding.btnOk.clickDebounce {
+            PrivacyAgreementHelper.agreePublishPrivacy()
+            dismissAllowingStateLoss()
+        }
+        binding.titleTv.apply {
+            text = getString(R.string.privacy_function_publish_title)
+        }
+        // Without a context the content stays as the layout left it.
+        context?.apply {
+            val style = PrivacyAgreementHelper.getPublishPrivacyContent(this)
+            binding.contentTv.apply {
+                text = style
+            }
+        }
+        // LinkMovementMethod lets link spans in the content respond to taps.
+        binding.contentTv.apply {
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        binding.linkTv.apply {
+            val title = "您可通过【我】-【设置】-【关于nice】查看《隐私政策-信息发布功能》。"
+            val style = SpannableString(title)
+            // The span target is the title text without its brackets.
+            SpannableLinkHelper.setLink(title, "隐私政策-信息发布功能", style, PrivacyAgreementHelper.getPublishPrivacyLink(this.context))
+            text = style
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+}

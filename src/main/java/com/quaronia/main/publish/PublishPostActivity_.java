@@ -1,0 +1,107 @@
+package com.quaronia.main.publish;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityResultHandle;
+import unnamed.IntentBuilderBase;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+public final class PublishPostActivity_ extends PublishPostActivity
+    implements ViewChangedListener, ViewFinder {
+  private final ViewChangeNotifier viewDelegate = new ViewChangeNotifier();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The delegate is swapped in only around super.onCreate, so the listener registered during
+    // injection attaches to this activity; the previous notifier is restored afterwards.
+    ViewChangeNotifier oldViewDelegate = ViewChangeNotifier.replaceNotifier(viewDelegate);
+    injectDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    ViewChangeNotifier.replaceNotifier(oldViewDelegate);
+    // The overridden setContentView below notifies listeners, which ends in onViewChanged and then
+    // showPublishFragment.
+    setContentView(R.layout.activity_publish_post);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  private void injectDependencies(Bundle savedInstanceState) {
+    ViewChangeNotifier.registerOnViewChangedListener(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewDelegate.notifyViewChanged((ViewFinder) this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewDelegate.notifyViewChanged((ViewFinder) this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewDelegate.notifyViewChanged((ViewFinder) this);
+  }
+
+  public static IntentBuilder intent(Context context) {
+    return new IntentBuilder(context);
+  }
+
+  public static IntentBuilder intent(Fragment supportFragment) {
+    return new IntentBuilder(supportFragment);
+  }
+
+  public static class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    private Fragment fragment;
+
+    public IntentBuilder(Context context) {
+      super(context, PublishPostActivity_.class);
+    }
+
+    public IntentBuilder(Fragment supportFragment) {
+      // The fragment's activity serves as context, and the fragment is kept so a result goes back
+      // to it.
+      super(supportFragment.getActivity(), PublishPostActivity_.class);
+      fragment = supportFragment;
+    }
+
+    @Override
+    public ActivityResultHandle startForResult(int requestCode) {
+      if (fragment != null) {
+        fragment.startActivityForResult(intent, requestCode);
+      } else if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+      } else {
+        context.startActivity(intent);
+      }
+      return new ActivityResultHandle(context);
+    }
+  }
+
+  /**
+   * Runs after every setContentView, so the publish fragment is placed only once the container
+   * exists.
+   */
+  @Override
+  public void onViewChanged(ViewFinder hasViews) {
+    showPublishFragment();
+  }
+}

@@ -1,0 +1,102 @@
+package com.quaronia.main.publish.story.bean;
+
+import android.net.Uri;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.main.story.data.StoryCell;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import unnamed.ErrorLogger;
+import unnamed.ShareChannel;
+
+/**
+ * 绑定 POJO 实体
+ */
+public class StoryPublishPojo {
+
+    /**
+     * 映射 POJO
+     */
+    @JsonObject
+    public static class Pojo {
+        /**
+         * share_info maps channel keys such as "weibo" or "default" to share payloads.
+         */
+        @JsonField(name = "story")
+        public StoryCell.Pojo story;
+        @JsonField(name = "share_info")
+        public Map<String, com.quaronia.common.share.enumerable.ShareRequest.Pojo> shareInfo;
+    }
+
+    /**
+     * 转换 StoryCell
+     */
+    public static StoryCell  toStoryCell(Pojo pojo) {
+        // The story is converted even without share info. In that case no share requests are set.
+        StoryCell storyCell = StoryCell.fromPojo(pojo.story);
+        // A null or empty share_info leaves the story's share requests untouched.
+        if (pojo.shareInfo != null && pojo.shareInfo.size() > 0) {
+
+            // EnumMap orders entries by ShareChannel declaration. A value is null when
+            // buildShareRequest failed for that channel.
+            Map<ShareChannel, ShareRequest> shareRequestMap = new EnumMap<>(ShareChannel.class);
+            shareRequestMap.put(ShareChannel.WEIBO, buildShareRequest(ShareChannel.WEIBO, "weibo", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannel.QZONE, buildShareRequest(ShareChannel.QZONE, "qzone", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannel.QQ, buildShareRequest(ShareChannel.QQ, "qq", pojo.shareInfo, storyCell));
+
+            //分享到微信好友
+            shareRequestMap.put(ShareChannel.WECHAT_CONTACTS, buildShareRequest(ShareChannel.WECHAT_CONTACTS, "wechat_contact", pojo.shareInfo, storyCell));
+
+            //分享到微信朋友圈
+            shareRequestMap.put(ShareChannel.WECHAT_MOMENT, buildShareRequest(ShareChannel.WECHAT_MOMENT, "wechat_moment", pojo.shareInfo, storyCell));
+
+
+            shareRequestMap.put(ShareChannel.INSTAGRAM, buildShareRequest(ShareChannel.INSTAGRAM, "wechat_contact", pojo.shareInfo, storyCell));
+
+            storyCell.setShareRequests(shareRequestMap);
+        }
+        return storyCell;
+    }
+
+    /**
+     * 构建
+     */
+    public static ShareRequest buildShareRequest(ShareChannel shareChannel, String channelName, Map<String, ShareRequest.Pojo> shareInfoMap, StoryCell storyCell) {
+        ShareRequest shareRequest = null;
+        try {
+            ShareRequest.Pojo sharePojo;
+            // Falls back to the "default" entry when the channel key is absent or maps to JSON
+            // null.
+            if (shareInfoMap.get(channelName) == null) {
+                sharePojo = shareInfoMap.get("default");
+            } else {
+                sharePojo = shareInfoMap.get(channelName);
+            }
+            // Weibo uses weiboPicUrl and other channels use sharePicUrl. This image is used only
+            // when the payload has no imageUrl.
+            String feedPic = shareChannel == ShareChannel.WEIBO ? storyCell.media.weiboPicUrl : storyCell.media.sharePicUrl;
+            // Missing text fields become empty strings. If neither the channel key nor "default"
+            // exists, sharePojo is null and the exception is caught below.
+            shareRequest = ShareRequest.builder()
+                    .title(sharePojo.title)
+                    .content(sharePojo.content)
+                    .imageUri(sharePojo.imageUrl != null ? Uri.parse(sharePojo.imageUrl) : Uri.parse(feedPic))
+                    .description(sharePojo.description != null ? sharePojo.description : "")
+                    .subtitle(sharePojo.subtitle != null ? sharePojo.subtitle : "")
+                    .summary(sharePojo.summary != null ? sharePojo.summary : "")
+                    .link(sharePojo.linkUrl != null ? sharePojo.linkUrl : "http://photo-share.example/")
+                    .extras(sharePojo.extras)
+                    .note(sharePojo.note != null ? sharePojo.note : "")
+                    .caption(sharePojo.caption != null ? sharePojo.caption : "")
+                    .build();
+        } catch (Exception e) {
+            // Failures are only logged, and the caller receives null for that channel.
+            ErrorLogger.log(e);
+        }
+        return shareRequest;
+    }
+}

@@ -1,0 +1,122 @@
+package com.quaronia.main.register.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+import com.quaronia.main.fragments.BindPhoneRecFriendFragment;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class BindPhoneRecFriendsActivity_
+        extends BindPhoneRecFriendsActivity
+        implements ViewFinder, ViewChangedListener {
+
+    private final ViewInjector lifecycleHelper = new ViewInjector();
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The helper stays the active notifier through super.onCreate. It is restored before
+        // setContentView, which triggers bindViews.
+        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
+        ViewInjector.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousInjector);
+        setContentView(2130903089);
+
+    }
+
+    /**
+     * Every setContentView overload notifies the helper, so bindViews runs again whenever the
+     * content is replaced.
+     */
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static BindPhoneRecFriendsActivity_.IntentBuilder createIntentBuilder(Context context) {
+        return new BindPhoneRecFriendsActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5 the back key is routed to onBackPressed by hand, for the first
+        // key-down only. The event still reaches super.
+        if (AppUtils.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewFinder) {
+        // Fragment setup errors are printed and swallowed, so the title and right button are still
+        // set.
+        try {
+            Bundle bundle = new Bundle();
+            recFriendFragment = BindPhoneRecFriendFragment.newInstance(bundle);
+            FragmentTransaction fragmentTransaction_ = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction_.replace(R.id.main_layout, recFriendFragment);
+            fragmentTransaction_.setTransition(FragmentTransaction.TRANSIT_NONE);
+            fragmentTransaction_.addToBackStack(null);
+            fragmentTransaction_.commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        setCenterTitle((CharSequence) getString(2131165238));
+        setRightText(getString(2131165923));
+        setRightEnabled(true);
+    }
+
+
+    /**
+     * Builds intents aimed at this concrete subclass.
+     */
+    public static final class IntentBuilder
+            extends ActivityIntentBuilder<BindPhoneRecFriendsActivity_.IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, BindPhoneRecFriendsActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int requestCode) {
+            // Only an Activity context can start for result. Any other context uses a plain
+            // startActivity.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+    }
+
+}

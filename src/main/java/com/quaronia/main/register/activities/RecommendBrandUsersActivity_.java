@@ -1,0 +1,158 @@
+package com.quaronia.main.register.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+/**
+ * Subclass that binds the intent extras and views for RecommendBrandUsersActivity. Start it
+ * through intentBuilder so the extras get filled.
+ */
+public final class RecommendBrandUsersActivity_
+        extends RecommendBrandUsersActivity
+        implements ViewFinder, ViewChangeListener
+{
+
+    public final static String EXTRA_REQUIRED = "required";
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    public final static String EXTRA_REGIST = "regist";
+
+    public static RecommendBrandUsersActivity_.IntentBuilder intentBuilder(Context context) {
+        return new RecommendBrandUsersActivity_.IntentBuilder(context);
+    }
+
+    public static RecommendBrandUsersActivity_.IntentBuilder intentBuilder(Fragment supportFragment) {
+        return new RecommendBrandUsersActivity_.IntentBuilder(supportFragment);
+    }
+
+    /**
+     * Extras are read before super.onCreate, so required and regist already hold the intent values
+     * when the base onCreate runs.
+     */
+    private void onCreateInternal(Bundle bundle) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        loadExtras();
+    }
+
+    private void loadExtras() {
+        // Keys absent from the intent leave the fields at their defaults of false.
+        Bundle init$args = getIntent().getExtras();
+        if (init$args!= null) {
+            if (init$args.containsKey(EXTRA_REQUIRED)) {
+                required = init$args.getBoolean(EXTRA_REQUIRED);
+            }
+            if (init$args.containsKey(EXTRA_REGIST)) {
+                regist = init$args.getBoolean(EXTRA_REGIST);
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // recyclerView has to be assigned before initView, which uses it right away.
+        recyclerView = hasViews.findViewById2(R.id.recyclerview_for_recommend_brand);
+        initView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This activity's notifier is current only during super.onCreate, and the previous one is
+        // restored afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        onCreateInternal(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+        // This triggers notifyViewChanged, which runs onViewChanged and then initView. Views exist
+        // only from this point on.
+        setContentView(R.layout.register_recommend_brand_layout);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+
+    /**
+     * A replacement intent reloads the extras. Keys missing from it keep their current values.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static class IntentBuilder
+        extends org.androidannotations.api.builder.a<RecommendBrandUsersActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, RecommendBrandUsersActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), RecommendBrandUsersActivity_.class);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Built from a fragment, it starts for a result through that fragment. Otherwise it goes
+         * through the activity. A non-activity context falls back to startActivity, and
+         * requestCode is then unused.
+         */
+        @Override
+        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(b, requestCode);
+            } else {
+                if (a instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                } else {
+                    a.startActivity(b);
+                }
+            }
+            return new org.androidannotations.api.builder.f_2(a);
+        }
+
+        public RecommendBrandUsersActivity_.IntentBuilder regist(boolean regist) {
+            return super.q(EXTRA_REGIST, regist);
+        }
+
+        public RecommendBrandUsersActivity_.IntentBuilder required(boolean required) {
+            return super.q(EXTRA_REQUIRED, required);
+        }
+
+    }
+
+}

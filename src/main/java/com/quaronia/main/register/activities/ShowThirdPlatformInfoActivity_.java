@@ -1,0 +1,134 @@
+package com.quaronia.main.register.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityBuilderBase;
+import unnamed.AssetUriUtils;
+import unnamed.ViewBinderHelper;
+import unnamed.ViewFinder;
+
+public final class ShowThirdPlatformInfoActivity_
+  extends ShowThirdPlatformInfoActivity
+  implements ViewFinder
+{
+
+  private final ViewBinderHelper viewHelper = new ViewBinderHelper();
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+
+    // Swap in this instance's helper during injection and the base onCreate, then restore the
+    // previous one.
+    ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(viewHelper);
+    // Extras must be injected before super.onCreate, which copies avatarUri and builds fragments
+    // from name.
+    injectExtras();
+
+    super.onCreate(bundle);
+    ViewBinderHelper.replaceNotifier(previousHelper);
+    // The layout is set after the base onCreate queues its fragment transaction; that transaction
+    // runs later on the main thread, when the container already exists.
+    setContentView(2130903092);
+  }
+
+  @Override
+  public final void setContentView(int i) {
+    super.setContentView(i);
+    viewHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+    super.setContentView(view, layoutparams);
+    viewHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View view) {
+    super.setContentView(view);
+    viewHelper.notifyViewChanged(this);
+  }
+
+  public static ShowThirdPlatformInfoActivity_.IntentBuilder intentBuilder(Context context) {
+    return new ShowThirdPlatformInfoActivity_.IntentBuilder(context);
+  }
+
+  @Override
+  public final boolean onKeyDown(int i, KeyEvent keyevent) {
+    // Before API level 5 the framework does not call onBackPressed, so the back key (code 4) is
+    // routed by hand, first press only.
+    if ((AssetUriUtils.getSdkInt()) < 5) {
+      switch (i) {
+        case 4: {
+          if (keyevent.getRepeatCount() == 0) {
+            this.onBackPressed();
+          }
+          break;
+        }
+      }
+    }
+    return super.onKeyDown(i, keyevent);
+  }
+
+  private void injectExtras() {
+    Bundle bundle = getIntent().getExtras();
+    // Keys must match IntentBuilder. A missing key leaves the field unchanged.
+    if (bundle != null) {
+      if (bundle.containsKey("avatar")) {
+        super.avatarUri = ((Uri) bundle.getParcelable("avatar"));
+      }
+      if (bundle.containsKey("name")) {
+        super.name = bundle.getString("name");
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void setIntent(Intent intent) {
+    super.setIntent(intent);
+    // A replacement intent overwrites name and avatarUri from its own extras.
+    injectExtras();
+  }
+
+  public static final class IntentBuilder
+    extends ActivityBuilderBase<IntentBuilder> {
+
+
+    public IntentBuilder(Context context) {
+      super(context, ShowThirdPlatformInfoActivity_.class);
+    }
+
+    @Override
+    public final void startForResult(int i) {
+      if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+        return;
+      }
+      // Contexts that are not activities cannot receive a result, so the activity is simply
+      // started; the overload with an options bundle exists from API 16.
+      if (Build.VERSION.SDK_INT >= 16) {
+        context.startActivity(intent, null);
+        return;
+      }
+      context.startActivity(intent);
+    }
+
+    public final ShowThirdPlatformInfoActivity_.IntentBuilder withAvatar(Uri uri) {
+      return super.put("avatar", uri);
+    }
+
+    public final ShowThirdPlatformInfoActivity_.IntentBuilder withName(String s) {
+      return super.put("name", s);
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.quaronia.main.register.guest.views;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import unnamed.HasViews;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewChangedListener;
+
+public final class FeedLiveRecommendViewGuest_
+    extends FeedLiveRecommendViewGuest
+    implements HasViews, ViewChangedListener
+{
+
+    private boolean isInflated = false;
+    private final ViewChangeNotifier bridge = new ViewChangeNotifier();
+
+    public FeedLiveRecommendViewGuest_(Context context, AttributeSet attr) {
+        super(context, attr);
+        // Registers this view on bridge, so onViewChanged runs once the layout is inflated.
+        initInjection();
+    }
+
+    public static FeedLiveRecommendViewGuest create(Context context, AttributeSet attr) {
+        FeedLiveRecommendViewGuest_ instance = new FeedLiveRecommendViewGuest_(context, attr);
+        // A view built in code is never inflated from XML, so onFinishInflate is called here.
+        // isInflated stops the layout from being added twice.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!isInflated) {
+            isInflated = true;
+            inflate(getContext(), R.layout.feed_live_recommend_view, this);
+            bridge.notifyViewChanged(((HasViews) this));
+        }
+        super.onFinishInflate();
+    }
+
+    private void initInjection() {
+        // bridge is made current only so registration attaches to it; the previous notifier is
+        // then restored.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(bridge);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Both ids come from feed_live_recommend_view. initViews needs both views present.
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+        initViews();
+    }
+
+}

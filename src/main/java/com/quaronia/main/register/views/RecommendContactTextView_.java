@@ -1,0 +1,66 @@
+package com.quaronia.main.register.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import unnamed.ExpandClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Concrete view to instantiate. In code, create it with build() so the layout is inflated and
+ * fields are bound.
+ */
+public final class RecommendContactTextView_
+    extends RecommendContactTextView
+    implements ViewFinder, ViewChangedListener
+{
+
+    private boolean _alreadyInflated_ = false;
+
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    public RecommendContactTextView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // registerListener is static, so this view's notifier is made current only for the
+        // registration and the previous one is restored afterwards.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
+        ViewInjector.registerListener(((ViewChangedListener) this));
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    public static RecommendContactTextView build(Context context, AttributeSet attrs) {
+        // The attrs argument is ignored and null is passed on.
+        RecommendContactTextView_ instance = new RecommendContactTextView_(context, null);
+        // A view built in code is never inflated from XML, so onFinishInflate has to be triggered
+        // here.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Guards against inflating twice when both build() and the framework call this method.
+        if (!_alreadyInflated_) {
+            _alreadyInflated_ = true;
+            inflate(getContext(), 2130903752, this);
+            viewNotifier.notifyViewChanged(((ViewFinder) this));
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewFinder) {
+        containerLayout = ((LinearLayout) viewFinder.findViewById(2131624550));
+        moreView = ((ImageView) viewFinder.findViewById(2131625880));
+        // The arrow is optional in the layout. Only when it is present does a click reach
+        // expand().
+        if (moreView != null) {
+            moreView.setOnClickListener(new ExpandClickListener(this));
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.quaronia.main.register.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.views.avatars.AvatarView;
+
+import unnamed.SimpleItemClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Concrete row view. Create it with build() so the layout is inflated and the fields are bound
+ * before setData.
+ */
+public final class RecommendSimpleView_
+    extends RecommendSimpleView
+    implements ViewFinder, ViewChangedListener
+{
+
+    private boolean _alreadyInflated_ = false;
+
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    public RecommendSimpleView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The notifier is swapped in only while registering, then the previous one is restored.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
+        ViewInjector.registerListener(((ViewChangedListener) this));
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    public static RecommendSimpleView build(Context context, AttributeSet attrs) {
+        // attrs is ignored. Calling onFinishInflate by hand triggers inflation for a view created
+        // in code.
+        RecommendSimpleView_ instance = new RecommendSimpleView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Prevents a second inflation when the framework also calls onFinishInflate.
+        if (!_alreadyInflated_) {
+            _alreadyInflated_ = true;
+            inflate(getContext(), 2130903760, this);
+            viewNotifier.notifyViewChanged(((ViewFinder) this));
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewFinder) {
+        checkBox = ((CheckBox) viewFinder.findViewById(2131625019));
+        avatar = ((AvatarView) viewFinder.findViewById(2131624200));
+        nameView = ((NiceEmojiTextView) viewFinder.findViewById(2131625899));
+        descriptionView = ((NiceEmojiTextView) viewFinder.findViewById(2131625898));
+        {
+            // The clickable area is optional in the layout. Clicks are wired only when it is
+            // found.
+            View view = viewFinder.findViewById(2131624148);
+            if (view!= null) {
+                view.setOnClickListener(new SimpleItemClickListener(this));
+            }
+        }
+    }
+
+}

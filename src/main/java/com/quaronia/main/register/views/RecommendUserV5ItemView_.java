@@ -1,0 +1,71 @@
+package com.quaronia.main.register.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Inflates view_recommend_v5_item_view into this RelativeLayout and assigns the four view fields
+ * of RecommendUserV5ItemView.
+ */
+public final class RecommendUserV5ItemView_
+    extends RecommendUserV5ItemView
+    implements ViewFinder, ViewChangeListener
+{
+
+    private boolean alreadyInflated = false;
+
+    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+
+    public RecommendUserV5ItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        registerNotifier();
+    }
+
+    public static RecommendUserV5ItemView build(Context context, AttributeSet attrs) {
+        RecommendUserV5ItemView_ instance = new RecommendUserV5ItemView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void registerNotifier() {
+        // Registers this listener on its own notifier, then restores the previous notifier so
+        // other views keep theirs.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerNotifier(viewNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.registerNotifier(previousNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Prevents a second inflation when both build() and the framework call onFinishInflate.
+        if (!alreadyInflated) {
+            alreadyInflated = true;
+            inflate(getContext(), R.layout.view_recommend_v5_item_view, this);
+            viewNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder view) {
+        // An id missing from the layout leaves its field null. bindFriend would then throw, and
+        // setData swallows the exception.
+        this.avatarView = view.findViewById2(R.id.avatar);
+        this.nameView = view.findViewById2(R.id.nice_name);
+        this.privateIcon = view.findViewById2(R.id.private_accout_icon);
+        this.relationNameView = view.findViewById2(R.id.relation_name);
+    }
+
+    @Override
+    public<T extends View> T findViewById2(int id) {
+        return (T) findViewById(id);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.quaronia.main.router.routers;
+
+import com.quaronia.main.activities.BannerTypeActivity_;
+import com.quaronia.router.api.Route;
+
+import unnamed.BaseRoute;
+
+/**
+ * Same activity as /show_list and /show_wall; only the type differs (2 here, 1 and 3 there).
+ * Absent parameters pass through as null, and nothing here catches a failure.
+ */
+@Route(path = "/show_table$")
+public class RouteShowTable extends BaseRoute {
+    @Override
+    final public void navigate() {
+        String api = this.uri.getQueryParameter("api");
+        String title = this.uri.getQueryParameter("title");
+        String params = this.uri.getQueryParameter("params");
+        String optionMenu = this.uri.getQueryParameter("optionMenu");
+        String pageId = this.uri.getQueryParameter("pageid");
+        this.router.startActivity(BannerTypeActivity_.createIntentBuilder(this.router.getContext())
+                .setApi(api)
+                .setTitle(title)
+                .setType(2)
+                .setParams(params)
+                .setOptionMenu(optionMenu)
+                .setPageId(pageId)
+                .build());
+    }
+}

@@ -1,0 +1,39 @@
+package com.quaronia.main.router.routers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.quaronia.main.story.activity.StoryCellDetailActivity_;
+import com.quaronia.router.core.Route;
+
+import unnamed.ErrorLogger;
+import unnamed.RouteHandler;
+import unnamed.StorySceneType;
+
+@Route(a = "/story$")
+public class RouteStoryCellDetail extends RouteHandler {
+    /***
+     * 处理URI
+     *
+     * @param uri 被处理的URI
+     */
+    @Override
+    public Intent handle(Uri uri) {
+        try {
+            // The id is required: a missing or non-numeric value throws, is logged below, and the
+            // route returns null.
+            long cellId = Long.valueOf(uri.getQueryParameter("id"));
+            String sceneIdStr = uri.getQueryParameter("scene_id");
+            String sceneTypeStr = uri.getQueryParameter("scene_type");
+            // Optional scene parameters: an empty scene_id becomes -1 and an empty scene_type
+            // becomes null.
+            long sceneId = TextUtils.isEmpty(sceneIdStr) ? -1 : Long.parseLong(sceneIdStr);
+            StorySceneType sceneType = TextUtils.isEmpty(sceneTypeStr) ? null : StorySceneType.fromValue(sceneTypeStr);
+            return StoryCellDetailActivity_.intent(listener.getContext()).setCellId(cellId).setSceneId(sceneId).setSceneType(sceneType).b();
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+        return null;
+    }
+}

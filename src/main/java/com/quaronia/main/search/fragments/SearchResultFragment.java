@@ -1,0 +1,380 @@
+package com.quaronia.main.search.fragments;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.BaseFragment;
+import com.quaronia.main.search.adapter.SearchResultAdapter;
+import com.quaronia.main.search.data.SearchResultItemData;
+import com.quaronia.main.search.data.providable.SearchDataPrvdr$2;
+import com.quaronia.main.views.DynamicScrollLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.AppInfo;
+import unnamed.ClearResultTask;
+import unnamed.DeleteCancelListener;
+import unnamed.DeleteConfirmListener;
+import unnamed.DeleteDialogBuilder;
+import unnamed.DeleteDismissListener;
+import unnamed.LoadMoreListener;
+import unnamed.LoadMoreScrollListener;
+import unnamed.NetworkRequest;
+import unnamed.PageRouter;
+import unnamed.RouteHandler;
+import unnamed.SearchDataListener;
+import unnamed.SearchDataListenerImpl;
+import unnamed.SearchDataPrvdr;
+import unnamed.SearchItemClickListener;
+import unnamed.SearchType;
+import unnamed.ThreadUtil;
+import unnamed.TypedListItem;
+import unnamed.UpdateLayoutTask;
+import unnamed.UserCallback;
+import unnamed.UserCallbackImpl;
+import unnamed.UserInfoPrvdr;
+
+/**
+ * One tab of search results for a single SearchType. With an empty keyword the GENERAL tab shows
+ * recommendations. Otherwise a search runs, paged by nextKey.
+ */
+@EFragment
+public class SearchResultFragment extends BaseFragment {
+
+    private final String TAG = SearchResultFragment.class.getSimpleName();
+
+    @ViewById
+    public RecyclerView recyclerView;
+
+    private DynamicScrollLinearLayoutManager layoutManager;
+
+    @FragmentArg
+    public SearchType types;
+
+    private SearchResultAdapter adapter;
+    private LoadMoreListener scrollListener;
+    private SearchDataPrvdr searchDataProvider;
+
+    /**
+     * Empty means no active search, and loadMore refuses to run while it is empty.
+     */
+    private String keyword = "";
+    /**
+     * Cursor for the next page. It is reset to "" for every new keyword, so the first request
+     * starts from the beginning.
+     */
+    private String nextKey = "";
+    /**
+     * loading prevents overlapping requests. noMore, set by markNoMore, stops further paging.
+     */
+    private boolean loading = false;
+    private boolean noMore = false;
+
+    /**
+     * Holds the last non-empty list passed to setItems. logItemClick uses its size to tell
+     * recommend positions from history positions.
+     */
+    private List<TypedListItem> items = new ArrayList<>();
+
+    /**
+     * Adapter position used by updateFollowState.
+     */
+    private int currentPosition;
+
+    private UserInfoPrvdr actionProvider;
+
+    /**
+     * Listeners are built here, before any view exists, so initViews can attach them to the
+     * providers at once.
+     */
+    public SearchResultFragment() {
+        scrollListener = new LoadMoreScrollListener(this);
+        searchCallback = new SearchDataListenerImpl(this);
+        itemCallback = new UserCallbackImpl(this);
+    }
+    
+	private SearchDataListener searchCallback;
+    private UserCallback itemCallback;
+
+    // Static accessors used by the fragment's listener and task classes
+    public static String getNextKey(SearchResultFragment fragment) {
+        return fragment.nextKey;
+    }
+
+    public static String setNextKey(SearchResultFragment fragment, String nextKey) {
+        fragment.nextKey = nextKey;
+        return nextKey;
+    }
+
+    /**
+     * No toast is shown when the context reference is unset or cleared.
+     */
+    public static void showToast(SearchResultFragment fragment, int resId) {
+        if (fragment.contextWeakReference != null && fragment.contextWeakReference.get() != null) {
+            Toast toast = Toast.makeText(fragment.contextWeakReference.get(), resId, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    /**
+     * Null data logs nothing. With an empty keyword, reported positions are shifted down by one.
+     * History positions also subtract the item count. Example: with 3 items, a click at position 5
+     * is history and logs 5 - 3 - 1 = 1, and position 2 logs recommend 1.
+     */
+    public static void logItemClick(SearchResultFragment fragment, int position, SearchResultItemData data) {
+        if (data != null) {
+            Map<String, String> map = new HashMap<>();
+            // Falls back to text when fullText is empty.
+            map.put("full_test", !TextUtils.isEmpty(data.fullText) ? data.fullText : data.text);
+            map.put("prefix", fragment.keyword);
+            String searchType = "general";
+            switch (fragment.types) {
+                case USER:
+                    searchType = "user";
+                    break;
+                case TAG:
+                    searchType = "tags";
+                    break;
+                case LOCATION:
+                    searchType = "places";
+                    break;
+                case GENERAL:
+                    searchType = "general";
+                    break;
+                default:
+                    break;
+            }
+            map.put("search_type", searchType);
+            String clickType;
+            String clickPos;
+            if (TextUtils.isEmpty(fragment.keyword)) {
+                if (fragment.items != null && fragment.items.size() > 0 && position < fragment.items.size()) {
+                    clickType = "recommend";
+                    clickPos = String.valueOf(position - 1);
+                } else {
+                    clickType = "history";
+                    clickPos = fragment.items != null && fragment.items.size() != 0
+                            ? String.valueOf(position - fragment.items.size() - 1)
+                            : String.valueOf(position - 1);
+                }
+            } else {
+                clickType = "search";
+                clickPos = String.valueOf(position);
+            }
+            map.put("click_type", clickType);
+            map.put("click_pos", clickPos);
+            map.put("click_id", String.valueOf(data.id));
+            if (fragment.contextWeakReference != null && fragment.contextWeakReference.get() != null) {
+                NiceLogAgent.onActionDelayEventByWorker(fragment.contextWeakReference.get(), "rec_search_tapped", map);
+            }
+        }
+    }
+
+    public static void openUser(SearchResultFragment fragment, long userId) {
+        User user = new User();
+        user.uid = userId;
+        PageRouter.open(PageRouter.forUser(user), new RouteHandler(fragment.contextWeakReference.get()));
+    }
+
+    public static void openBrand(SearchResultFragment fragment, Brand brand) {
+        PageRouter.open(PageRouter.forBrand(brand), new RouteHandler(fragment.contextWeakReference.get()));
+    }
+
+    /**
+     * A null or empty list is ignored and the old items stay. Otherwise the contents are replaced,
+     * not appended.
+     */
+    public static void setItems(SearchResultFragment fragment, List list) {
+        if (list != null && list.size() != 0) {
+            if (fragment.items == null) {
+                fragment.items = new ArrayList<>();
+            }
+            fragment.items.clear();
+            fragment.items.addAll(list);
+        }
+    }
+
+    // Always clears the flag; the argument is ignored
+    public static boolean clearLoading(SearchResultFragment fragment, boolean loading) {
+        fragment.loading = false;
+        return false;
+    }
+
+    public static int setCurrentPosition(SearchResultFragment fragment, int position) {
+        fragment.currentPosition = position;
+        return position;
+    }
+
+    /**
+     * Skipped while a request is running, after the last page, or with no keyword. The flag is set
+     * before the request, so a second scroll event cannot start another.
+     */
+    public static void loadMore(SearchResultFragment fragment) {
+        if (!fragment.loading && !fragment.noMore && !TextUtils.isEmpty(fragment.keyword)) {
+            fragment.loading = true;
+            fragment.searchDataProvider.search(fragment.types, fragment.keyword, fragment.nextKey);
+        }
+    }
+
+    public static void showDeleteDialog(SearchResultFragment fragment, int position, SearchResultItemData data) {
+        DeleteDialogBuilder builder = new DeleteDialogBuilder(fragment.getChildFragmentManager());
+        builder.message = fragment.getString(2131165426);
+        builder.onConfirmListener = new DeleteConfirmListener(fragment, data, position);
+        builder.onCancelListener = new DeleteCancelListener(fragment);
+        builder.onDismissListener = new DeleteDismissListener(fragment);
+        builder.show();
+        // Scrolling stays off until enableScroll is called.
+        fragment.setScrollEnabled(false);
+    }
+
+    // Always sets the flag; the argument is ignored
+    public static boolean markNoMore(SearchResultFragment fragment, boolean noMore) {
+        fragment.noMore = true;
+        return true;
+    }
+
+    public static void postUpdateLayout(SearchResultFragment fragment) {
+        fragment.updateLayout();
+    }
+
+    public static void removeItem(SearchResultFragment fragment, int position, SearchResultItemData data) {
+        fragment.adapter.removeItemViews(position);
+    }
+
+    /**
+     * Uses the position recorded by setCurrentPosition. Items whose data is not
+     * SearchResultItemData are left unchanged.
+     */
+    public static void updateFollowState(SearchResultFragment fragment, boolean followed) {
+        TypedListItem item = (TypedListItem) fragment.adapter.getItem(fragment.currentPosition);
+        if (item.data instanceof SearchResultItemData) {
+            ((SearchResultItemData) item.data).followed = followed;
+            fragment.adapter.update(fragment.currentPosition, item);
+        }
+    }
+
+    public static void postEmptyHint(SearchResultFragment fragment) {
+        fragment.showEmptyHint();
+    }
+
+    // Always enables scrolling; the argument is ignored
+    public static void enableScroll(SearchResultFragment fragment, boolean enabled) {
+        fragment.setScrollEnabled(true);
+    }
+
+    public static SearchResultAdapter getAdapter(SearchResultFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static String getKeyword(SearchResultFragment fragment) {
+        return fragment.keyword;
+    }
+
+    public static UserInfoPrvdr getActionProvider(SearchResultFragment fragment) {
+        return fragment.actionProvider;
+    }
+
+    public static List getItems(SearchResultFragment fragment) {
+        return fragment.items;
+    }
+    
+    @AfterViews
+    public void initViews() {
+        recyclerView.addOnScrollListener(scrollListener);
+
+        layoutManager = new DynamicScrollLinearLayoutManager(contextWeakReference.get());
+        layoutManager.a(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new SearchResultAdapter(contextWeakReference.get());
+        adapter.setOnSearchItemClickListener(new SearchItemClickListener(this));
+        recyclerView.setAdapter(adapter);
+        // Providers are created once, so a rebuilt view reuses them along with their listeners.
+        if (searchDataProvider == null) {
+            searchDataProvider = new SearchDataPrvdr();
+            searchDataProvider.listener = searchCallback;
+        }
+        if (actionProvider == null) {
+            actionProvider = new UserInfoPrvdr();
+            actionProvider.callback = itemCallback;
+        }
+
+        // Only GENERAL fetches recommendations at start, and only when no request is already
+        // running. Other types just refresh the layout.
+        if (types == SearchType.GENERAL) {
+            if (!loading) {
+                loading = true;
+                NetworkRequest.create("search/generalRecommend", new SearchDataPrvdr$2(searchDataProvider)).load();
+            }
+        } else {
+            updateLayout();
+        }
+    }
+
+    private void updateLayout() {
+        ThreadUtil.runOnBackground(new UpdateLayoutTask(this));
+    }
+
+    public void loadData(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            // The empty keyword is still stored, so loadMore stops paging. Results are cleared on
+            // a background task.
+            this.keyword = keyword;
+            ThreadUtil.runOnBackground(new ClearResultTask(this));
+        } else if (!keyword.equals(this.keyword)) {
+            this.keyword = keyword;
+            if (contextWeakReference != null && contextWeakReference.get() != null) {
+                if(!AppInfo.isNetworkConnected(contextWeakReference.get())) {
+                    showEmptyHint();
+                } else if (adapter != null) {
+                    // 首先展示人为构造的 加载提示
+                    if (adapter.getItemCount() != 1
+                            || ((TypedListItem) adapter.getItem(0)).type != 4
+                        ) {
+                        List<TypedListItem> items = new ArrayList<>();
+                        items.add(new TypedListItem(4, getString(2131166132)));
+                        adapter.update(items);
+                    }
+                }
+            }
+            // Paging state resets before the first request for the new keyword. The request is
+            // sent even when offline or without a context.
+            noMore = false;
+            nextKey = "";
+            searchDataProvider.search(types, this.keyword, nextKey);
+        }
+    }
+
+    private void showEmptyHint() {
+        if (adapter != null) {
+            // Same single-row check as the loading placeholder, here for type 5.
+            if (adapter.getItemCount() != 1
+                    || ((TypedListItem) adapter.getItem(0)).type != 5) {
+                List<TypedListItem> items = new ArrayList<>();
+                items.add(new TypedListItem(5, getString(2131166124)));
+                adapter.update(items);
+            }
+        }
+    }
+
+    private void setScrollEnabled(boolean isScrollEnabled) {
+        // Does nothing until initViews has created the layout manager.
+        if (layoutManager != null) {
+            layoutManager.scrollEnabled = isScrollEnabled;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.quaronia.main.settings.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+import com.quaronia.ui.activity.ActivityTitleRes;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+@ActivityTitleRes(R.string.no_network_title)
+public final class NetworkUnableActivity_
+		extends NetworkUnableActivity
+		implements ViewFinder, ViewChangeListener
+{
+	
+	private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+	
+	@Override
+	public void onViewChanged(ViewFinder paramViewFinder) {
+		// findViewById2 may return null for an id missing from the layout. The listener wiring
+		// below checks for null.
+		this.tip1Icon = ((ImageView) paramViewFinder.findViewById2(R.id.icon_tip_1));
+		this.tip2Icon = ((ImageView) paramViewFinder.findViewById2(R.id.icon_tip_2));
+		this.tip3Icon = ((ImageView) paramViewFinder.findViewById2(R.id.icon_tip_3));
+		this.tipsView = ((TextView) paramViewFinder.findViewById2(R.id.tips));
+		this.processView = ((TextView) paramViewFinder.findViewById2(R.id.process));
+		this.percentView = ((TextView) paramViewFinder.findViewById2(R.id.pencent));
+		this.progressContent = ((FrameLayout) paramViewFinder.findViewById2(R.id.progress_content));
+		this.checkButton = ((Button) paramViewFinder.findViewById2(R.id.btn_check_network));
+		this.resultView = ((TextView) paramViewFinder.findViewById2(R.id.result));
+		View localView = paramViewFinder.findViewById2(R.id.btn_send_email);
+		if (this.checkButton != null) {
+			this.checkButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View paramAnonymousView) {
+					NetworkUnableActivity_.this.onCheckButtonClick();
+				}
+			});
+		}
+		if (localView != null) {
+			localView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View paramAnonymousView) {
+					NetworkUnableActivity_.this.onSendEmailClick();
+				}
+			});
+		}
+		// Runs only after every field above is assigned, so initView can use the views.
+		initView();
+	}
+	
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		// This notifier is current only while super.onCreate runs, so listeners registered there
+		// attach to this activity. The previous notifier is restored afterwards.
+		ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+		registerViewChangedListener(paramBundle);
+		super.onCreate(paramBundle);
+		ViewChangeNotifier.swapCurrent(localViewChangeNotifier);
+		// This call triggers onViewChanged. The view fields stay null until it returns, so
+		// super.onCreate cannot use them.
+		setContentView(R.layout.activity_no_network);
+	}
+	
+	/**
+	 * Every setContentView overload notifies, so the fields rebind after any content change.
+	 */
+	@Override
+	public void setContentView(int paramInt) {
+		super.setContentView(paramInt);
+		this.notifier.notifyViewChanged(this);
+	}
+	
+	@Override
+	public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+		super.setContentView(paramView, paramLayoutParams);
+		this.notifier.notifyViewChanged(this);
+	}
+	
+	@Override
+	public void setContentView(View paramView) {
+		super.setContentView(paramView);
+		this.notifier.notifyViewChanged(this);
+	}
+	
+	private void registerViewChangedListener(Bundle paramBundle) {
+		ViewChangeNotifier.registerOnViewChangedListener(this);
+	}
+	
+	public static IntentBuilder builderForContext(Context paramContext) {
+		return new IntentBuilder(paramContext);
+	}
+	
+	public static IntentBuilder builderForFragment(Fragment paramFragment) {
+		return new IntentBuilder(paramFragment);
+	}
+	
+	@Override
+	public <T extends View> T findViewById2(int paramInt) {
+		return findViewById(paramInt);
+	}
+	
+	public static class IntentBuilder
+			extends ActivityIntentBuilder<IntentBuilder> {
+		
+		private Fragment fragment;
+		
+		public IntentBuilder(Context paramContext) {
+			super(paramContext, NetworkUnableActivity_.class);
+		}
+		
+		public IntentBuilder(Fragment paramFragment) {
+			// Uses the fragment's activity as the context, so the fragment must be attached when
+			// the builder is made.
+			super(paramFragment.getActivity(), NetworkUnableActivity_.class);
+			this.fragment = paramFragment;
+		}
+
+		@Override
+		public PostActivityStarter startForResult(int paramInt) {
+			// Results go to the fragment if the builder was made from one, otherwise to the
+			// Activity with the last options. A plain Context can only start the activity, with no
+			// request code.
+			if (this.fragment != null) {
+				this.fragment.startActivityForResult(intent, paramInt);
+			} else if ((this.context instanceof Activity)) {
+				ActivityCompat.startActivityForResult((Activity) this.context, intent, paramInt, this.lastOptions);
+			} else {
+				this.context.startActivity(intent);
+			}
+			return new PostActivityStarter(this.context);
+		}
+		
+	}
+	
+}

@@ -1,0 +1,94 @@
+package com.quaronia.main.settings.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.main.R;
+import com.quaronia.ui.activity.ActivityTitleRes;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityLaunchResult;
+import unnamed.ActivityStarter;
+import unnamed.InjectionTarget;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewFinder;
+
+@ActivityTitleRes(a = R.string.facebook)
+public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsActivity
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The previous helper is restored before setContentView, which triggers onViewChanged to
+        // wire the click handler.
+        ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.setCurrent(
+                this.annotationHelper);
+        this.initAnnotations(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.setCurrent(previousViewNotifier);
+        setContentView(R.layout.activity_search_facebook_friends);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) this.findViewById(id);
+    }
+
+    private void initAnnotations(Bundle savedInstanceState) {
+        ViewChangeNotifier.register(this);
+    }
+
+    @Override
+    public void setContentView(int resId) {
+        super.setContentView(resId);
+        this.annotationHelper.notifyViewChanged(this);
+    }
+
+    public static SearchFacebookFriendsActivity_.SearchFacebookIntentBuilder intent(Context context) {
+        return new SearchFacebookFriendsActivity_.SearchFacebookIntentBuilder(context);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        View view_btn_find_friends = hasViews.internalFindViewById(R.id.btn_find_friends);
+        // The handler is wired only if the layout contains btn_find_friends. Otherwise
+        // onFindFriendsClick is never reached.
+        if (view_btn_find_friends != null) {
+            view_btn_find_friends.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SearchFacebookFriendsActivity_.this.onFindFriendsClick();
+                }
+            });
+        }
+    }
+
+    public static class SearchFacebookIntentBuilder
+            extends ActivityIntentBuilder<SearchFacebookFriendsActivity_.SearchFacebookIntentBuilder> {
+
+        private Fragment fragment;
+
+        public SearchFacebookIntentBuilder(Context context) {
+            super(context, SearchFacebookFriendsActivity_.class);
+        }
+
+        @Override
+        public ActivityLaunchResult startForResult(int requestCode) {
+            // Without a fragment or an Activity context, the intent is started with startActivity
+            // and no result comes back for requestCode.
+            if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.intent, requestCode);
+            } else if ((this.context instanceof Activity)) {
+                ActivityStarter.startForResult((Activity) this.context, this.intent, requestCode, this.options);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+            return new ActivityLaunchResult(this.context);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.quaronia.main.settings.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+public final class SkuSettingActivity_ extends SkuSettingActivity
+    implements ViewFinder, ViewChangeListener
+{
+
+    /**
+     * Despite the name, this extra carries a card title, not an index. It is read into
+     * targetTitle.
+     */
+    public final static String EXTRA_DEFAULT_POSITION = "defaultPosition";
+    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        // Extras are read before super.onCreate so targetTitle is set before initViews can run.
+        registerListenerAndExtras(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+        setContentView(R.layout.activity_sku_setting);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent replaces targetTitle, but the scroll happens only on the next settings
+        // delivery.
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private void registerListenerAndExtras(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    /**
+     * Missing extras or a missing key leave targetTitle unchanged. With no title set, no scroll
+     * happens.
+     */
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ == null) {
+            return ;
+        }
+        if (extras_.containsKey("defaultPosition")) {
+            targetTitle = extras_.getString("defaultPosition");
+        }
+    }
+
+    public static SkuSettingIntentBuilder intent(Context context) {
+        return new SkuSettingIntentBuilder(context);
+    }
+
+    public static SkuSettingIntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
+        return new SkuSettingIntentBuilder(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // The RecyclerView must be bound before initViews attaches the adapter.
+        cardRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.rv_card));
+        initViews();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+
+    public static class SkuSettingIntentBuilder
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<SkuSettingIntentBuilder>
+    {
+
+        private Fragment fragment;
+
+        public SkuSettingIntentBuilder(Context context) {
+            super(context, SkuSettingActivity_.class);
+        }
+
+        public SkuSettingIntentBuilder(Fragment fragment) {
+            super(fragment .getActivity(), SkuSettingActivity_.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // With a fragment, the result is delivered to that fragment.
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                } else {
+                    // A non-Activity context cannot receive a result, so requestCode is dropped.
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        /**
+         * Pass the title of the card to scroll to.
+         */
+        public SkuSettingIntentBuilder defaultPosition(String defaultPosition) {
+            return super.extra("defaultPosition", defaultPosition);
+        }
+
+    }
+
+}

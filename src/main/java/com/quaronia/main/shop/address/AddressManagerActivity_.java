@@ -1,0 +1,139 @@
+package com.quaronia.main.shop.address;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import viewbinding.HasViews;
+import viewbinding.OnViewChangedListener;
+import viewbinding.OnViewChangedNotifier;
+
+import com.quaronia.main.R;
+import com.quaronia.ui.activity.ActivityCenterTitleRes;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+@ActivityCenterTitleRes(R.string.address_manager)
+@SuppressLint("Registered")
+public final class AddressManagerActivity_ extends AddressManagerActivity
+        implements HasViews, OnViewChangedListener {
+
+    public final static String EXTRA_ENTER_TYPE = "enterType";
+
+    public final static String EXTRA_TYPE = "type";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private void init_(Bundle savedInstanceState) {
+        loadExtras();
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    private void loadExtras() {
+        BaseBundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(EXTRA_ENTER_TYPE)) {
+                enterType = extras_.getInt(EXTRA_ENTER_TYPE);
+            }
+            if (extras_.containsKey(EXTRA_TYPE)) {
+                type = extras_.getInt(EXTRA_TYPE);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_fragment_container);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static IntentBuilder intentBuilder(Fragment supportFragment) {
+        return new IntentBuilder(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        initFragments();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    public static class IntentBuilder
+            extends ActivityIntentBuilder<IntentBuilder> {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, AddressManagerActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), AddressManagerActivity_.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(b, requestCode);
+            } else if (a instanceof Activity) {
+                Activity activity = (Activity) a;
+                ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+            } else {
+                a.startActivity(b);
+            }
+            return new PostActivityStarter(a);
+        }
+
+        public IntentBuilder enterType(int enterType) {
+            return super.extra(EXTRA_ENTER_TYPE, enterType);
+        }
+
+        public IntentBuilder type(int type) {
+            return super.extra(EXTRA_TYPE, type);
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.quaronia.main.shop.appraiser.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.countdownview.CountdownView;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Subclass that inflates the header layout into itself and binds the annotated fields.
+ */
+public final class AppraiserTakeOrderHeaderItemView_ extends AppraiserTakeOrderHeaderItemView implements ViewFinder, ViewChangeListener {
+
+    private boolean injected = false;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    public AppraiserTakeOrderHeaderItemView_(Context context) {
+        super(context);
+        initViewChanges();
+    }
+
+    public AppraiserTakeOrderHeaderItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViewChanges();
+    }
+
+    public AppraiserTakeOrderHeaderItemView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViewChanges();
+    }
+
+    /**
+     * The view is created in code rather than from XML, so onFinishInflate is called by hand to
+     * inflate and bind it.
+     */
+    public static AppraiserTakeOrderHeaderItemView build(Context context) {
+        AppraiserTakeOrderHeaderItemView_ instance = new AppraiserTakeOrderHeaderItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static AppraiserTakeOrderHeaderItemView build(Context context, AttributeSet attrs) {
+        AppraiserTakeOrderHeaderItemView_ instance = new AppraiserTakeOrderHeaderItemView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static AppraiserTakeOrderHeaderItemView build(Context context, AttributeSet attrs, int defStyle) {
+        AppraiserTakeOrderHeaderItemView_ instance = new AppraiserTakeOrderHeaderItemView_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void initViewChanges() {
+        // Registers with this instance's notifier, then restores the notifier that was current
+        // before.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        statusView = (TextView) hasViews.findView(R.id.tv_status);
+        descView = (TextView) hasViews.findView(R.id.tv_status_desc_and_countdown_time);
+        countdownView = (CountdownView) hasViews.findView(R.id.tv_countdownView);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag makes the layout inflate and bind only once, even if onFinishInflate runs
+        // again.
+        if (!injected) {
+            injected = true;
+            inflate(getContext(), R.layout.view_appraiser_take_order_header, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T findView(int id) {
+        // Searches this view's own hierarchy, so lookups succeed only after inflation.
+        return (T) findViewById(id);
+    }
+}

@@ -1,0 +1,52 @@
+package com.quaronia.main.shop.base;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class BaseResponse$$JsonObjectMapper extends JsonMapper<BaseResponse> {
+    @Override
+    public BaseResponse parse(JsonParser jsonParser)
+            throws IOException {
+        BaseResponse instance = new BaseResponse();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        // Anything but an object yields null rather than an empty instance.
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void serialize(BaseResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
+            throws IOException {
+        // status is not written, so with writeStartAndEnd the output is an empty object.
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+
+    /**
+     * No field is read, so every key is skipped and status stays 0 until the listener sets it.
+     */
+    @Override
+    public void parseField(BaseResponse instance, String fieldName, JsonParser jsonParser)
+            throws IOException {
+
+    }
+}

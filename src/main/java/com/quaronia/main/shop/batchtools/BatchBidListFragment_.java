@@ -1,0 +1,87 @@
+package com.quaronia.main.shop.batchtools;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
+
+public final class BatchBidListFragment_ extends BatchBidListFragment implements ViewFinder, ViewChangeListener {
+    private View rootView24;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listener registration goes to this fragment's notifier only during super.onCreate. The
+        // previous notifier is then restored.
+        ViewChangeNotifier previousViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        registerViewChangedListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousViewChangedNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound only after super.onViewCreated. Until then the view fields are null.
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static BatchBidListFragment_.FragmentBuilder createBuilder() {
+        return new BatchBidListFragment_.FragmentBuilder();
+    }
+
+    private void registerViewChangedListener(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        // This returns null before onCreateView has stored a root view.
+        return rootView24 == null ? null : rootView24.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView24 = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView24;
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // Fields are bound before the click listener and initViews, which uses searchText.
+        searchCancel = ((ImageView) hasViews.findViewById2(R.id.search_cancel));
+        searchText = ((NiceEmojiEditText) hasViews.findViewById2(R.id.search_txt));
+        searchLayout = ((RelativeLayout) hasViews.findViewById2(R.id.search_layout));
+        View view_search_cancel = ((View) searchCancel);
+        // The click listener is skipped when the layout has no search_cancel view.
+        if (view_search_cancel != null) {
+            view_search_cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onClearClick();
+                }
+            });
+        }
+        initViews();
+    }
+
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<BatchBidListFragment_.FragmentBuilder, BatchBidListFragment> {
+        @Override
+        public BatchBidListFragment build() {
+            BatchBidListFragment_ fragment_ = new BatchBidListFragment_();
+            // Builder arguments become the fragment's arguments.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+}

@@ -1,0 +1,170 @@
+package com.quaronia.main.shop.bid.v3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+/**
+ * Generated subclass that reads the stockLimit argument, binds views and wires the agreement
+ * listeners.
+ */
+public final class BidDetailV3Fragment_
+    extends BidDetailV3Fragment
+    implements ViewFinder, ViewChangeListener
+{
+
+    public final static String EXTRA_STOCK_LIMIT = "stockLimit";
+    
+    private View rootView;
+
+    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier swap confines the registration in initInitInjections to this fragment's
+        // notifier.
+        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
+        initInitInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier_);
+    }
+
+    private void initInitInjections(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        // stockLimit is set before super.onCreate runs.
+        injectArguments();
+    }
+
+    public static BidDetailV3Fragment_.FragmentBuilder_ builder() {
+        return new BidDetailV3Fragment_.FragmentBuilder_();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // The layout is inflated only when the superclass returns no view. It is not attached to
+        // the container here.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_bid_detail_v3, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound and initView runs only after onViewCreated, so the views are in place.
+        viewChangedHelper_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        // Lookups before the view exists return null.
+        if (rootView == null) {
+            return null;
+        }
+        return ((T) rootView.findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // A field stays null when its id is absent from the layout.
+        totalText = hasViews.findView(R.id.tv_total);
+        submitButton = hasViews.findView(R.id.btn_submit);
+        bottomContainer = hasViews.findView(R.id.ll_bottom_container);
+        goodsImage = hasViews.findView(R.id.iv_goods);
+        sizeText = hasViews.findView(R.id.tv_size);
+        topPriceLayout = hasViews.findView(R.id.ll_top_price_info);
+        priceInput = hasViews.findView(R.id.et_price);
+        couponsContainer = hasViews.findView(R.id.ll_coupons_container);
+        couponsTitle = hasViews.findView(R.id.tv_coupons_title);
+        couponsLayout = hasViews.findView(R.id.ll_coupons);
+        bidTypeTitle = hasViews.findView(R.id.tv_bid_type_title);
+        bidTypeText = hasViews.findView(R.id.tv_bid_type);
+        bidTypeLayout = hasViews.findView(R.id.rl_bid_type);
+        bidTypeSplit = hasViews.findView(R.id.view_split_2);
+        timeLimitTitle = hasViews.findView(R.id.tv_time_limit_title);
+        timeLimitText = hasViews.findView(R.id.tv_time_limit);
+        timeLimitLayout = hasViews.findView(R.id.rl_time_limit);
+        timeLimitSplit = hasViews.findView(R.id.view_split_3);
+        bottomTipsText = hasViews.findView(R.id.tv_bottom_tips);
+        agreeCheckBox = hasViews.findView(R.id.checkbox_agree);
+        agreeText = hasViews.findView(R.id.tv_agree);
+        agreeInfoText = hasViews.findView(R.id.tv_agree_info);
+        agreeArrow = hasViews.findView(R.id.iv_agree_arrow);
+        agreeLayout = hasViews.findView(R.id.ll_agree);
+        contentLayout = hasViews.findView(R.id.ll_content);
+        scrollContent = hasViews.findView(R.id.scroll_content);
+        progressBg = hasViews.findView(R.id.progress_bg);
+        mainLayout = hasViews.findView(R.id.main);
+        // Click and check listeners are attached only when their views were found. This avoids a
+        // crash on a layout without them.
+        if (agreeText != null) {
+            agreeText.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    BidDetailV3Fragment_.this.onAgreeClick();
+                }
+
+            }
+            );
+        }
+        if (agreeCheckBox!= null) {
+            agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    BidDetailV3Fragment_.this.onAgreeCheckedChanged(compoundButton, b);
+                }
+
+            }
+            );
+        }
+        // initView runs after the fields and listeners are set, so it can rely on both.
+        initView();
+    }
+
+    private void injectArguments() {
+        Bundle args_ = getArguments();
+        // A fragment built without arguments leaves stockLimit at its default.
+        if (args_== null) {
+            return ;
+        }
+        if (args_.containsKey(EXTRA_STOCK_LIMIT)) {
+            stockLimit = args_.getString(EXTRA_STOCK_LIMIT);
+        }
+    }
+
+    public static class FragmentBuilder_
+        extends org.androidannotations.api.builder.FragmentBuilder<BidDetailV3Fragment_.FragmentBuilder_, BidDetailV3Fragment>
+    {
+
+
+        @Override
+        public BidDetailV3Fragment build() {
+            BidDetailV3Fragment_ fragment_ = new BidDetailV3Fragment_();
+            // The builder's bundle becomes the fragment's arguments, and the setter stores values
+            // under EXTRA_STOCK_LIMIT.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public BidDetailV3Fragment_.FragmentBuilder_ setStockLimit(String stockLimit) {
+            args.putString(EXTRA_STOCK_LIMIT, stockLimit);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.quaronia.main.shop.brandsearch;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
+import com.quaronia.main.discovery.views.BaseItemView;
+import com.quaronia.main.shop.brandsearch.views.BrandSearchView_;
+import com.quaronia.main.shop.brandsearch.views.EndSearchView_;
+import com.quaronia.main.shop.enumerable.ShopBrand;
+import com.quaronia.main.shop.views.SkuFeedbackView;
+import com.quaronia.main.shop.views.SkuFeedbackView_;
+
+import unnamed.BrandSearchListener;
+import unnamed.ItemViewHolder;
+import unnamed.TypedItem;
+
+/**
+ * Row types are 0 for a brand, 1 for the end-of-list tip, and 2 for the feedback row tagged
+ * "search_brand".
+ */
+public class BrandSearchAdapter extends RecyclerViewAdapterBase {
+
+    private BrandSearchListener brandListener;
+
+    @Override
+    protected View onCreateItemView(final ViewGroup parent, final int viewType) {
+        return buildItemView(parent, viewType);
+    }
+
+    /**
+     * Holders made by this adapter are ItemViewHolder, so the cast routes to the typed overload.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+        onBindViewHolder((ItemViewHolder) baseViewHolder, position);
+    }
+
+    public void setBrandSearchListener(BrandSearchListener brandListener) {
+        this.brandListener = brandListener;
+    }
+
+    /**
+     * Every item must be a TypedItem. Its type selects the row view.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        TypedItem<Object> data = (TypedItem<Object>) getItem(position);
+        return data.getType();
+    }
+
+    protected BaseItemView buildItemView(ViewGroup viewGroup, int viewType) {
+        Context context = viewGroup.getContext();
+        return createItemViewForType(context, viewType);
+    }
+
+    /**
+     * Only brand rows get a click handler. brandListener is read at click time, so it must be set
+     * before a brand row is clicked.
+     */
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        if (this.getItemViewType(position) == 0) {
+            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSearchAdapter.this.brandListener.onBrandClick((ShopBrand) ((TypedItem) getItem(position)).getData()));
+        }
+        super.onBindViewHolder(holder, position);
+    }
+
+    /**
+     * An unknown type returns null.
+     */
+    private BaseItemView createItemViewForType(Context context, int type) {
+        BaseItemView itemView = null;
+        switch (type) {
+            case 0:
+                itemView = BrandSearchView_.create(context);
+                break;
+            case 1:
+                itemView = EndSearchView_.create(context);
+                break;
+            case 2:
+                itemView = SkuFeedbackView_.create(context);
+                ((SkuFeedbackView) itemView).setFrom("search_brand");
+                break;
+            default:
+                break;
+        }
+        return itemView;
+    }
+}

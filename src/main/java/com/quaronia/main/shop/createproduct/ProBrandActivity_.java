@@ -1,0 +1,206 @@
+package com.quaronia.main.shop.createproduct;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.quaronia.main.R;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Concrete activity to start. It reads the id extra, binds the view fields, wires the clicks and
+ * then calls setupViews.
+ */
+@SuppressLint("Registered")
+public final class ProBrandActivity_ extends ProBrandActivity implements ViewFinder, ViewChangeListener {
+
+    /**
+     * Must equal the field name id. Both readIntentExtras and setCategoryId use this key.
+     */
+    public static final String EXTRA_ID = "id";
+
+    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Route view-change callbacks to this activity while the superclass is created
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        // Extras are read before super.onCreate, so id is set before any superclass code runs.
+        registerViewNotifier(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        // Restores the previous notifier, so only this activity's onCreate sees its own notifier.
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+        // This triggers onViewChanged, which binds the views and runs setupViews. That in turn
+        // loads brands with the id already read.
+        setContentView(R.layout.activity_pro_category_select);
+    }
+
+    private void registerViewNotifier(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    /**
+     * Every setContentView overload notifies the listener. Each call rebinds the views and runs
+     * setupViews again.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    /**
+     * Click listeners are attached only to views the layout actually contains. setupViews runs
+     * last because it reads the bound fields.
+     */
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        this.rootView = ((RelativeLayout) hasViews.findViewById2(R.id.root_view));
+        this.hintTextLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_hint_text));
+        this.searchContainer = ((LinearLayout) hasViews.findViewById2(R.id.ll_search_container));
+        this.hitText = ((TextView) hasViews.findViewById2(R.id.tv_hit_text));
+        this.searchInput = ((EditText) hasViews.findViewById2(R.id.et_input_search));
+        this.clearSearchButton = ((ImageView) hasViews.findViewById2(R.id.iv_clear_search));
+        this.searchRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.search_recyclerview));
+        this.brandRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.brand_recyclerview));
+        this.sidebar = ((IndexBar) hasViews.findViewById2(R.id.sidebar));
+        this.emptyView = ((FrameLayout) hasViews.findViewById2(R.id.empty_view));
+        View view_titlebar_container = hasViews.findViewById2(R.id.titlebar_container);
+        if (hintTextLayout != null) {
+            hintTextLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProBrandActivity_.this.onViewClick(view);
+                }
+            });
+        }
+        if (clearSearchButton != null) {
+            clearSearchButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProBrandActivity_.this.onViewClick(view);
+                }
+            });
+        }
+        if (view_titlebar_container != null) {
+            view_titlebar_container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProBrandActivity_.this.onViewClick(view);
+                }
+            });
+        }
+        setupViews();
+    }
+
+    /**
+     * A new intent updates id only. Brands are not reloaded here.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    /**
+     * A missing key leaves id unchanged, so it is null on first creation.
+     */
+    private void readIntentExtras() {
+        android.os.Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(EXTRA_ID)) {
+                this.id = (extras_.getString(EXTRA_ID));
+            }
+        }
+    }
+
+    public static ProBrandActivity_.BrandIntentBuilder intentBuilder(Context context) {
+        return new ProBrandActivity_.BrandIntentBuilder(context);
+    }
+
+    public static ProBrandActivity_.BrandIntentBuilder intentBuilder(Fragment supportFragment) {
+        return new ProBrandActivity_.BrandIntentBuilder(supportFragment);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return (T) findViewById(id);
+    }
+
+    public static class BrandIntentBuilder extends ActivityIntentBuilder<ProBrandActivity_.BrandIntentBuilder> {
+
+        private Fragment fragment;
+
+        public BrandIntentBuilder(Context context) {
+            super(context, ProBrandActivity_.class);
+        }
+
+        public BrandIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), ProBrandActivity_.class);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Starting through the fragment sends the result back to the fragment. A non-Activity
+         * context cannot receive a result, so requestCode is ignored there.
+         */
+        @Override
+        public PostActivityStarter a(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(this.b, requestCode);
+            } else {
+                if (this.a instanceof Activity) {
+                    Activity activity = (Activity) this.a;
+                    ActivityCompat.startActivityForResult(activity, this.b, requestCode, this.c);
+                } else {
+                    this.a.startActivity(this.b);
+                }
+            }
+            return new PostActivityStarter(this.a);
+        }
+
+        /**
+         * This value becomes id, which is sent with both the brand list request and the search
+         * request.
+         */
+        public ProBrandActivity_.BrandIntentBuilder setCategoryId(String categoryId) {
+            return super.o(EXTRA_ID, categoryId);
+        }
+
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.quaronia.main.shop.createproduct;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Concrete fragment. It reads the arguments in onCreate and binds views after onViewCreated.
+ */
+public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment implements ViewFinder, ViewChangeListener {
+
+    public static final String EXTRA_CATEGORY_NAME = "categoryName";
+    public static final String EXTRA_CATEGORY_ID = "categoryId";
+    public static final String EXTRA_BRAND_NAME = "brandName";
+    public static final String EXTRA_BRAND_ID = "brandId";
+    public static final String EXTRA_GENDER_ID = "genderId";
+
+    private View rootView;
+
+    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        // Arguments are read before super.onCreate, so the fields are set before the superclass
+        // runs.
+        registerViewNotifier(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    private void registerViewNotifier(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        readArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Uses the superclass view if there is one; otherwise it inflates the layout itself.
+        // findViewById2 depends on rootView.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_select_size_dialog, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding runs after the view exists. It ends in initViews, which starts the size request.
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        this.gridView = ((GridView) hasViews.findViewById2(R.id.gv));
+        this.closeButton = ((ImageView) hasViews.findViewById2(R.id.iv_close));
+        initViews();
+    }
+
+    /**
+     * Missing keys leave fields null. All five go to the size request as they are.
+     */
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            if (args.containsKey(EXTRA_CATEGORY_NAME)) {
+                categoryName = args.getString(EXTRA_CATEGORY_NAME);
+            }
+            if (args.containsKey(EXTRA_CATEGORY_ID)) {
+                categoryId = args.getString(EXTRA_CATEGORY_ID);
+            }
+            if (args.containsKey(EXTRA_BRAND_NAME)) {
+                brandName = args.getString(EXTRA_BRAND_NAME);
+            }
+            if (args.containsKey(EXTRA_BRAND_ID)) {
+                brandId = args.getString(EXTRA_BRAND_ID);
+            }
+            if (args.containsKey(EXTRA_GENDER_ID)) {
+                genderId = args.getString(EXTRA_GENDER_ID);
+            }
+        }
+    }
+
+    public static SelectSizeDialogFragment_.DialogBuilder intentBuilder() {
+        return new SelectSizeDialogFragment_.DialogBuilder();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        // Returns null until onCreateView has set rootView.
+        if (rootView == null) {
+            return null;
+        }
+        return ((T) rootView.findViewById(id));
+    }
+
+    public static class DialogBuilder extends FragmentBuilder<SelectSizeDialogFragment_.DialogBuilder, SelectSizeDialogFragment> {
+
+        /**
+         * The bundle the setters write into becomes the fragment's arguments, so call the setters
+         * before this.
+         */
+        @Override
+        public SelectSizeDialogFragment B() {
+            SelectSizeDialogFragment_ fragment_ = new SelectSizeDialogFragment_();
+            fragment_.setArguments(a);
+            return fragment_;
+        }
+
+        public SelectSizeDialogFragment_.DialogBuilder setCategoryName(String categoryName) {
+            // Keys equal the field names that readArguments fills.
+            a.putString(EXTRA_CATEGORY_NAME, categoryName);
+            return this;
+        }
+
+        public SelectSizeDialogFragment_.DialogBuilder setCategoryId(String categoryId) {
+            a.putString(EXTRA_CATEGORY_ID, categoryId);
+            return this;
+        }
+
+        public SelectSizeDialogFragment_.DialogBuilder setBrandName(String brandName) {
+            a.putString(EXTRA_BRAND_NAME, brandName);
+            return this;
+        }
+
+        public SelectSizeDialogFragment_.DialogBuilder setBrandId(String brandId) {
+            a.putString(EXTRA_BRAND_ID, brandId);
+            return this;
+        }
+
+        public SelectSizeDialogFragment_.DialogBuilder setGenderId(String genderId) {
+            a.putString(EXTRA_GENDER_ID, genderId);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,198 @@
+package com.quaronia.main.shop.detail;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.QuoteInfo;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
+import com.quaronia.main.shop.enumerable.QuoteEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.RouterHelper;
+import unnamed.QuoteClickListener;
+import unnamed.QuoteApi;
+import unnamed.ToastUtils2;
+import unnamed.ResultConsumer;
+
+/**
+ * Paged quote list for the item with this id. Each request sends the cursor that the previous page
+ * returned.
+ */
+public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAdapter> {
+
+    /**
+     * Filled from the "id" argument before onCreate runs. It stays 0 when the argument is absent.
+     */
+    public long id;
+
+    /**
+     * Empty means the next response is the first page. Otherwise it holds the nextKey of the last
+     * page received.
+     */
+    private String cursor;
+    private boolean noMoreData;
+    /**
+     * Blocks overlapping requests in loadMore. Both the success handler and the error handler
+     * clear it.
+     */
+    private boolean loading;
+
+    private QuoteClickListener listener = new QuoteClickListener() {
+
+        @Override
+        public void onUserClick(User user) {
+            try {
+                RouterHelper.open(RouterHelper.forUser(user), getContext());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onQuoteClick(QuoteInfo quoteInfo) {
+            if (quoteInfo != null && !TextUtils.isEmpty(quoteInfo.url)) {
+                RouterHelper.open(Uri.parse(quoteInfo.url), getContext());
+            }
+        }
+    };
+
+    private ResultConsumer<QuoteEntity> successConsumer = (result) -> {
+        this.handleQuoteEntity(result);
+    };
+
+    private ResultConsumer<Throwable> errorConsumer = (error) -> {
+        this.handleError(error);
+    };
+
+    private void handleQuoteEntity(QuoteEntity result) throws Exception {
+        if (result == null) {
+            return;
+        }
+
+        // On any exception the loading flag and the refresh indicator are still reset, so later
+        // loads can start.
+        try {
+            // 构造AdapterItem列表
+            List<AdapterItem> itemList = new ArrayList<>();
+
+            if (result.quotes != null && !result.quotes.isEmpty()) {
+                for (QuoteInfo quoteInfo : result.quotes) {
+                    itemList.add(new AdapterItem<>(16, quoteInfo));
+                }
+            }
+
+            // 首页替换列表, 否则追加
+            if (TextUtils.isEmpty(this.cursor)) {
+                // An empty cursor here means this response is the first page, so it replaces the
+                // list instead of appending to it.
+                adapter.update(itemList);
+            } else {
+                adapter.append(itemList);
+            }
+
+            // 下一页数据
+            this.cursor = result.nextKey;
+
+            // 无更多则加尾
+            if (TextUtils.isEmpty(this.cursor)) {
+                // The cursor now holds the new nextKey. If it is empty this was the last page, and
+                // the end tip goes after the rows.
+                adapter.append(new AdapterItem<>(18, getString(R.string.tip_no_more)));
+            }
+
+            this.loading = false;
+            setRefreshing(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.loading = false;
+            setRefreshing(false);
+        }
+    }
+
+    private void handleError(Throwable error) throws Exception {
+        // Does nothing while detached, because getContext() is null then and no toast can be
+        // built.
+        if (getContext() == null) {
+            return;
+        }
+        try {
+            this.loading = false;
+            setRefreshing(false);
+            ToastUtils2.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT)
+                    .show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void createAdapter() {
+        adapter = new QuoteListAdapter(listener);
+        recyclerView.setHasFixedSize(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resetting the cursor to empty makes the next response replace the list instead of being
+        // appended.
+        this.cursor = "";
+        this.noMoreData = false;
+        this.loading = false;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return !this.noMoreData;
+    }
+
+    @Override
+    public void loadMore() {
+        // Ignores calls while a request is in flight.
+        if (this.loading) {
+            return;
+        }
+        this.loading = true;
+
+        try {
+            requestQuotes();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void requestQuotes() {
+        addDisposable(
+                QuoteApi.getQuoteList(this.id, this.cursor)
+                        .doOnSuccess((result) -> this.markNoMoreIfEmpty(result))
+                        .subscribe(successConsumer, errorConsumer)
+        );
+    }
+
+    /**
+     * Runs in doOnSuccess, before successConsumer. So hasMore() already reports false when the
+     * last page is handled.
+     */
+    private void markNoMoreIfEmpty(QuoteEntity result) throws Exception {
+        if (TextUtils.isEmpty(result.nextKey)) {
+            noMoreData = true;
+        }
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    public RecyclerView.ItemAnimator createItemAnimator() {
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package com.quaronia.main.shop.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentBuilderBase;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Reads the fragment arguments and creates the adapter once the view exists. Create instances
+ * through builder().
+ */
+public final class QuoteListFragment_
+        extends QuoteListFragment
+        implements ViewFinder, ViewChangedListener
+{
+
+    private View rootView_;
+
+    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listener registration is static, so it happens while viewBinder is installed. The
+        // previous notifier is put back after super.onCreate.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
+        injectArguments(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Returns null before onCreateView has run.
+        if (rootView_ == null) {
+            return null;
+        }
+        return (T) rootView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView_;
+    }
+
+    private void injectArguments(Bundle savedInstanceState) {
+        readArguments();
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        createAdapter();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // createAdapter runs from here through onViewChanged, only after super.onViewCreated has
+        // returned.
+        viewBinder.notifyViewChanged(this);
+    }
+
+    public static QuoteListFragmentBuilder builder() {
+        return new QuoteListFragmentBuilder();
+    }
+
+    public static class QuoteListFragmentBuilder
+            extends FragmentBuilderBase
+    {
+
+        @Override
+        public Object build() {
+            return create();
+        }
+
+        public QuoteListFragment create() {
+            QuoteListFragment_ fragment_ = new QuoteListFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public QuoteListFragmentBuilder id(long id) {
+            // This key must match the one readArguments looks up.
+            args.putLong("id", id);
+            return this;
+        }
+
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("id")) {
+            id = args.getLong("id");
+        }
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.quaronia.main.shop.detail.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.shop.enumerable.CouponItem;
+import com.quaronia.main.shop.enumerable.SkuDetail;
+
+import app.viewbinding.a;
+import app.viewbinding.b_2;
+import app.viewbinding.c_2;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragment implements a, b_2 {
+
+    /**
+     * Bundle keys shared by the builder setters and injectFragmentArguments_. Renaming one side
+     * alone leaves the field unset.
+     */
+    public static final String ARG_COUPON_ITEMS = "mCouponItems";
+    public static final String ARG_SKU_DETAIL = "skuDetail";
+    private final c_2 viewNotifier  =  new c_2();
+    private View contentView_;
+
+    private void setUpArguments(Bundle savedInstanceState) {
+        c_2.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args_ = getArguments();
+        // With no arguments or a missing key, sku and coupons keep their current values instead of
+        // being cleared.
+        if (args_!= null) {
+            if (args_.containsKey(ARG_SKU_DETAIL)) {
+                sku = ((SkuDetail) args_.getParcelable(ARG_SKU_DETAIL));
+            }
+            if (args_.containsKey(ARG_COUPON_ITEMS)) {
+                coupons = args_.getParcelableArrayList(ARG_COUPON_ITEMS);
+            }
+        }
+    }
+
+    @Override
+    public void I(a hasViews) {
+        // Views are looked up first and initViews runs last, so it sees recyclerView already set.
+        // An id missing from the layout leaves recyclerView null or skips that click listener,
+        // without throwing here.
+        recyclerView = ((RecyclerView) hasViews.l(R.id.recycler_view));
+        View view = hasViews.l(R.id.iv_close);
+        View view2 = hasViews.l(R.id.tv_buy);
+        if (view!= null) {
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    onCloseClick();
+                }
+
+            }
+            );
+        }
+        if (view2!= null) {
+            view2.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    onBuyClick();
+                }
+
+            }
+            );
+        }
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // this fragment's notifier is active while its arguments and listeners are set up
+        c_2 previousNotifier_ = c_2.b(viewNotifier);
+        // Arguments are injected before super.onCreate, so sku and coupons are already filled when
+        // the superclass's onCreate runs.
+        setUpArguments(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.b(previousNotifier_);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A view returned by the superclass wins. The layout is inflated only when that is null,
+        // with attachToRoot false because the fragment manager attaches it.
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_search_useful_coupon, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewNotifier.a(this);
+    }
+
+    @Override
+    public <T extends View>T l(int id) {
+        // Null before onCreateView has run, or when the id is not in the content view.
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
+    }
+
+    public static SearchUsefulCouponFragmentBuilder builder() {
+        return new SearchUsefulCouponFragmentBuilder();
+    }
+
+    public static class SearchUsefulCouponFragmentBuilder
+        extends FragmentBuilder<SearchUsefulCouponFragmentBuilder, SearchUsefulCouponFragment>
+    {
+
+
+        @Override
+        public SearchUsefulCouponFragment build() {
+            // Always creates this subclass so argument injection and view binding happen. Callers
+            // get it typed as the base class.
+            SearchUsefulCouponFragment_ fragment_ = new SearchUsefulCouponFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public SearchUsefulCouponFragmentBuilder setCouponItems(ArrayList<CouponItem> couponItems) {
+            args.putParcelableArrayList(ARG_COUPON_ITEMS, couponItems);
+            return this;
+        }
+
+        public SearchUsefulCouponFragmentBuilder setSkuDetail(SkuDetail skuDetail) {
+            args.putParcelable(ARG_SKU_DETAIL, skuDetail);
+            return this;
+        }
+
+    }
+
+}

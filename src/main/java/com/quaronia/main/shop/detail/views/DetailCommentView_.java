@@ -1,0 +1,202 @@
+package com.quaronia.main.shop.detail.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+import com.quaronia.main.community.view.ArtSmallMedalListView;
+import com.quaronia.main.views.avatars.Avatar32View;
+
+/**
+ * View for one top-level comment. As with the reply item, the layout is inflated in
+ * onFinishInflate, and createView calls it for views built in code.
+ */
+public final class DetailCommentView_ extends DetailCommentView
+    implements da.a, da.b_2
+{
+
+    private boolean inflated = false;
+    private final da.c_2 viewChangeNotifier = new da.c_2();
+
+    public DetailCommentView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static DetailCommentView createView(Context context) {
+        DetailCommentView_ detailcommentview_ = new DetailCommentView_(context);
+        detailcommentview_.onFinishInflate();
+        return detailcommentview_;
+    }
+
+    /**
+     * Runs from the constructor, before onFinishInflate.
+     */
+    private void init_() {
+        da.c_2 viewchangenotifier = da.c_2.b(viewChangeNotifier);
+        da.c_2.registerOnViewChangedListener(this);
+        da.c_2.b(viewchangenotifier);
+    }
+
+    /**
+     * Binds every child and wires the listeners. Any lookup can be null, so each listener is
+     * guarded. ll_zan is kept only as a local.
+     */
+    @Override
+    public void I(da.a viewfinder) {
+        avatarView = (Avatar32View)viewfinder.l(R.id.avatar);
+        likeIcon = (ImageView)viewfinder.l(R.id.iv_zan);
+        likeCountView = (TextView)viewfinder.l(R.id.tv_zan_num);
+        userNameView = (TextView)viewfinder.l(R.id.tv_user_name);
+        iconLayout = (LinearLayout)viewfinder.l(R.id.ll_icon);
+        contentView = (NiceEmojiTextView)viewfinder.l(R.id.tv_comment);
+        timeView = (TextView)viewfinder.l(R.id.tv_time);
+        replyRecyclerView = (RecyclerView)viewfinder.l(R.id.rv_reply);
+        moreReplyView = (TextView)viewfinder.l(R.id.tv_view_more_reply);
+        divider = viewfinder.l(R.id.split_1);
+        multiImgContainer = (FrameLayout)viewfinder.l(R.id.multi_img_container);
+        medalListView = (ArtSmallMedalListView)viewfinder.l(R.id.medal_list_rv);
+        View view = viewfinder.l(R.id.ll_zan);
+        // The avatar handles taps only. The name view below also routes long presses to
+        // onContentLongClick.
+        if (avatarView != null) {
+            avatarView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onUserClick();
+                }
+
+            }
+);
+        }
+        if (userNameView != null) {
+            userNameView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onUserClick();
+                }
+
+            }
+);
+            userNameView.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+
+                public boolean onLongClick(View view) {
+                    // Returning true consumes the long press, so no click follows.
+                    onContentLongClick();
+                    return true;
+                }
+
+            }
+);
+        }
+        // The like row, icon and count all send taps to onClickZan.
+        if (view != null) {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onClickZan();
+                }
+
+            }
+);
+        }
+        if (likeIcon != null) {
+            likeIcon.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onClickZan();
+                }
+
+            }
+);
+        }
+        if (likeCountView != null) {
+            likeCountView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onClickZan();
+                }
+
+            }
+);
+        }
+        if (contentView != null) {
+            contentView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onContentClick();
+                }
+
+            }
+);
+            contentView.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+
+                public boolean onLongClick(View view) {
+                    onContentLongClick();
+                    return true;
+                }
+
+            }
+);
+        }
+        if (timeView != null) {
+            timeView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onContentClick();
+                }
+
+            }
+);
+            timeView.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+
+                public boolean onLongClick(View view) {
+                    onContentLongClick();
+                    return true;
+                }
+
+            }
+);
+        }
+        if (moreReplyView != null) {
+            moreReplyView.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view) {
+                    onMoreReplyClick();
+                }
+
+            }
+);
+        }
+        // Runs last, after every field is assigned and every listener is set, so it can use any
+        // bound view.
+        initViews();
+    }
+
+    /**
+     * The flag makes sure the layout is inflated only once. super.onFinishInflate still runs on
+     * every call.
+     */
+    @Override
+    public void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_detail_comment, this);
+            viewChangeNotifier.a(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T l(int i) {
+        return findViewById(i);
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.quaronia.main.shop.detail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+/**
+ * Adds build factories that inflate view_detail_relate. Create it through build so the layout and
+ * adapter exist before use.
+ */
+public final class DetailRelateSkuView_
+    extends DetailRelateSkuView
+    implements ViewFinder, ViewChangeListener
+{
+    /**
+     * Keeps inflation to a single pass when onFinishInflate is reached more than once.
+     */
+    private boolean initialized = false;
+    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+
+    public DetailRelateSkuView_(Context context) {
+        super(context);
+        initViewChangedListener();
+    }
+
+    public static DetailRelateSkuView build(Context context) {
+        DetailRelateSkuView_ instance = new DetailRelateSkuView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static DetailRelateSkuView build(Context context, AttributeSet attrs) {
+        DetailRelateSkuView_ instance = new DetailRelateSkuView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static DetailRelateSkuView build(Context context, AttributeSet attrs, int defStyleAttr) {
+        DetailRelateSkuView_ instance = new DetailRelateSkuView_(context, attrs, defStyleAttr);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void initViewChangedListener() {
+        // Registers on this view's own notifier, then restores the previous current notifier.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder) {
+        moreTextView = (TextView) viewFinder.findViewById2(R.id.tv_more);
+        skuListView = (RecyclerView) viewFinder.findViewById2(R.id.rv_list);
+        tipView = (TextView) viewFinder.findViewById2(R.id.tv_tip);
+        // initAdapter runs after all three fields are assigned because it calls setAdapter on
+        // skuListView.
+        initAdapter();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!initialized) {
+            initialized = true;
+            // Inflate first so the lookups in onViewChanged find the children.
+            inflate(getContext(), R.layout.view_detail_relate, this);
+            notifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    public DetailRelateSkuView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViewChangedListener();
+    }
+
+    public DetailRelateSkuView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViewChangedListener();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return (T) findViewById(id);
+    }
+}

@@ -1,0 +1,89 @@
+package com.quaronia.main.shop.detail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+public final class EndTipView_ extends EndTipView
+        implements ViewFinder, ViewChangeListener {
+
+    private boolean injected = false;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    public EndTipView_(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * A view created in code never gets onFinishInflate from the framework. Each factory calls it
+     * so the layout is inflated and the fields are bound.
+     */
+    public static EndTipView buildWithContext(Context context) {
+        EndTipView_ instance = new EndTipView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static EndTipView buildWithAttrs(Context context, AttributeSet attrs) {
+        EndTipView_ instance = new EndTipView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static EndTipView buildWithStyle(Context context, AttributeSet attrs, int defStyle) {
+        EndTipView_ instance = new EndTipView_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void init() {
+        // Registration goes to whichever notifier is current. This view's own notifier is swapped
+        // in just for the call, and the previous one is put back afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The injected flag keeps inflation and lookup to a single run. Both the factories and the
+        // framework may call onFinishInflate.
+        if (!injected) {
+            injected = true;
+            inflate(getContext(), R.layout.view_end_tip, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    public EndTipView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public EndTipView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    @Override
+    public void onViewChanged(final ViewFinder view) {
+        // Runs from notifyViewChanged right after inflation, so contentText is set before
+        // bindData3 can read it.
+        this.contentText = ( (NiceEmojiTextView)view.findViewById2(R.id.tv_content) );
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return ( (T)findViewById(id) );
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.quaronia.main.shop.detail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+/**
+ * Inflates R.layout.view_no_more into itself and binds contentText once that layout is in place.
+ */
+public final class NoMoreTipView_ extends NoMoreTipView implements ViewFinder, ViewChangeListener {
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private boolean inflated = false;
+
+    public NoMoreTipView_(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * The framework calls onFinishInflate only for views inflated from XML. A view built in code
+     * would otherwise never inflate its layout or bind its fields.
+     */
+    public static NoMoreTipView createView(Context paramContext) {
+        NoMoreTipView_ view = new NoMoreTipView_(paramContext);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static NoMoreTipView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
+        NoMoreTipView_ view = new NoMoreTipView_(paramContext, paramAttributeSet);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static NoMoreTipView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        NoMoreTipView_ view = new NoMoreTipView_(paramContext, paramAttributeSet, paramInt);
+        view.onFinishInflate();
+        return view;
+    }
+
+    /**
+     * Registers this view with its own notifier, then restores the notifier that was current
+     * before.
+     */
+    private void init() {
+        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps the layout from being added twice if onFinishInflate runs more than once.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), R.layout.view_no_more, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finVw) {
+        // Runs only after inflation, so tv_content is already a child here.
+        contentText = finVw.findViewById2(R.id.tv_content);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int paramInt) {
+        return findViewById(paramInt);
+    }
+
+    public NoMoreTipView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public NoMoreTipView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+}

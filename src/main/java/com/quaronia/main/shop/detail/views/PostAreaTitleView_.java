@@ -1,0 +1,89 @@
+package com.quaronia.main.shop.detail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+/**
+ * Inflates R.layout.view_comment_area_title into itself and binds titleView and sortContainer.
+ */
+public final class PostAreaTitleView_ extends PostAreaTitleView implements ViewFinder, ViewChangeListener {
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private boolean inflated = false;
+
+    public PostAreaTitleView_(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * Views made in code never get onFinishInflate from the framework. Each factory calls it so
+     * the view is inflated and bound before it is returned.
+     */
+    public static PostAreaTitleView createView(Context paramContext) {
+        PostAreaTitleView_ view = new PostAreaTitleView_(paramContext);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static PostAreaTitleView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
+        PostAreaTitleView_ view = new PostAreaTitleView_(paramContext, paramAttributeSet);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static PostAreaTitleView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        PostAreaTitleView_ view = new PostAreaTitleView_(paramContext, paramAttributeSet, paramInt);
+        view.onFinishInflate();
+        return view;
+    }
+
+    /**
+     * Registers this view on its own notifier, then puts the previously current notifier back.
+     */
+    private void init() {
+        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard adds the layout and binds the fields once, even if onFinishInflate runs again.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), R.layout.view_comment_area_title, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finVw) {
+        // These ids must exist in the inflated layout. Otherwise the fields stay null and
+        // bindData3 fails on them.
+        titleView = finVw.findViewById2(R.id.tv_title);
+        sortContainer = finVw.findViewById2(R.id.ll_sort);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int paramInt) {
+        return findViewById(paramInt);
+    }
+
+    public PostAreaTitleView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public PostAreaTitleView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+}

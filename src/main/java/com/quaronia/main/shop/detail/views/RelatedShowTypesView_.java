@@ -1,0 +1,90 @@
+package com.quaronia.main.shop.detail.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.main.R;
+
+/**
+ * Inflates R.layout.view_related_show_types, binds typeList, then runs setupViews.
+ */
+public final class RelatedShowTypesView_ extends RelatedShowTypesView implements ViewFinder, ViewChangeListener {
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private boolean inflated = false;
+
+    public RelatedShowTypesView_(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * The framework calls onFinishInflate only for XML inflation. The factories call it
+     * themselves, so the returned view is inflated and set up.
+     */
+    public static RelatedShowTypesView createView(Context paramContext) {
+        RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static RelatedShowTypesView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
+        RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext, paramAttributeSet);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static RelatedShowTypesView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext, paramAttributeSet, paramInt);
+        view.onFinishInflate();
+        return view;
+    }
+
+    /**
+     * Registers on this view's own notifier, then restores the one that was current before.
+     */
+    private void init() {
+        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps a second onFinishInflate call from inflating again and building a second
+        // adapter.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), R.layout.view_related_show_types, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finVw) {
+        // setupViews needs typeList, so it runs only after the lookup. It also creates the adapter
+        // that bindData3 uses.
+        typeList = finVw.findViewById2(R.id.rv_type_list);
+        setupViews();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int paramInt) {
+        return findViewById(paramInt);
+    }
+
+    public RelatedShowTypesView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public RelatedShowTypesView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+}

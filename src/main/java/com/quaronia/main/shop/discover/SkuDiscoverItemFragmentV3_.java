@@ -1,0 +1,129 @@
+package com.quaronia.main.shop.discover;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.quaronia.main.R;
+import com.quaronia.main.shop.enumerable.SkuDiscoverChannel;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class SkuDiscoverItemFragmentV3_
+    extends SkuDiscoverItemFragmentV3
+    implements ViewFinder, ViewChangeListener
+{
+
+    public final static String ARG_POSITION = "position";
+    public final static String ARG_CHANNEL = "channel";
+    public final static String ARG_SUB_CHANNEL_LIST = "subChannelList";
+
+    private View rootView38;
+    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+
+    public static SkuDiscoverItemFragmentV3Builder builder() {
+        return new SkuDiscoverItemFragmentV3Builder();
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        // Arguments are copied before super.onCreate runs. That way channel and position are
+        // already set when the base onCreate passes them to the adapter.
+        injectArguments();
+    }
+
+    private void injectArguments() {
+        Bundle args = this.getArguments();
+        if (args != null) {
+            // A missing key leaves the field at its default: 0 for position, null for the others.
+            // With a null channel, loadMore never issues a request.
+            if (args.containsKey(ARG_POSITION)) {
+                position = args.getInt(ARG_POSITION);
+            }
+            if (args.containsKey(ARG_CHANNEL)) {
+                channel = args.getParcelable(ARG_CHANNEL);
+            }
+            if (args.containsKey(ARG_SUB_CHANNEL_LIST)) {
+                subChannelList = args.getParcelableArrayList(ARG_SUB_CHANNEL_LIST);
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // This runs after super.onViewCreated, so refreshLayout already exists when initViews
+        // calls it.
+        mainFrame = (FrameLayout) hasViews.findViewById2(R.id.sku_main_frame);
+        dependentView = hasViews.findViewById2(R.id.view_dependent);
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The listener registered during injection binds to this fragment's notifier. The previous
+        // notifier is then restored so an outer registration is not lost.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound only after the base class has finished its own view setup.
+        viewChangeNotifier.notifyViewChanged(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        // This returns null before onCreateView has run, so any view bound earlier stays null.
+        return ((rootView38 == null)?null:((T) rootView38 .findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView38 = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView38;
+    }
+
+    public static class SkuDiscoverItemFragmentV3Builder
+        extends FragmentBuilder<SkuDiscoverItemFragmentV3Builder, SkuDiscoverItemFragmentV3>
+    {
+
+
+        @Override
+        public SkuDiscoverItemFragmentV3 build() {
+            // The subclass is built so that argument injection and view binding run on it.
+            SkuDiscoverItemFragmentV3_ fragment_ = new SkuDiscoverItemFragmentV3_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public SkuDiscoverItemFragmentV3Builder setChannel(SkuDiscoverChannel.Channel channel) {
+            args.putParcelable(ARG_CHANNEL, channel);
+            return this;
+        }
+
+        public SkuDiscoverItemFragmentV3Builder setPosition(int position) {
+            args.putInt(ARG_POSITION, position);
+            return this;
+        }
+
+        public SkuDiscoverItemFragmentV3Builder setSubChannelList(ArrayList<SkuDiscoverChannel.Channel> subChannelList) {
+            args.putParcelableArrayList(ARG_SUB_CHANNEL_LIST, subChannelList);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.quaronia.main.shop.discover.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import unnamed.fdz;
+import unnamed.feb;
+
+public final class ShopDiscoverGenderFilterView_
+    extends ShopDiscoverGenderFilterView
+    implements fdz
+{
+
+    private boolean inflated = false;
+    private final feb pendingState = new feb();
+
+    public ShopDiscoverGenderFilterView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_shop_discover_gender_filter, this);
+            pendingState.a(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * With no fea to register, init_ only swaps in pendingState and restores the previous state.
+     */
+    private void init_() {
+        feb previousState = feb.a(pendingState);
+        feb.a(previousState);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+}

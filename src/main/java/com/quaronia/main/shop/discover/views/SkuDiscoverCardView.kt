@@ -1,0 +1,158 @@
+package com.quaronia.main.shop.discover.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import args.SizeConverter
+import com.blankj.utilcode.util.b1_2
+import com.quaronia.main.R
+import com.quaronia.main.databinding.ViewSkuDiscoverItemCardBinding
+import com.quaronia.main.discovery.views.BaseItemView
+import com.quaronia.main.main.adapter.MainBannerAdapter
+import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData
+import com.quaronia.utils.Log
+import com.zhpan.bannerview.BannerViewPager
+
+/**
+ * 发现页卡片轮播
+ */
+class SkuDiscoverCardView : BaseItemView {
+    private lateinit var binding: ViewSkuDiscoverItemCardBinding
+    private lateinit var bannerView: BannerViewPager<SkuDiscoverHeaderData.Card>
+
+    private val adapter = MainBannerAdapter()
+
+    private var proportion = 0f
+    private var cards: List<SkuDiscoverHeaderData.Card>? = null
+    private var topMargin = 0
+    private var bottomMargin = 0
+    private var dividerVisible = false
+
+    constructor (context: Context) : super(context) {
+        initView(context)
+    }
+
+    constructor (context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initView(context)
+    }
+
+    constructor (context: Context, attrs: AttributeSet?, defStyle: Int) :
+            super(context, attrs, defStyle) {
+        initView(context)
+    }
+
+    private fun initView(context: Context) {
+        setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
+
+        binding =
+            ViewSkuDiscoverItemCardBinding.inflate(LayoutInflater.from(context), this, true)
+        bannerView = binding.viewpager as BannerViewPager<SkuDiscoverHeaderData.Card>
+
+        bannerView
+            .X0(3000)
+            .o1(600)
+            .L0(SizeConverter.toPxWidthI(4))
+            .U0(4)
+            .N0(4)
+            .O0(
+                ContextCompat.getColor(
+                    context,
+                    R.color.white_alpha_50
+                ),
+                ContextCompat.getColor(
+                    context,
+                    R.color.white
+                )
+            )
+            .T0(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
+            .P0(SizeConverter.toPxWidthI(4))
+            .M0(
+                0,
+                0,
+                0,
+                (SizeConverter.toPxWidthI(5))
+            )
+            .F0(adapter)
+            .L()
+
+        // Applies the default 3.02 proportion before any data arrives.
+        setBannerSize()
+    }
+
+    /**
+     * Height is recomputed only for a positive proportion that differs from the last applied one.
+     * Width is always match parent (-1), and margins are reapplied on every call.
+     */
+    private fun setBannerSize(proportion: Float = 3.02f) {
+        Log.i(TAG, "proportion : $proportion")
+
+        (bannerView.layoutParams as RelativeLayout.LayoutParams).also {
+            it.width = -1
+            if (proportion != this.proportion && proportion > 0) {
+                Log.i(TAG, "set proportion : $proportion")
+                this.proportion = proportion
+                // With b1_2.d() = 1080, 16 converting to 40 px and proportion 3.02: (1080 - 80) /
+                // 3.02 ≈ 331.
+                it.height =
+                    ((b1_2.d() - SizeConverter.toPxWidthI(16) * 2) / proportion).toInt()
+            }
+            it.bottomMargin = bottomMargin
+            it.topMargin = topMargin
+            bannerView.layoutParams = it
+        }
+    }
+
+    override fun bindData3() {
+        // A wrong item type or an empty list (cards!![0]) is only printed, and the remaining steps
+        // are skipped.
+        try {
+            cards = data.item as List<SkuDiscoverHeaderData.Card>
+            // The first card's proportion sizes the whole banner.
+            setBannerSize(cards!![0].proportion)
+
+            bannerView.v0(cards)
+            binding.line.visibility = if (dividerVisible) VISIBLE else GONE
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun onSelected(selected: Boolean) {
+        Log.i(TAG, "onSelected , $selected")
+
+        if (selected) {
+            bannerView.r1()
+        } else {
+            bannerView.t1()
+        }
+    }
+
+    /**
+     * Only sets a flag; the divider shows on the next bindData3.
+     */
+    fun showDivider() {
+        dividerVisible = true
+    }
+
+    fun setAutoStart(autoStart: Boolean) {
+    }
+
+    /**
+     * Stored only; applied by setBannerSize on the next bind, as with setTopMargin.
+     */
+    fun setBottomMargin(marginBottom: Int) {
+        bottomMargin = marginBottom
+    }
+
+    fun setTopMargin(marginTop: Int) {
+        topMargin = marginTop
+    }
+
+    companion object {
+
+        private const val TAG = "SkuDiscoverCardView"
+    }
+}

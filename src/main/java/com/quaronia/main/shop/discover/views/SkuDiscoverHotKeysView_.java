@@ -1,0 +1,90 @@
+package com.quaronia.main.shop.discover.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+public final class SkuDiscoverHotKeysView_ extends SkuDiscoverHotKeysView
+        implements ViewFinder, ViewChangeListener {
+
+    /**
+     * Guards onFinishInflate so the layout is inflated and views are bound only once, even when
+     * the static inflate methods also call it directly.
+     */
+    private boolean inflated = false;
+
+    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+
+    public SkuDiscoverHotKeysView_(Context context) {
+        super(context);
+        registerViewListener();
+    }
+
+    public SkuDiscoverHotKeysView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        registerViewListener();
+    }
+
+    public SkuDiscoverHotKeysView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        registerViewListener();
+    }
+
+    public static SkuDiscoverHotKeysView inflate(Context context) {
+        SkuDiscoverHotKeysView_ rebuild = new SkuDiscoverHotKeysView_(context);
+        rebuild.onFinishInflate();
+        return rebuild;
+    }
+
+    public static SkuDiscoverHotKeysView inflate(Context context, AttributeSet attrs) {
+        SkuDiscoverHotKeysView_ rebuild = new SkuDiscoverHotKeysView_(context, attrs);
+        rebuild.onFinishInflate();
+        return rebuild;
+    }
+
+    public static SkuDiscoverHotKeysView inflate(Context context, AttributeSet attrs,
+                                                 int defStyleAttr) {
+        SkuDiscoverHotKeysView_ rebuild = new SkuDiscoverHotKeysView_(context, attrs, defStyleAttr);
+        rebuild.onFinishInflate();
+        return rebuild;
+    }
+
+    private void registerViewListener() {
+        // Registration goes to this instance's notifier. The previous current notifier is restored
+        // right after.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // recyclerView must be assigned before initRecyclerView, which sets its adapter.
+        recyclerView = (RecyclerView) hasViews.findViewById2(R.id.recyclerView);
+        initRecyclerView();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            // Inflates into this view first; the notifier then binds views from the new layout.
+            View.inflate(getContext(), R.layout.view_sku_discover_hotkeys, this);
+            notifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+}

@@ -1,0 +1,76 @@
+package com.quaronia.main.shop.discover.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Factory subclass with no layout to inflate and no listener registered. Its notify call therefore
+ * reaches nobody.
+ */
+public final class SkuDiscoverNoDataView_ extends SkuDiscoverNoDataView implements ViewFinder {
+    private boolean inflated = false;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    public SkuDiscoverNoDataView_(Context context) {
+        super(context);
+        registerViewChangedListener();
+    }
+
+    private void registerViewChangedListener() {
+        // Makes its own notifier current only briefly. Nothing registers in between, and the
+        // previous one is restored unchanged.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps repeated onFinishInflate calls from notifying again.
+        if (!this.inflated) {
+            this.inflated = true;
+            this.viewChangedNotifier.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    public SkuDiscoverNoDataView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.registerViewChangedListener();
+    }
+
+    public SkuDiscoverNoDataView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.registerViewChangedListener();
+    }
+
+    /**
+     * Code-built views do not receive onFinishInflate, so each factory calls it itself.
+     */
+    public static SkuDiscoverNoDataView createFromContext(Context context) {
+        SkuDiscoverNoDataView_ view = new SkuDiscoverNoDataView_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static SkuDiscoverNoDataView createFromAttributes(Context context, AttributeSet attrs) {
+        SkuDiscoverNoDataView_ view = new SkuDiscoverNoDataView_(context, attrs);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static SkuDiscoverNoDataView createFromAttributesWithStyle(Context context, AttributeSet attrs, int defStyleAttr) {
+        SkuDiscoverNoDataView_ view = new SkuDiscoverNoDataView_(context, attrs, defStyleAttr);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return this.findViewById(id);
+    }
+}

@@ -1,0 +1,93 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Maps Address to and from JSON. Keys it does not own are handed to the BaseRespData mapper in
+ * both directions.
+ */
+public final class Address$$JsonObjectMapper extends JsonMapper<Address> {
+  private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
+  private static final JsonMapper<AddressProvince> COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSPROVINCE__JSONOBJECTMAPPER = LoganSquare.mapperFor(AddressProvince.class);
+
+  @Override
+  public Address parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    Address instance = new Address();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Any value other than an object yields null, not an empty Address.
+    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Address instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    if ("list".equals(fieldName)) {
+      // A "list" value that is not an array, JSON null included, sets provinces to null rather
+      // than an empty list.
+      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        ArrayList<AddressProvince> collection = new ArrayList<AddressProvince>();
+        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          AddressProvince item = COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSPROVINCE__JSONOBJECTMAPPER.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.setProvinces(collection);
+      } else {
+        instance.setProvinces(null);
+      }
+
+    } else if ("ver".equals(fieldName)) {
+      instance.setVersion(jsonParser.C0(null));
+    } else {
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(Address object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    java.util.List<AddressProvince> lslist = object.getProvinces();
+    // A null list leaves the "list" key out entirely. An empty list writes an empty array.
+    if (lslist != null) {
+      jsonGenerator.x0("list");
+      jsonGenerator.f1();
+      for (AddressProvince lsElement : lslist) {
+        // Null elements are skipped, so a list containing nulls comes back shorter after a write
+        // and re-parse.
+        if (lsElement != null) {
+          COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSPROVINCE__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+
+    if (object.getVersion() != null) {
+      jsonGenerator.q1("ver", object.getVersion());
+    }
+
+
+    // Passing false keeps the parent's fields inside this object rather than in a separate one.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

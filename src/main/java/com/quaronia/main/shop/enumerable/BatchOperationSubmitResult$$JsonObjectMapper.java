@@ -1,0 +1,56 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps BatchOperationSubmitResult. Any key other than "link" is ignored on parse.
+ */
+public final class BatchOperationSubmitResult$$JsonObjectMapper extends JsonMapper<BatchOperationSubmitResult> {
+  @Override
+  public BatchOperationSubmitResult parse(JsonParser jsonParser) throws IOException {
+    BatchOperationSubmitResult instance = new BatchOperationSubmitResult();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value such as JSON null returns null, not an empty result.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(BatchOperationSubmitResult instance, String fieldName,
+      JsonParser jsonParser) throws IOException {
+    if ("link".equals(fieldName)) {
+      instance.link = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(BatchOperationSubmitResult object, JsonGenerator jsonGenerator,
+      boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // A null link is omitted, which gives {} when writeStartAndEnd is true.
+    if (object.link != null) {
+      jsonGenerator.writeStringField("link", object.link);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

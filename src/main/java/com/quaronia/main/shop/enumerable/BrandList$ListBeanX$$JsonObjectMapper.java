@@ -1,0 +1,90 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps one ListBeanX group to and from JSON. Unlike BrandList there is no parent mapper, so keys
+ * other than key and list are ignored.
+ */
+public final class BrandList$ListBeanX$$JsonObjectMapper extends JsonMapper<BrandList.ListBeanX> {
+  private static final JsonMapper<BrandList.ListBeanX.ListBean> LIST_BEAN_JSONOBJECTMAPPER = LoganSquare.mapperFor(BrandList.ListBeanX.ListBean.class);
+
+  @Override
+  public BrandList.ListBeanX parse(JsonParser jsonParser) throws IOException {
+    BrandList.ListBeanX instance = new BrandList.ListBeanX();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(BrandList.ListBeanX instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("key".equals(fieldName)) {
+      instance.setKey(jsonParser.C0(null));
+    } else if ("list".equals(fieldName)) {
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<BrandList.ListBeanX.ListBean> collection1 = new ArrayList<BrandList.ListBeanX.ListBean>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          BrandList.ListBeanX.ListBean mapped1 = LIST_BEAN_JSONOBJECTMAPPER.parse(jsonParser);
+          // A null from the element mapper, for an entry that is not an object, is kept in the
+          // list.
+          collection1.add(mapped1);
+        }
+        instance.setList(collection1);
+      } else {
+        // A list value that is not an array sets the list to null.
+        instance.setList(null);
+      }
+    }
+  }
+
+  @Override
+  public void serialize(BrandList.ListBeanX object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // key is left out of the output when null, not written as a JSON null.
+    if (object.getKey() != null) {
+      jsonGenerator.q1("key", object.getKey());
+    }
+
+    List<BrandList.ListBeanX.ListBean> list1 = object.getList();
+    if (list1 != null) {
+      jsonGenerator.x0("list");
+      jsonGenerator.f1();
+
+      for (BrandList.ListBeanX.ListBean element1 : list1) {
+        // Null brands are not written, so the output can hold fewer entries than the list.
+        if (element1 != null) {
+          LIST_BEAN_JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
+        }
+      }
+
+      jsonGenerator.t0();
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@JsonObject
+public class BrandRankListResult extends BaseNextKeyListPojo {
+    @JsonField(name = "brand_info")
+    public ShopBrand.Pojo brandInfo;
+    @JsonField(name = "current_info")
+    public BrandRank.Pojo currentInfo;
+    @JsonField(name = "list")
+    public List<BrandRank.Pojo> rankPojos;
+
+    private List<BrandRank> ranks;
+    private ShopBrand brand;
+    private BrandRank currentRank;
+
+    /**
+     * Built from brandInfo on the first call and cached, so later changes to brandInfo are not
+     * seen. A null result is not cached and is rebuilt on every call.
+     */
+    public ShopBrand getBrand() {
+        if(brand != null){
+            return brand;
+        }
+        brand =  ShopBrand.valueOf(brandInfo);
+        return brand;
+    }
+
+    public BrandRank getCurrentRank() {
+        if(currentRank != null){
+            return currentRank;
+        }
+        currentRank =  BrandRank.fromPojo(currentInfo);
+        return currentRank;
+    }
+
+    /**
+     * Cached after the first call. A null or empty rankPojos gives a new empty list, never null.
+     */
+    public List<BrandRank> getRanks() {
+        if (ranks != null) {
+            return ranks;
+        }
+        if (rankPojos == null || rankPojos.size() == 0) {
+            ranks = new ArrayList<>();
+            return ranks;
+        }
+        ranks = io.reactivex.l_2.Y2(rankPojos).L3(BrandRank::fromPojo).D7().blockingGet();
+        return ranks;
+    }
+}

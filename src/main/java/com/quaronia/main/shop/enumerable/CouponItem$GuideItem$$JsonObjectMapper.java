@@ -1,0 +1,57 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.main.shop.enumerable.CouponItem.GuideItem;
+
+import java.io.IOException;
+
+/**
+ * Maps the two GuideItem strings and ignores any other key.
+ */
+public final class CouponItem$GuideItem$$JsonObjectMapper extends JsonMapper<GuideItem> {
+    public GuideItem parse(JsonParser jsonParser) throws IOException {
+        GuideItem instance = new GuideItem();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        // Any value that is not an object returns null, which leaves guideItem null in CouponItem.
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String str_field = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, str_field, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    public void parseField(GuideItem instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("btn_desc".equals(fieldName)) {
+            instance.buttonDesc = jsonParser.getValueAsString(null);
+        } else if ("jump_url".equals(fieldName)) {
+            instance.jumpUrl = jsonParser.getValueAsString(null);
+        }
+    }
+
+    public void serialize(GuideItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+        // Null strings are omitted, so a round trip keeps them null.
+        if (object.buttonDesc != null) {
+            jsonGenerator.writeStringField("btn_desc", object.buttonDesc);
+        }
+        if (object.jumpUrl != null) {
+            jsonGenerator.writeStringField("jump_url", object.jumpUrl);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+}

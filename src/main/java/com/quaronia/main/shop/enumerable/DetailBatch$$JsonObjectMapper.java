@@ -1,0 +1,59 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class DetailBatch$$JsonObjectMapper extends JsonMapper<DetailBatch> {
+
+  @Override
+  public DetailBatch parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    DetailBatch instance = new DetailBatch();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(DetailBatch instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    // Only "batch" and "text" are read. Other names are ignored.
+    if ("batch".equals(fieldName)) {
+      instance.batch = jsonParser.getValueAsString((null));
+    } else if ("text".equals(fieldName)) {
+      instance.text = jsonParser.getValueAsString((null));
+    }
+  }
+
+  @Override
+  public void serialize(DetailBatch object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    String str;
+    // Null fields are omitted, so an empty instance serializes as {}.
+    str = object.batch;
+    if (str != null) {
+      jsonGenerator.writeStringField("batch", str);
+    }
+    str = object.text;
+    if (str != null) {
+      jsonGenerator.writeStringField("text", str);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+
+}

@@ -1,0 +1,74 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mapper for bottom_button. There is no parent mapper, so keys outside the four below get no
+ * assignment.
+ */
+public final class MyBidSuggestListData$BottomInfo$$JsonObjectMapper extends JsonMapper<MyBidSuggestListData.BottomInfo> {
+  private static final JsonMapper<MyBidSuggestListData.Popup> COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_POPUP__JSONOBJECTMAPPER = LoganSquare.mapperFor(MyBidSuggestListData.Popup.class);
+
+  @Override
+  public MyBidSuggestListData.BottomInfo parse(JsonParser jp) throws IOException {
+    MyBidSuggestListData.BottomInfo instance = new MyBidSuggestListData.BottomInfo();
+    if (jp.Q() == null) {
+      jp.T0();
+    }
+    // A non-object value returns null. For example, "bottom_button": "" leaves bottomButton null.
+    if (jp.Q() != JsonToken.START_OBJECT) {
+      jp.p1();
+      return null;
+    }
+    while (jp.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jp.P();
+      jp.T0();
+      parseField(instance, fieldName, jp);
+      jp.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(MyBidSuggestListData.BottomInfo instance, String fieldName, JsonParser jp) throws IOException {
+    if ("bg_color".equals(fieldName)) {
+      instance.bgColor = jp.C0(null);
+    } else if ("popup".equals(fieldName)) {
+      instance.popup = COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_POPUP__JSONOBJECTMAPPER.parse(jp);
+    } else if ("text".equals(fieldName)) {
+      instance.text = jp.C0(null);
+    } else if ("text_color".equals(fieldName)) {
+      instance.textColor = jp.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(MyBidSuggestListData.BottomInfo object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jgen.j1();
+    }
+    if (object.bgColor != null) {
+      jgen.q1("bg_color", object.bgColor);
+    }
+    // popup is written as a nested object under its key. It is left out entirely when null.
+    if (object.popup != null) {
+      jgen.x0("popup");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_POPUP__JSONOBJECTMAPPER.serialize(object.popup, jgen, true);
+    }
+    if (object.text != null) {
+      jgen.q1("text", object.text);
+    }
+    if (object.textColor != null) {
+      jgen.q1("text_color", object.textColor);
+    }
+    if (writeStartAndEnd) {
+      jgen.u0();
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mapper for TypeFilter.list entries, which carry name and type only.
+ */
+public final class MyBidSuggestListData$SkuType$$JsonObjectMapper extends JsonMapper<MyBidSuggestListData.SkuType> {
+
+  @Override
+  public MyBidSuggestListData.SkuType parse(JsonParser jp) throws IOException {
+    MyBidSuggestListData.SkuType instance = new MyBidSuggestListData.SkuType();
+    if (jp.Q() == null) {
+      jp.T0();
+    }
+    if (jp.Q() != JsonToken.START_OBJECT) {
+      jp.p1();
+      // A non-object value returns null, and it is added to TypeFilter.list as a null element.
+      return null;
+    }
+    while (jp.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jp.P();
+      jp.T0();
+      parseField(instance, fieldName, jp);
+      jp.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(MyBidSuggestListData.SkuType instance, String fieldName, JsonParser jp) throws IOException {
+    // Other keys get no assignment, so name and type stay null when absent.
+    if ("name".equals(fieldName)) {
+      instance.name = jp.C0(null);
+    } else if ("type".equals(fieldName)) {
+      instance.type = jp.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(MyBidSuggestListData.SkuType object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jgen.j1();
+    }
+    if (object.name != null) {
+      jgen.q1("name", object.name);
+    }
+    if (object.type != null) {
+      jgen.q1("type", object.type);
+    }
+    if (writeStartAndEnd) {
+      jgen.u0();
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mapper for SaleRecordsBean. It works through the accessors because the fields are private.
+ * Unknown keys are ignored.
+ */
+public final class MyStorageListData$SaleRecordsBean$$JsonObjectMapper extends JsonMapper<MyStorageListData.SaleRecordsBean> {
+  @Override
+  public MyStorageListData.SaleRecordsBean parse(JsonParser jsonParser) throws IOException {
+    MyStorageListData.SaleRecordsBean instance = new MyStorageListData.SaleRecordsBean();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  /**
+   * "click_url" goes in through setClickUrl and out through getClickUrl, so each value round-trips
+   * under the same key.
+   */
+  @Override
+  public void parseField(MyStorageListData.SaleRecordsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("click_url".equals(fieldName)) {
+      instance.setClickUrl(jsonParser.C0(null));
+    } else if ("title".equals(fieldName)) {
+      instance.setTitle(jsonParser.C0(null));
+    }
+  }
+
+  @Override
+  public void serialize(MyStorageListData.SaleRecordsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Keys whose value is null are omitted from the output.
+    if (object.getClickUrl() != null) {
+      jsonGenerator.q1("click_url", object.getClickUrl());
+    }
+    if (object.getTitle() != null) {
+      jsonGenerator.q1("title", object.getTitle());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

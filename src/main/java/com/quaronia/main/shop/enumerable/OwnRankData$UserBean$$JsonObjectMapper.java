@@ -1,0 +1,115 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps UserBean. Its key handling is identical to the ListBean mapper, and a change to one needs
+ * the same change in the other.
+ */
+public final class OwnRankData$UserBean$$JsonObjectMapper extends JsonMapper<OwnRankData.UserBean> {
+    @Override
+    public OwnRankData.UserBean parse(JsonParser jsonParser) throws IOException {
+        OwnRankData.UserBean instance = new OwnRankData.UserBean();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(OwnRankData.UserBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+        // Text keys take numbers and booleans as their text form, and objects or arrays as null.
+        if ("amount".equals(fieldName)) {
+            instance.setAmount(jsonParser.getValueAsString(null));
+        }
+        else if ("avater".equals(fieldName)) {
+            instance.setAvater(jsonParser.getValueAsString(null));
+        }
+        else if ("is_money".equals(fieldName)) {
+            instance.isMoney = jsonParser.getValueAsString(null);
+        }
+        else if ("name".equals(fieldName)) {
+            instance.setName(jsonParser.getValueAsString(null));
+        }
+        else if ("rank".equals(fieldName)) {
+            instance.setRank(jsonParser.getValueAsString(null));
+        }
+        else if ("rank_icon".equals(fieldName)) {
+            instance.rankIcon = jsonParser.getValueAsString(null);
+        }
+        else if ("type".equals(fieldName)) {
+            instance.type = jsonParser.getValueAsString(null);
+        }
+        else if ("uid".equals(fieldName)) {
+            // uid is the only key that goes through an int setter. Every other key is read as
+            // text.
+            instance.setUid(jsonParser.x0());
+        }
+        else if ("user_link_url".equals(fieldName)) {
+            instance.setUserLinkUrl(jsonParser.getValueAsString(null));
+        }
+    }
+
+    @Override
+    public void serialize(OwnRankData.UserBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+
+        if (object.getAmount() != null) {
+            jsonGenerator.writeStringField("amount", object.getAmount());
+        }
+
+        if (object.getAvater() != null) {
+            jsonGenerator.writeStringField("avater", object.getAvater());
+        }
+
+        String lslocalisMoneyType = object.isMoney;
+        if (lslocalisMoneyType != null) {
+            jsonGenerator.writeStringField("is_money", lslocalisMoneyType);
+        }
+
+        if (object.getName() != null) {
+            jsonGenerator.writeStringField("name", object.getName());
+        }
+
+        if (object.getRank() != null) {
+            jsonGenerator.writeStringField("rank", object.getRank());
+        }
+
+        String lslocalrankIconType = object.rankIcon;
+        if (lslocalrankIconType != null) {
+            jsonGenerator.writeStringField("rank_icon", lslocalrankIconType);
+        }
+
+        String lslocaltypeType = object.type;
+        if (lslocaltypeType != null) {
+            jsonGenerator.writeStringField("type", lslocaltypeType);
+        }
+
+        // Written unconditionally, as 0 when uid was never set. Absent and zero look the same
+        // after a round trip.
+        jsonGenerator.writeNumberField("uid", object.getUid());
+        if (object.getUserLinkUrl() != null) {
+            jsonGenerator.writeStringField("user_link_url", object.getUserLinkUrl());
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps ShopRelateShowListResult. Keys other than post_count and post_list are delegated to the
+ * BaseNextKeyListPojo mapper.
+ */
+public final class ShopRelateShowListResult$$JsonObjectMapper extends JsonMapper<ShopRelateShowListResult> {
+  private static final JsonMapper<BaseNextKeyListPojo> baseNextKeyListMapper = LoganSquare.mapperFor(BaseNextKeyListPojo.class);
+  private static final JsonMapper<ShopRelateShowListResult.ItemEntity> itemEntityMapper = LoganSquare.mapperFor(ShopRelateShowListResult.ItemEntity.class);
+
+  @Override
+  public ShopRelateShowListResult parse(JsonParser jsonParser) throws IOException {
+    ShopRelateShowListResult instance = new ShopRelateShowListResult();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object input returns null instead of an empty result.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // This class has no parse-complete hook. Each ItemEntity resolves its own show inside
+    // itemEntityMapper.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ShopRelateShowListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("post_count".equals(fieldName)) {
+      instance.postCount = jsonParser.x0();
+    } else if ("post_list".equals(fieldName)) {
+      // A non-array post_list becomes null. Items that parse to null stay in the list, and a
+      // repeated key replaces the earlier list.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<ShopRelateShowListResult.ItemEntity> collection = new ArrayList<ShopRelateShowListResult.ItemEntity>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          ShopRelateShowListResult.ItemEntity item;
+          item = itemEntityMapper.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.postList = collection;
+      } else {
+        instance.postList = null;
+      }
+    } else {
+      baseNextKeyListMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(ShopRelateShowListResult object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      generator.j1();
+    }
+    // post_count is written first and always, even when it is 0.
+    generator.writeNumberField("post_count", object.postCount);
+    List<ShopRelateShowListResult.ItemEntity> lpostList = object.postList;
+    // A null list omits post_list. Null items are skipped on output.
+    if (lpostList != null) {
+      generator.x0("post_list");
+      generator.f1();
+      for (ShopRelateShowListResult.ItemEntity element : lpostList) {
+        if (element != null) {
+          itemEntityMapper.serialize(element, generator, true);
+        }
+      }
+      generator.t0();
+    }
+    // Passing false writes the base fields into this same object rather than into a nested one.
+    baseNextKeyListMapper.serialize(object, generator, false);
+    if (writeStartAndEnd) {
+      generator.u0();
+    }
+  }
+}

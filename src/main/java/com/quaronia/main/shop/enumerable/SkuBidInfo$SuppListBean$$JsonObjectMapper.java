@@ -1,0 +1,69 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps supp_list, which holds three optional display strings.
+ */
+public final class SkuBidInfo$SuppListBean$$JsonObjectMapper extends JsonMapper<SkuBidInfo.SuppListBean> {
+
+    @Override
+    public SkuBidInfo.SuppListBean parse(JsonParser jsonParser) throws IOException {
+        SkuBidInfo.SuppListBean instance = new SkuBidInfo.SuppListBean();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        // A non-object value yields null, which leaves Info.suppList null.
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        // Unknown keys are ignored, and a repeated key keeps the last value.
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(SkuBidInfo.SuppListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("deposit_text".equals(fieldName)) {
+            instance.depositText = jsonParser.C0(null);
+        }
+        if ("pay_text".equals(fieldName)) {
+            instance.payText = jsonParser.C0(null);
+        }
+        if ("time_limit_text".equals(fieldName)) {
+            instance.timeLimitText = jsonParser.C0(null);
+        }
+    }
+
+    @Override
+    public void serialize(SkuBidInfo.SuppListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+        // The output order is deposit_text, pay_text, time_limit_text, and null values are left
+        // out.
+        if (object.depositText != null) {
+            jsonGenerator.q1("deposit_text", object.depositText);
+        }
+        if (object.payText != null) {
+            jsonGenerator.q1("pay_text", object.payText);
+        }
+        if (object.timeLimitText != null) {
+            jsonGenerator.q1("time_limit_text", object.timeLimitText);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+}

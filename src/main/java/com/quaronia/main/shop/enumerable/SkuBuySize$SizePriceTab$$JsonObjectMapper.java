@@ -1,0 +1,69 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps the tab header: title, desc and an activity_icon object.
+ */
+public final class SkuBuySize$SizePriceTab$$JsonObjectMapper extends JsonMapper<SkuBuySize.SizePriceTab> {
+  private static final JsonMapper<SkuDetail.ActivityIcon> activityIconMapper = LoganSquare.mapperFor(SkuDetail.ActivityIcon.class);
+
+  @Override
+  public SkuBuySize.SizePriceTab parse(JsonParser jsonParser) throws IOException {
+    SkuBuySize.SizePriceTab instance = new SkuBuySize.SizePriceTab();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A value that is not START_OBJECT yields null, leaving SizePriceList.tab null.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuBuySize.SizePriceTab instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.getValueAsString(null);
+    } else if ("activity_icon".equals(fieldName)) {
+      // Parsed by the shared ActivityIcon mapper, the same one PriceItem uses for tip_icon.
+      instance.activityIcon = activityIconMapper.parse(jsonParser);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuBuySize.SizePriceTab object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      generator.j1();
+    }
+    if (object.desc != null) {
+      generator.writeStringField("desc", object.desc);
+    }
+    // Omitted when null, as are both strings, so an empty header writes no fields.
+    if (object.activityIcon != null) {
+      generator.x0("activity_icon");
+      activityIconMapper.serialize(object.activityIcon, generator, true);
+    }
+    if (object.title != null) {
+      generator.writeStringField("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      generator.u0();
+    }
+  }
+}

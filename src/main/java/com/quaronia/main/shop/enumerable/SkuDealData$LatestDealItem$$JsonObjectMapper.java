@@ -1,0 +1,142 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps LatestDealItem. The single icon and the icons list share one ActivityIcon mapper.
+ */
+public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapper<SkuDealData.LatestDealItem> {
+  private static final JsonMapper<SkuDetail.ActivityIcon> activityIconMapper = LoganSquare.mapperFor(SkuDetail.ActivityIcon.class);
+
+  @Override
+  public SkuDealData.LatestDealItem parse(JsonParser jsonParser) throws IOException {
+    SkuDealData.LatestDealItem instance = new SkuDealData.LatestDealItem();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuDealData.LatestDealItem instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("avatar".equals(fieldName)) {
+      instance.avatar = jsonParser.C0(null);
+    } else if ("count".equals(fieldName)) {
+      instance.count = jsonParser.C0(null);
+    } else if ("currency".equals(fieldName)) {
+      instance.currency = jsonParser.C0(null);
+    } else if ("purchase_time".equals(fieldName)) {
+      // purchase_time is the only long field. When it is missing, it stays 0.
+      instance.purchaseTime = jsonParser.z0();
+    } else if ("icon".equals(fieldName)) {
+      // A value that is not an object leaves icon null, and that is independent of the icons list.
+      instance.icon = activityIconMapper.parse(jsonParser);
+    } else if ("icons".equals(fieldName)) {
+      // An icons value that is not an array sets icons to null. Array elements that are not
+      // objects are kept as null entries.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<SkuDetail.ActivityIcon> collection = new ArrayList<SkuDetail.ActivityIcon>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          SkuDetail.ActivityIcon item = activityIconMapper.parse(jsonParser);
+
+          collection.add(item);
+        }
+        instance.icons = collection;
+      } else {
+        instance.icons = null;
+      }
+    } else if ("latest_desc".equals(fieldName)) {
+      instance.latestDesc = jsonParser.C0(null);
+    } else if ("price".equals(fieldName)) {
+      instance.price = jsonParser.C0(null);
+    } else if ("rmb_price".equals(fieldName)) {
+      instance.rmbPrice = jsonParser.C0(null);
+    } else if ("size_label".equals(fieldName)) {
+      instance.sizeLabel = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuDealData.LatestDealItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    String lslist = object.avatar;
+    if (lslist != null) {
+      jsonGenerator.writeStringField("avatar", lslist);
+    }
+
+    String lslist2 = object.count;
+    if (lslist2 != null) {
+      jsonGenerator.writeStringField("count", lslist2);
+    }
+
+    String lslist3 = object.currency;
+    if (lslist3 != null) {
+      jsonGenerator.writeStringField("currency", lslist3);
+    }
+
+    // purchase_time is always written, so an item parsed without one is written back with 0.
+    jsonGenerator.writeNumberField("purchase_time", object.purchaseTime);
+    if (object.icon != null) {
+      jsonGenerator.x0("icon");
+      activityIconMapper.serialize(object.icon, jsonGenerator, true);
+    }
+
+    List<SkuDetail.ActivityIcon> lslist4 = object.icons;
+    if (lslist4 != null) {
+      jsonGenerator.x0("icons");
+      jsonGenerator.f1();
+      for (SkuDetail.ActivityIcon lslist4Item : lslist4) {
+        // Null icons are skipped, so the output list can be shorter than the field.
+        if (lslist4Item != null) {
+          activityIconMapper.serialize(lslist4Item, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+
+    String lslist5 = object.latestDesc;
+    if (lslist5 != null) {
+      jsonGenerator.writeStringField("latest_desc", lslist5);
+    }
+
+    String lslist6 = object.price;
+    if (lslist6 != null) {
+      jsonGenerator.writeStringField("price", lslist6);
+    }
+
+    String lslist7 = object.rmbPrice;
+    if (lslist7 != null) {
+      jsonGenerator.writeStringField("rmb_price", lslist7);
+    }
+
+    String lslist8 = object.sizeLabel;
+    if (lslist8 != null) {
+      jsonGenerator.writeStringField("size_label", lslist8);
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps SkuDetail.ActivityBanner to and from a JSON object with the keys click_url, height and
+ * banner.
+ */
+public final class SkuDetail$ActivityBanner$$JsonObjectMapper extends JsonMapper<SkuDetail.ActivityBanner> {
+  @Override
+  public SkuDetail.ActivityBanner parse(JsonParser jsonParser) throws IOException {
+    SkuDetail.ActivityBanner instance = new SkuDetail.ActivityBanner();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Anything other than an object start gives null, not an empty banner.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // Members are handled until END_OBJECT. Keys parseField does not match leave the instance's
+    // defaults untouched.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuDetail.ActivityBanner instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("click_url".equals(fieldName)) {
+      instance.clickUrl = jsonParser.C0(null);
+    } else if ("height".equals(fieldName)) {
+      instance.height = jsonParser.x0();
+    } else if ("banner".equals(fieldName)) {
+      instance.banner = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuDetail.ActivityBanner object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    if (object.clickUrl != null) {
+      jsonGenerator.q1("click_url", object.clickUrl);
+    }
+    // height is written even when unset. The two strings are left out when null.
+    jsonGenerator.L0("height", object.height);
+    if (object.banner != null) {
+      jsonGenerator.q1("banner", object.banner);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps SkuDetail.DiscountData. The JSON key "list" holds the coupon items, which are stored in
+ * couponItems.
+ */
+public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<SkuDetail.DiscountData> {
+  private static final JsonMapper<SkuDetail.DiscountData.Icon> iconMapper = LoganSquare.mapperFor(SkuDetail.DiscountData.Icon.class);
+  private static final JsonMapper<CouponItem> couponItemMapper = LoganSquare.mapperFor(CouponItem.class);
+
+  @Override
+  public SkuDetail.DiscountData parse(JsonParser jsonParser) throws IOException {
+    SkuDetail.DiscountData instance = new SkuDetail.DiscountData();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A value that is not an object yields null.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuDetail.DiscountData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("icon".equals(fieldName)) {
+      instance.icon = iconMapper.parse(jsonParser);
+    } else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.C0(null);
+    } else if ("list".equals(fieldName)) {
+      // Only START_ARRAY fills the list. Any other value, JSON null included, sets couponItems to
+      // null rather than an empty list.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        List<CouponItem> list = new ArrayList<CouponItem>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // Each element is added exactly as the item mapper returns it, with no null check here.
+          list.add(couponItemMapper.parse(jsonParser));
+        }
+        instance.couponItems = list;
+      } else {
+        instance.couponItems = null;
+      }
+    } else if ("sub_title".equals(fieldName)) {
+      instance.subTitle = jsonParser.C0(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.C0(null);
+    } else if ("type".equals(fieldName)) {
+      instance.type = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuDetail.DiscountData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    if (object.icon != null) {
+      jsonGenerator.x0("icon");
+      iconMapper.serialize(object.icon, jsonGenerator, true);
+    }
+
+    if (object.id != null) {
+      jsonGenerator.q1("id", object.id);
+    }
+
+    // A null list is skipped entirely. An empty one still takes this branch and writes no
+    // elements.
+    List<CouponItem> lisCouponItems = object.couponItems;
+    if (lisCouponItems != null) {
+      jsonGenerator.x0("list");
+      jsonGenerator.f1();
+      for (CouponItem couponItems : lisCouponItems) {
+        // Null entries are dropped on write, so a list holding nulls comes back shorter after a
+        // round trip.
+        if (couponItems != null) {
+          couponItemMapper.serialize(couponItems, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+
+    if (object.subTitle != null) {
+      jsonGenerator.q1("sub_title", object.subTitle);
+    }
+
+    if (object.title != null) {
+      jsonGenerator.q1("title", object.title);
+    }
+
+    if (object.type != null) {
+      jsonGenerator.q1("type", object.type);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

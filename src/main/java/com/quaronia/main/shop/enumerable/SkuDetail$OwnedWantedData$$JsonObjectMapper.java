@@ -1,0 +1,86 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+
+/**
+ * Maps SkuDetail.OwnedWantedData: three yes/no flags and one URL for each of the owned and wanted
+ * sides.
+ */
+public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMapper<SkuDetail.OwnedWantedData> {
+  protected static final YesNoConverter yesNoConverter = new YesNoConverter();
+
+  @Override
+  public SkuDetail.OwnedWantedData parse(JsonParser jsonParser) throws IOException {
+    SkuDetail.OwnedWantedData instance = new SkuDetail.OwnedWantedData();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A value that is not an object yields null rather than an instance with its flags at their
+    // initial values.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuDetail.OwnedWantedData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("owned_avatar_display".equals(fieldName)) {
+      // Each flag is unboxed from the converter result, so a null from it would throw
+      // NullPointerException. Flags absent from the JSON keep their initial values.
+      instance.ownedAvatarDisplay = yesNoConverter.parse(jsonParser).booleanValue();
+    } else if ("owned_button_display".equals(fieldName)) {
+      instance.ownedButtonDisplay = yesNoConverter.parse(jsonParser).booleanValue();
+    } else if ("owned_click_enable".equals(fieldName)) {
+      instance.ownedClickEnable = yesNoConverter.parse(jsonParser).booleanValue();
+    } else if ("owned_url".equals(fieldName)) {
+      instance.ownedUrl = jsonParser.C0(null);
+    } else if ("wanted_avatar_display".equals(fieldName)) {
+      instance.wantedAvatarDisplay = yesNoConverter.parse(jsonParser).booleanValue();
+    } else if ("wanted_button_display".equals(fieldName)) {
+      instance.wantedButtonDisplay = yesNoConverter.parse(jsonParser).booleanValue();
+    } else if ("wanted_click_enable".equals(fieldName)) {
+      instance.wantedClickEnable = yesNoConverter.parse(jsonParser).booleanValue();
+    } else if ("wanted_url".equals(fieldName)) {
+      instance.wantedUrl = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuDetail.OwnedWantedData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // The flags are primitive and always written, in the same key order that parseField checks.
+    // Only the two URLs are skipped when null.
+    yesNoConverter.serialize(object.ownedAvatarDisplay, "owned_avatar_display", true, jsonGenerator);
+    yesNoConverter.serialize(object.ownedButtonDisplay, "owned_button_display", true, jsonGenerator);
+    yesNoConverter.serialize(object.ownedClickEnable, "owned_click_enable", true, jsonGenerator);
+    if (object.ownedUrl != null) {
+      jsonGenerator.q1("owned_url", object.ownedUrl);
+    }
+    yesNoConverter.serialize(object.wantedAvatarDisplay, "wanted_avatar_display", true, jsonGenerator);
+    yesNoConverter.serialize(object.wantedButtonDisplay, "wanted_button_display", true, jsonGenerator);
+    yesNoConverter.serialize(object.wantedClickEnable, "wanted_click_enable", true, jsonGenerator);
+    if (object.wantedUrl != null) {
+      jsonGenerator.q1("wanted_url", object.wantedUrl);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps SkuDetail.Tip, made of the desc and link_url strings. The Record mapper uses it for tip.
+ */
+public final class SkuDetail$Tip$$JsonObjectMapper extends JsonMapper<SkuDetail.Tip> {
+  @Override
+  public SkuDetail.Tip parse(JsonParser jsonParser) throws IOException {
+    SkuDetail.Tip instance = new SkuDetail.Tip();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A value that is not an object yields null, which Record then stores as a null tip.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuDetail.Tip instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.C0(null);
+    } else if ("link_url".equals(fieldName)) {
+      instance.linkUrl = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuDetail.Tip object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // Each string is written only when non-null. With both null, no keys are written.
+    if (object.desc != null) {
+      jsonGenerator.q1("desc", object.desc);
+    }
+
+    if (object.linkUrl != null) {
+      jsonGenerator.q1("link_url", object.linkUrl);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+
+import java.io.IOException;
+
+/**
+ * Maps the checked and unchecked icon pair. Other keys are ignored, and a missing key leaves its
+ * field null.
+ */
+public final class SkuDiscoverChannel$Icons$$JsonObjectMapper extends JsonMapper<SkuDiscoverChannel.Icons> {
+  @Override
+  public SkuDiscoverChannel.Icons parse(JsonParser jsonParser) throws IOException {
+    SkuDiscoverChannel.Icons instance = new SkuDiscoverChannel.Icons();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuDiscoverChannel.Icons instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("checked".equals(fieldName)) {
+      instance.checked = jsonParser.C0(null);
+    } else if ("unchecked".equals(fieldName)) {
+      instance.unchecked = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuDiscoverChannel.Icons object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // Null fields are omitted rather than written as JSON null, so parsing this output restores
+    // the same nulls.
+    if (object.checked != null) {
+      jsonGenerator.q1("checked", object.checked);
+    }
+
+    if (object.unchecked != null) {
+      jsonGenerator.q1("unchecked", object.unchecked);
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps the title icon block of a rank item. Unknown keys are ignored.
+ */
+public final class SkuRankData$IconItem$$JsonObjectMapper extends JsonMapper<SkuRankData.IconItem> {
+  @Override
+  public SkuRankData.IconItem parse(JsonParser jsonParser) throws IOException {
+    SkuRankData.IconItem instance = new SkuRankData.IconItem();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A value that is not an object yields null, which leaves RankItem.titleIcon null.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuRankData.IconItem instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // color and background are stored as raw strings, and their format is not checked here.
+    if ("background".equals(fieldName)) {
+      instance.background = jsonParser.C0(null);
+    } else if ("text".equals(fieldName)) {
+      instance.text = jsonParser.C0(null);
+    } else if ("color".equals(fieldName)) {
+      instance.color = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(SkuRankData.IconItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Only fields that are set are written, so a fully null icon serializes as an empty object.
+    String lbackground = object.background;
+    if (lbackground != null) {
+      jsonGenerator.q1("background", lbackground);
+    }
+
+    String ltext = object.text;
+    if (ltext != null) {
+      jsonGenerator.q1("text", ltext);
+    }
+
+    String lcolor = object.color;
+    if (lcolor != null) {
+      jsonGenerator.q1("color", lcolor);
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,144 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+
+/**
+ * JSON mapping for Fee. type goes through PriceChangeTypeConverter and can_click through
+ * YesNoConverter.
+ */
+public final class SkuSellInfo$Fee$$JsonObjectMapper extends JsonMapper<SkuSellInfo.Fee> {
+  private static final JsonMapper<SkuBuySize.SizePriceDesc> COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBUYSIZE_SIZEPRICEDESC__JSONOBJECTMAPPER = LoganSquare.mapperFor(SkuBuySize.SizePriceDesc.class);
+  private static final JsonMapper<SkuSellInfo.Fee.SellPicBean> COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FEE_SELLPICBEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(SkuSellInfo.Fee.SellPicBean.class);
+  protected static final PriceChangeTypeConverter FEE_TYPE_CONVERTER = new PriceChangeTypeConverter();
+  protected static final YesNoConverter YES_NO_CONVERTER = new YesNoConverter();
+
+  @Override
+  public SkuSellInfo.Fee parse(JsonParser jsonParser) throws IOException {
+    SkuSellInfo.Fee instance = new SkuSellInfo.Fee();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuSellInfo.Fee instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Here "list" fills pics, a single SellPicBean object, whereas in the Info mapper "list" is
+    // the fee array. hide_symbol is read directly rather than through YesNoConverter, unlike
+    // can_click. Unknown keys are ignored.
+    if (!"can_click".equals(fieldName)) { if (!"category".equals(fieldName)) { if (!"content_color".equals(fieldName)) { if (!"content".equals(fieldName)) { if (!"desc".equals(fieldName)) { if (!"hide_symbol".equals(fieldName)) { if (!"id".equals(fieldName)) { if (!"max".equals(fieldName)) { if (!"min".equals(fieldName)) { if (!"ratio".equals(fieldName)) { if (!"list".equals(fieldName)) { if (!"title".equals(fieldName)) { if (!"predict_tip".equals(fieldName)) { if ("type".equals(fieldName)) {
+                instance.feeType = FEE_TYPE_CONVERTER.parse(jsonParser);
+              }
+               } else {
+                instance.predictTip = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBUYSIZE_SIZEPRICEDESC__JSONOBJECTMAPPER.parse(jsonParser);
+              }
+               } else {
+                instance.title = jsonParser.C0(null);
+              }
+               } else {
+                instance.pics = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FEE_SELLPICBEAN__JSONOBJECTMAPPER.parse(jsonParser);
+              }
+               } else {
+                instance.ratio = jsonParser.v0();
+              }
+               } else {
+                instance.min = jsonParser.v0();
+              }
+               } else {
+                instance.max = jsonParser.v0();
+              }
+               } else {
+                instance.id = jsonParser.C0(null);
+              }
+               } else {
+                instance.hideSymbol = jsonParser.t0();
+              }
+               } else {
+                instance.desc = jsonParser.C0(null);
+              }
+               } else {
+                instance.content = jsonParser.C0(null);
+              }
+               } else {
+                instance.contentColor = jsonParser.C0(null);
+              }
+               } else {
+                instance.category = jsonParser.C0(null);
+              }
+               } else {
+                instance.canClick = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+              }
+         }
+
+  @Override
+  public void serialize(SkuSellInfo.Fee object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    YES_NO_CONVERTER.serialize(object.canClick, "can_click", true, jsonGenerator);
+    if (object.category != null) {
+      jsonGenerator.q1("category", object.category);
+    }
+
+    if (object.contentColor != null) {
+      jsonGenerator.q1("content_color", object.contentColor);
+    }
+
+    if (object.content != null) {
+      jsonGenerator.q1("content", object.content);
+    }
+
+    if (object.desc != null) {
+      jsonGenerator.q1("desc", object.desc);
+    }
+
+    // hide_symbol is written directly while can_click goes through YesNoConverter, so the two
+    // flags can take different JSON forms.
+    jsonGenerator.r0("hide_symbol", object.hideSymbol);
+    if (object.id != null) {
+      jsonGenerator.q1("id", object.id);
+    }
+
+    // max, min and ratio are always written, so values missing from the input come back as 0.
+    jsonGenerator.J0("max", object.max);
+    jsonGenerator.J0("min", object.min);
+    jsonGenerator.J0("ratio", object.ratio);
+    if (object.pics != null) {
+      jsonGenerator.x0("list");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FEE_SELLPICBEAN__JSONOBJECTMAPPER.serialize(object.pics, jsonGenerator, true);
+    }
+
+    if (object.title != null) {
+      jsonGenerator.q1("title", object.title);
+    }
+
+    if (object.predictTip != null) {
+      jsonGenerator.x0("predict_tip");
+      COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBUYSIZE_SIZEPRICEDESC__JSONOBJECTMAPPER.serialize(object.predictTip, jsonGenerator, true);
+    }
+
+    // type is handed to the converter even when feeType is null.
+    FEE_TYPE_CONVERTER.serialize(object.feeType, "type", true, jsonGenerator);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

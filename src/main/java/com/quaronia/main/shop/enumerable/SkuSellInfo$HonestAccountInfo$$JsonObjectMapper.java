@@ -1,0 +1,60 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+
+/**
+ * JSON mapping for HonestAccountInfo.
+ */
+public final class SkuSellInfo$HonestAccountInfo$$JsonObjectMapper extends JsonMapper<SkuSellInfo.HonestAccountInfo> {
+  protected static final YesNoConverter YES_NO_CONVERTER = new YesNoConverter();
+
+  @Override
+  public SkuSellInfo.HonestAccountInfo parse(JsonParser jsonParser) throws IOException {
+    SkuSellInfo.HonestAccountInfo instance = new SkuSellInfo.HonestAccountInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value gives null, leaving honestInfo null.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(SkuSellInfo.HonestAccountInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Unknown keys are ignored, and a repeated key keeps its last value.
+    if ("default_amount".equals(fieldName)) {
+      instance.defaultAmount = jsonParser.x0();
+    } else if ("with_right_4_batch_pub".equals(fieldName)) {
+      instance.withRightForBatchPub = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+    }
+  }
+
+  @Override
+  public void serialize(SkuSellInfo.HonestAccountInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // Both fields are always written, including 0 and false.
+    jsonGenerator.L0("default_amount", object.defaultAmount);
+    YES_NO_CONVERTER.serialize(object.withRightForBatchPub, "with_right_4_batch_pub", true, jsonGenerator);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

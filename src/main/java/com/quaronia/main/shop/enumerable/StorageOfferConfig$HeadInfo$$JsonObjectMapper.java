@@ -1,0 +1,77 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+
+/**
+ * Maps HeadInfo's three nested parts through their own mappers. A part that is absent, or is not
+ * an object, stays null.
+ */
+public final class StorageOfferConfig$HeadInfo$$JsonObjectMapper extends JsonMapper<StorageOfferConfig.HeadInfo> {
+  private static final JsonMapper<StorageOfferConfig.Offer> offerMapper = LoganSquare.mapperFor(StorageOfferConfig.Offer.class);
+
+  private static final JsonMapper<StorageOfferConfig.Size> sizeMapper = LoganSquare.mapperFor(StorageOfferConfig.Size.class);
+
+  private static final JsonMapper<StorageOfferConfig.MinPrice> minPriceMapper = LoganSquare.mapperFor(StorageOfferConfig.MinPrice.class);
+
+  @Override
+  public StorageOfferConfig.HeadInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    StorageOfferConfig.HeadInfo instance = new StorageOfferConfig.HeadInfo();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(StorageOfferConfig.HeadInfo instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    // Keys other than these three are ignored, since HeadInfo has no base class to pass them on
+    // to.
+    if ("min_price".equals(fieldName)) {
+      instance.minPrice = minPriceMapper.parse(jsonParser);
+    } else if ("offer".equals(fieldName)) {
+      instance.offer = offerMapper.parse(jsonParser);
+    } else if ("size".equals(fieldName)) {
+      instance.size = sizeMapper.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(StorageOfferConfig.HeadInfo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // A null part is left out entirely rather than written as JSON null, so a round trip keeps
+    // absent keys absent.
+    if (object.minPrice != null) {
+      jsonGenerator.x0("min_price");
+      minPriceMapper.serialize(object.minPrice, jsonGenerator, true);
+    }
+
+    if (object.offer != null) {
+      jsonGenerator.x0("offer");
+      offerMapper.serialize(object.offer, jsonGenerator, true);
+    }
+
+    if (object.size != null) {
+      jsonGenerator.x0("size");
+      sizeMapper.serialize(object.size, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+/**
+ * Maps head_info.min_price. Both keys are kept as strings, and other keys are ignored.
+ */
+public final class StorageOfferConfig$MinPrice$$JsonObjectMapper extends JsonMapper<StorageOfferConfig.MinPrice> {
+  @Override
+  public StorageOfferConfig.MinPrice parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    StorageOfferConfig.MinPrice instance = new StorageOfferConfig.MinPrice();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value, including null, returns null, and HeadInfo.minPrice then stays null.
+    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(StorageOfferConfig.MinPrice instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    if ("text".equals(fieldName)) {
+      instance.minPriceText = jsonParser.C0(null);
+    } else if ("value".equals(fieldName)) {
+      instance.minPriceValue = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(StorageOfferConfig.MinPrice object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+
+    // A null field is left out rather than written as JSON null, so absent keys stay absent after
+    // a round trip.
+    if (object.minPriceText != null) {
+      jsonGenerator.q1("text", object.minPriceText);
+    }
+
+    if (object.minPriceValue != null) {
+      jsonGenerator.q1("value", object.minPriceValue);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

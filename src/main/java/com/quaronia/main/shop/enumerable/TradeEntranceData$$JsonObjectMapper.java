@@ -1,0 +1,80 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TradeEntranceData$$JsonObjectMapper extends JsonMapper<TradeEntranceData> {
+  /**
+   * Resolved once per class load and shared by every parse and serialize call.
+   */
+  private static final JsonMapper<TradeEntranceData.TradeEntranceItem> itemMapper = LoganSquare.mapperFor(TradeEntranceData.TradeEntranceItem.class);
+
+  @Override
+  public TradeEntranceData parse(JsonParser jsonParser) throws IOException {
+	TradeEntranceData instance = new TradeEntranceData();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Input that is not an object, such as JSON null, returns null rather than an empty instance.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(TradeEntranceData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Only "items" is read. Every other key is passed over and leaves the instance unchanged.
+    if ("items".equals(fieldName)) {
+      // A value that is not an array, including null, sets items to null.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<TradeEntranceData.TradeEntranceItem> collection1 = new ArrayList<TradeEntranceData.TradeEntranceItem>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // An element that is not an object adds a null entry, so readers of items must allow
+          // null elements.
+          collection1.add(itemMapper.parse(jsonParser));
+        }
+        instance.items = collection1;
+      } else {
+        instance.items = null;
+      }
+    }
+  }
+
+  @Override
+  public void serialize(TradeEntranceData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    List<TradeEntranceData.TradeEntranceItem> lslist1 = object.items;
+    if (lslist1 != null) {
+      jsonGenerator.x0("items");
+      jsonGenerator.f1();
+      for (TradeEntranceData.TradeEntranceItem lslistitem1 : lslist1) {
+        // Null elements are dropped on output, so a parse then serialize round trip can shorten
+        // the list.
+        if (lslistitem1 != null) {
+          itemMapper.serialize(lslistitem1, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

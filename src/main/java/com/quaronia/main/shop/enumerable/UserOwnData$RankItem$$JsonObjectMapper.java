@@ -1,0 +1,122 @@
+package com.quaronia.main.shop.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+
+import java.io.IOException;
+
+/**
+ * Row of the rank list. It is parsed the same way as OwnItem, with is_money and type going through
+ * converters.
+ */
+public final class UserOwnData$RankItem$$JsonObjectMapper extends JsonMapper<UserOwnData.RankItem> {
+    protected static final YesNoConverter yesNoConverter = new YesNoConverter();
+
+    protected static final UserOwnData.TrendConverter trendConverter = new UserOwnData.TrendConverter();
+
+    @Override
+    public UserOwnData.RankItem parse(JsonParser jsonParser) throws IOException {
+        UserOwnData.RankItem instance = new UserOwnData.RankItem();
+        if (jsonParser.Q() == null) {
+            jsonParser.T0();
+        }
+        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+            jsonParser.p1();
+            return null;
+        }
+        while (jsonParser.T0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.P();
+            jsonParser.T0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.p1();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(UserOwnData.RankItem instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("amount".equals(fieldName)) {
+            instance.amount = jsonParser.C0(null);
+        }
+        else if ("center_desc".equals(fieldName)) {
+            instance.centerDesc = jsonParser.C0(null);
+        }
+        else if ("rank_url".equals(fieldName)) {
+            instance.rankUrl = jsonParser.C0(null);
+        }
+        else if ("icon_url".equals(fieldName)) {
+            instance.iconUrl = jsonParser.C0(null);
+        }
+        else if ("is_money".equals(fieldName)) {
+            // YesNoConverter feeds a primitive, so a missing "is_money" leaves false.
+            instance.isMoney = yesNoConverter.parse(jsonParser).booleanValue();
+        }
+        else if ("percent".equals(fieldName)) {
+            instance.percent = jsonParser.C0(null);
+        }
+        else if ("type".equals(fieldName)) {
+            // Same Trend strings as OwnItem.type; unrecognised values become NONE.
+            instance.type = trendConverter.parse(jsonParser);
+        }
+        else if ("rank".equals(fieldName)) {
+            instance.rank = jsonParser.C0(null);
+        }
+        else if ("right_desc".equals(fieldName)) {
+            instance.rightDesc = jsonParser.C0(null);
+        }
+        else if ("title".equals(fieldName)) {
+            instance.title = jsonParser.C0(null);
+        }
+        else if ("font_color".equals(fieldName)) {
+            instance.fontColor = jsonParser.C0(null);
+        }
+    }
+
+    @Override
+    public void serialize(UserOwnData.RankItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.j1();
+        }
+
+        // Null strings are omitted rather than written as JSON null.
+        if (object.amount != null) {
+            jsonGenerator.q1("amount", object.amount);
+        }
+        if (object.centerDesc != null) {
+            jsonGenerator.q1("center_desc", object.centerDesc);
+        }
+        if (object.rankUrl != null) {
+            jsonGenerator.q1("rank_url", object.rankUrl);
+        }
+        if (object.iconUrl != null) {
+            jsonGenerator.q1("icon_url", object.iconUrl);
+        }
+
+        // Written on every call, even when false.
+        yesNoConverter.serialize(object.isMoney, "is_money", true, jsonGenerator);
+        if (object.percent != null) {
+            jsonGenerator.q1("percent", object.percent);
+        }
+
+        // No null check here, so a null type still reaches the converter.
+        trendConverter.serialize(object.type, "type", true, jsonGenerator);
+        if (object.rank != null) {
+            jsonGenerator.q1("rank", object.rank);
+        }
+        if (object.rightDesc != null) {
+            jsonGenerator.q1("right_desc", object.rightDesc);
+        }
+        if (object.title != null) {
+            jsonGenerator.q1("title", object.title);
+        }
+        if (object.fontColor != null) {
+            jsonGenerator.q1("font_color", object.fontColor);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.u0();
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.quaronia.main.shop.enumerable.art;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.http.model.BaseRespData;
+import com.quaronia.main.shop.enumerable.SellCardTag;
+import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes ArtHome. Field names it does not handle go to the BaseRespData mapper, so
+ * inherited response fields are read into the same instance.
+ */
+public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
+  private static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
+  private static final JsonMapper<SellCardTag> sellCardTagMapper = LoganSquare.mapperFor(SellCardTag.class);
+  private static final JsonMapper<SkuDiscoverHeaderData.CategoryCard> categoryCardMapper = LoganSquare.mapperFor(SkuDiscoverHeaderData.CategoryCard.class);
+
+  private static final JsonMapper<ArtHome.TabData> TABDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(ArtHome.TabData.class);
+  private static final JsonMapper<SkuDiscoverHeaderData.Card> cardMapper = LoganSquare.mapperFor(SkuDiscoverHeaderData.Card.class);
+
+  @Override
+  public ArtHome parse(JsonParser jsonParser) throws IOException {
+    ArtHome instance = new ArtHome();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Input that is not a JSON object yields null rather than an empty ArtHome, so callers and
+    // list loops may receive null.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // Each pass reads one field name, moves to its value and hands both to parseField. Field order
+    // in the JSON does not matter.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ArtHome instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("banner_list".equals(fieldName)) {
+      // An empty array gives an empty list. Any other value, such as JSON null, sets the field to
+      // null, replacing an earlier value.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<SkuDiscoverHeaderData.Card> collection1 = new ArrayList<SkuDiscoverHeaderData.Card>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // Elements are added as the mapper returns them, so the list may contain nulls.
+          collection1.add(cardMapper.parse(jsonParser));
+        }
+        instance.bannerList = collection1;
+      } else {
+        instance.bannerList = null;
+      }
+    } else if ("channel_list".equals(fieldName)) {
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<List<SkuDiscoverHeaderData.CategoryCard>> collection1 = new ArrayList<List<SkuDiscoverHeaderData.CategoryCard>>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // Stays null when this element is not itself an array. The null is still added, so outer
+          // positions match the JSON array.
+          ArrayList<SkuDiscoverHeaderData.CategoryCard> collection2 = null;
+          if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            collection2 = new ArrayList<SkuDiscoverHeaderData.CategoryCard>();
+            while (jsonParser.T0() != JsonToken.END_ARRAY) {
+              collection2.add(categoryCardMapper.parse(jsonParser));
+            }
+          }
+          collection1.add(collection2);
+        }
+        instance.channelList = collection1;
+      } else {
+        instance.channelList = null;
+      }
+    } else if ("sell_card_tag".equals(fieldName)) {
+      // Replaced by whatever the mapper returns, including null.
+      instance.sellCardTag = sellCardTagMapper.parse(jsonParser);
+    } else if ("tab_list".equals(fieldName)) {
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<ArtHome.TabData> collection1 = new ArrayList<ArtHome.TabData>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          collection1.add(TABDATA__JSONOBJECTMAPPER.parse(jsonParser));
+        }
+        instance.tabList = collection1;
+      } else {
+        instance.tabList = null;
+      }
+    } else {
+      // No own field matched, so the name is passed on. Unknown keys are not dropped here.
+      baseRespDataMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(ArtHome object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      generator.j1();
+    }
+    // Null lists are left out of the output, not written as JSON null.
+    List<SkuDiscoverHeaderData.Card> list1 = object.bannerList;
+    if (list1 != null) {
+      generator.x0("banner_list");
+      generator.f1();
+
+      // Null elements are skipped, so parsing and then serializing can shorten the list.
+      for (SkuDiscoverHeaderData.Card element : list1) {
+        if (element != null) {
+          cardMapper.serialize(element, generator, true);
+        }
+      }
+
+      generator.t0();
+    }
+
+    List<List<SkuDiscoverHeaderData.CategoryCard>> list2 = object.channelList;
+    if (list2 != null) {
+      generator.x0("channel_list");
+      generator.f1();
+
+      // Null inner lists are skipped, so later rows move up one position in the output.
+      for (List<SkuDiscoverHeaderData.CategoryCard> element : list2) {
+        if (element != null) {
+          generator.f1();
+          for (SkuDiscoverHeaderData.CategoryCard childElement : element) {
+            if (childElement != null) {
+              categoryCardMapper.serialize(childElement, generator, true);
+            }
+          }
+
+          generator.t0();
+        }
+      }
+
+      generator.t0();
+    }
+
+    if (object.sellCardTag != null) {
+      generator.x0("sell_card_tag");
+      sellCardTagMapper.serialize(object.sellCardTag, generator, true);
+    }
+
+    List<ArtHome.TabData> list3 = object.tabList;
+    if (list3 != null) {
+      generator.x0("tab_list");
+      generator.f1();
+
+      for (ArtHome.TabData element : list3) {
+        if (element != null) {
+          TABDATA__JSONOBJECTMAPPER.serialize(element, generator, true);
+        }
+      }
+
+      generator.t0();
+    }
+
+    // Base fields are written last, into the same object. Passing false stops the base mapper from
+    // opening or closing its own object.
+    baseRespDataMapper.serialize(object, generator, false);
+    if (writeStartAndEnd) {
+      generator.u0();
+    }
+  }
+}

@@ -1,0 +1,152 @@
+package com.quaronia.main.shop.enumerable.art;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.http.model.BaseRespData;
+import com.quaronia.main.shop.enumerable.SellCardTag;
+import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes TradingHead. Unknown field names go to the BaseRespData mapper.
+ */
+public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead> {
+  private static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
+  private static final JsonMapper<SellCardTag> sellCardTagMapper = LoganSquare.mapperFor(SellCardTag.class);
+  private static final JsonMapper<SkuDiscoverHeaderData.CategoryCard> categoryCardMapper = LoganSquare.mapperFor(SkuDiscoverHeaderData.CategoryCard.class);
+  private static final JsonMapper<SkuDiscoverHeaderData.Card> cardMapper = LoganSquare.mapperFor(SkuDiscoverHeaderData.Card.class);
+  private static final JsonMapper<TradingHead.TradingConfig> tradingConfigMapper = LoganSquare.mapperFor(TradingHead.TradingConfig.class);
+
+  @Override
+  public TradingHead parse(JsonParser jsonParser) throws IOException {
+    TradingHead instance = new TradingHead();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Non-object input yields null rather than an empty TradingHead.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // One field per pass: name, then value, then parseField. Key order does not matter.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(TradingHead instance, String fieldName,
+                         JsonParser jsonParser) throws IOException {
+    if ("banner_list".equals(fieldName)) {
+      // An empty array gives an empty list. Any other value sets the field to null.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<SkuDiscoverHeaderData.Card> collection1 = new ArrayList<SkuDiscoverHeaderData.Card>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // Elements are kept as returned, so the list may hold nulls.
+          collection1.add(cardMapper.parse(jsonParser));
+        }
+        instance.bannerList = collection1;
+      } else {
+        instance.bannerList = null;
+      }
+    } else if ("channel_list".equals(fieldName)) {
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<List<SkuDiscoverHeaderData.CategoryCard>> collection1 = new ArrayList<List<SkuDiscoverHeaderData.CategoryCard>>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // Null when this element is not an array. The null is still added to keep positions.
+          ArrayList<SkuDiscoverHeaderData.CategoryCard> collection2 = null;
+          if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            collection2 = new ArrayList<SkuDiscoverHeaderData.CategoryCard>();
+            while (jsonParser.T0() != JsonToken.END_ARRAY) {
+              collection2.add(categoryCardMapper.parse(jsonParser));
+            }
+          }
+          collection1.add(collection2);
+        }
+        instance.channelList = collection1;
+      } else {
+        instance.channelList = null;
+      }
+    } else if ("sell_card_tag".equals(fieldName)) {
+      instance.sellCardTag = sellCardTagMapper.parse(jsonParser);
+    } else if ("trading_config".equals(fieldName)) {
+      // A non-object value leaves tradingConfig null.
+      instance.tradingConfig = tradingConfigMapper.parse(jsonParser);
+    } else {
+      // Names not handled above go to the base mapper.
+      baseRespDataMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(TradingHead object, JsonGenerator generator,
+                        boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      generator.j1();
+    }
+    List<SkuDiscoverHeaderData.Card> list1 = object.bannerList;
+    // Null lists are omitted entirely.
+    if (list1 != null) {
+      generator.x0("banner_list");
+      generator.f1();
+
+      // Null elements are skipped, so output can be shorter than the list.
+      for (SkuDiscoverHeaderData.Card element : list1) {
+        if (element != null) {
+          cardMapper.serialize(element, generator, true);
+        }
+      }
+
+      generator.t0();
+    }
+
+    List<List<SkuDiscoverHeaderData.CategoryCard>> list2 = object.channelList;
+    if (list2 != null) {
+      generator.x0("channel_list");
+      generator.f1();
+
+      // Null inner lists are skipped, shifting later rows up one position.
+      for (List<SkuDiscoverHeaderData.CategoryCard> element : list2) {
+        if (element != null) {
+          generator.f1();
+          for (SkuDiscoverHeaderData.CategoryCard childElement : element) {
+            if (childElement != null) {
+              categoryCardMapper.serialize(childElement, generator, true);
+            }
+          }
+
+          generator.t0();
+        }
+      }
+
+      generator.t0();
+    }
+
+    if (object.sellCardTag != null) {
+      generator.x0("sell_card_tag");
+      sellCardTagMapper.serialize(object.sellCardTag, generator, true);
+    }
+
+    // Written only when present. A null config produces no key.
+    if (object.tradingConfig != null) {
+      generator.x0("trading_config");
+      tradingConfigMapper.serialize(object.tradingConfig, generator, true);
+    }
+
+    // Base fields go last, into this object. false means no extra braces.
+    baseRespDataMapper.serialize(object, generator, false);
+    if (writeStartAndEnd) {
+      generator.u0();
+    }
+  }
+}

@@ -1,0 +1,257 @@
+package com.quaronia.main.shop.enumerable.faticket;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static mappers are looked up once, when the class loads, and are shared by every parse and
+ * serialize call.
+ */
+public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHome> {
+  protected static final YesNoConverter yesNoConverter = new YesNoConverter();
+
+  private static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
+
+  private static final JsonMapper<com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig> signConfigMapper = LoganSquare.mapperFor(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig.class);
+
+  private static final JsonMapper<com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinData> skinDataMapper = LoganSquare.mapperFor(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinData.class);
+
+  private static final JsonMapper<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> recordItemDataMapper = LoganSquare.mapperFor(com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData.class);
+
+  @Override
+  public FaticketHome parse(JsonParser jsonParser) throws IOException {
+    FaticketHome instance = new FaticketHome();
+    // When Q() is null, T0() is called once before the START_OBJECT check.
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // Any other token yields null instead of an instance, so callers must handle a null result.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    // Each key goes to parseField, then p1() runs before the next key. Keep this order when adding
+    // steps.
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(FaticketHome instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("circulation_num".equals(fieldName)) {
+      instance.circulationNum = jsonParser.x0();
+    }
+    else if ("circulation_title".equals(fieldName)) {
+      instance.circulationTitle = jsonParser.C0(null);
+    }
+    else if ("my_faticket".equals(fieldName)) {
+      instance.myFaticket = jsonParser.x0();
+    }
+    else if ("my_faticket_unit".equals(fieldName)) {
+      instance.myFaticketUnit = jsonParser.C0(null);
+    }
+    else if ("my_freeze_faticket".equals(fieldName)) {
+      instance.myFreezeFaticket = jsonParser.x0();
+    }
+    else if ("my_freeze_title".equals(fieldName)) {
+      instance.myFreezeTitle = jsonParser.C0(null);
+    }
+    else if ("my_freeze_unit".equals(fieldName)) {
+      instance.myFreezeUnit = jsonParser.C0(null);
+    }
+    else if ("my_ticket_title".equals(fieldName)) {
+      instance.myTicketTitle = jsonParser.C0(null);
+    }
+    else if ("nav_right_link".equals(fieldName)) {
+      instance.navRightLink = jsonParser.C0(null);
+    }
+    else if ("nav_right_title".equals(fieldName)) {
+      instance.navRightTitle = jsonParser.C0(null);
+    }
+    else if ("nav_title".equals(fieldName)) {
+      instance.navTitle = jsonParser.C0(null);
+    }
+    else if ("nav_title_img".equals(fieldName)) {
+      instance.navTitleImg = jsonParser.C0(null);
+    }
+    else if ("order_list".equals(fieldName)) {
+      // Only a real array builds a list. JSON null or any other value sets orderList to null.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> collection = new ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          // An element that is not an object parses to null and is still added, so the list may
+          // contain nulls.
+          com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData item = recordItemDataMapper.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.orderList = collection;
+      } else {
+        instance.orderList = null;
+      }
+    }
+    else if ("order_list_link".equals(fieldName)) {
+      instance.orderListLink = jsonParser.C0(null);
+    }
+    else if ("sale_list".equals(fieldName)) {
+      // Same rule as order_list: a non-array value gives null, and an empty array gives an empty
+      // list.
+      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> collection = new ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData>();
+        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+          com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData item = recordItemDataMapper.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.saleList = collection;
+      } else {
+        instance.saleList = null;
+      }
+    }
+    else if ("sale_list_link".equals(fieldName)) {
+      instance.saleListLink = jsonParser.C0(null);
+    }
+    else if ("sale_volume_num".equals(fieldName)) {
+      instance.saleVolumeNum = jsonParser.x0();
+    }
+    else if ("sale_volume_title".equals(fieldName)) {
+      instance.saleVolumeTitle = jsonParser.C0(null);
+    }
+    else if ("show_price_trend".equals(fieldName)) {
+      // The value passes through YesNoConverter rather than the parser's own boolean reading.
+      instance.showPriceTrend = yesNoConverter.parse(jsonParser).booleanValue();
+    }
+    else if ("sign_data".equals(fieldName)) {
+      instance.signData = signConfigMapper.parse(jsonParser);
+    }
+    else if ("skin".equals(fieldName)) {
+      instance.skin = skinDataMapper.parse(jsonParser);
+    }
+    else if ("top_cover".equals(fieldName)) {
+      instance.topCover = jsonParser.C0(null);
+    }
+    else {
+      // Unrecognised keys are not dropped here. The base mapper decides whether to keep them.
+      baseRespDataMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(FaticketHome object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // Pass true to wrap the output in its own braces. Pass false to merge the fields into an
+    // object already opened by the caller.
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Int fields are always written, even when 0. Strings and nested objects are written only when
+    // non-null, so a null reads back as an absent key.
+    jsonGenerator.L0("circulation_num", object.circulationNum);
+    String str = object.circulationTitle;
+    if (str != null) {
+      jsonGenerator.q1("circulation_title", str);
+    }
+    jsonGenerator.L0("my_faticket", object.myFaticket);
+    String str2 = object.myFaticketUnit;
+    if (str2 != null) {
+      jsonGenerator.q1("my_faticket_unit", str2);
+    }
+    jsonGenerator.L0("my_freeze_faticket", object.myFreezeFaticket);
+    String str3 = object.myFreezeTitle;
+    if (str3 != null) {
+      jsonGenerator.q1("my_freeze_title", str3);
+    }
+    String str4 = object.myFreezeUnit;
+    if (str4 != null) {
+      jsonGenerator.q1("my_freeze_unit", str4);
+    }
+    String str5 = object.myTicketTitle;
+    if (str5 != null) {
+      jsonGenerator.q1("my_ticket_title", str5);
+    }
+    String str6 = object.navRightLink;
+    if (str6 != null) {
+      jsonGenerator.q1("nav_right_link", str6);
+    }
+    String str7 = object.navRightTitle;
+    if (str7 != null) {
+      jsonGenerator.q1("nav_right_title", str7);
+    }
+    String str8 = object.navTitle;
+    if (str8 != null) {
+      jsonGenerator.q1("nav_title", str8);
+    }
+    String str9 = object.navTitleImg;
+    if (str9 != null) {
+      jsonGenerator.q1("nav_title_img", str9);
+    }
+    List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> list = object.orderList;
+    // A null list writes no key at all. An empty list writes an empty array.
+    if (list != null) {
+      jsonGenerator.x0("order_list");
+      jsonGenerator.f1();
+      for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : list) {
+        // Null elements are skipped, so the written array can be shorter than the list.
+        if (value != null) {
+          recordItemDataMapper.serialize(value, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+    String str10 = object.orderListLink;
+    if (str10 != null) {
+      jsonGenerator.q1("order_list_link", str10);
+    }
+    List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> list2 = object.saleList;
+    if (list2 != null) {
+      jsonGenerator.x0("sale_list");
+      jsonGenerator.f1();
+      for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : list2) {
+        if (value != null) {
+          recordItemDataMapper.serialize(value, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t0();
+    }
+    String str11 = object.saleListLink;
+    if (str11 != null) {
+      jsonGenerator.q1("sale_list_link", str11);
+    }
+    jsonGenerator.L0("sale_volume_num", object.saleVolumeNum);
+    String str12 = object.saleVolumeTitle;
+    if (str12 != null) {
+      jsonGenerator.q1("sale_volume_title", str12);
+    }
+    // Always written, false included.
+    yesNoConverter.serialize(object.showPriceTrend, "show_price_trend", true, jsonGenerator);
+    if (object.signData != null) {
+      jsonGenerator.x0("sign_data");
+      signConfigMapper.serialize(object.signData, jsonGenerator, true);
+    }
+    if (object.skin != null) {
+      jsonGenerator.x0("skin");
+      skinDataMapper.serialize(object.skin, jsonGenerator, true);
+    }
+    String str13 = object.topCover;
+    if (str13 != null) {
+      jsonGenerator.q1("top_cover", str13);
+    }
+    // Passing false writes the base fields inside this same object, after the fields above, with
+    // no braces of their own.
+    baseRespDataMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package com.quaronia.main.shop.enumerable.faticket;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * RecordItemData has no base class, so parseField has no fallback branch. Unknown keys are
+ * ignored.
+ */
+public final class FaticketHome$RecordItemData$$JsonObjectMapper extends JsonMapper<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> {
+  @Override
+  public com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData parse(JsonParser jsonParser) throws IOException {
+    com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    // A non-object value returns null. The list loops in FaticketHome's mapper add that null as an
+    // element.
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("amount".equals(fieldName)) {
+      // amount is the only int field. A missing key leaves it at 0.
+      instance.amount = jsonParser.x0();
+    }
+    else if ("amount_desc".equals(fieldName)) {
+      instance.amountDesc = jsonParser.C0(null);
+    }
+    else if ("price".equals(fieldName)) {
+      instance.price = jsonParser.C0(null);
+    }
+    else if ("price_desc".equals(fieldName)) {
+      instance.priceDesc = jsonParser.C0(null);
+    }
+    else if ("price_unit".equals(fieldName)) {
+      instance.priceUnit = jsonParser.C0(null);
+    }
+    else if ("status".equals(fieldName)) {
+      instance.status = jsonParser.C0(null);
+    }
+    else if ("time".equals(fieldName)) {
+      instance.time = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // amount is always written, even when 0. Null strings are left out, so they read back as null.
+    jsonGenerator.L0("amount", object.amount);
+    String str = object.amountDesc;
+    if (str != null) {
+      jsonGenerator.q1("amount_desc", str);
+    }
+    String str2 = object.price;
+    if (str2 != null) {
+      jsonGenerator.q1("price", str2);
+    }
+    String str3 = object.priceDesc;
+    if (str3 != null) {
+      jsonGenerator.q1("price_desc", str3);
+    }
+    String str4 = object.priceUnit;
+    if (str4 != null) {
+      jsonGenerator.q1("price_unit", str4);
+    }
+    String str5 = object.status;
+    if (str5 != null) {
+      jsonGenerator.q1("status", str5);
+    }
+    String str6 = object.time;
+    if (str6 != null) {
+      jsonGenerator.q1("time", str6);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

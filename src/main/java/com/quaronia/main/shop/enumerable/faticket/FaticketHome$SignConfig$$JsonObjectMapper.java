@@ -1,0 +1,84 @@
+package com.quaronia.main.shop.enumerable.faticket;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+
+/**
+ * SignConfig extends BaseRespData, so unknown keys go to the base mapper instead of being dropped.
+ */
+public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig> {
+  protected static final YesNoConverter yesNoConverter = new YesNoConverter();
+
+  private static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
+
+  @Override
+  public com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig parse(JsonParser jsonParser) throws IOException {
+    com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("btn_txt".equals(fieldName)) {
+      instance.btnText = jsonParser.C0(null);
+    }
+    else if ("show".equals(fieldName)) {
+      // Both show and status pass through YesNoConverter. A missing key leaves false.
+      instance.show = yesNoConverter.parse(jsonParser).booleanValue();
+    }
+    else if ("status".equals(fieldName)) {
+      instance.status = yesNoConverter.parse(jsonParser).booleanValue();
+    }
+    else if ("tip".equals(fieldName)) {
+      instance.tip = jsonParser.C0(null);
+    }
+    else {
+      // Keys not matched above are handled by the base mapper.
+      baseRespDataMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    String str = object.btnText;
+    if (str != null) {
+      jsonGenerator.q1("btn_txt", str);
+    }
+    // Both flags are always written, false included. After a round trip, an absent flag reads the
+    // same as false.
+    yesNoConverter.serialize(object.show, "show", true, jsonGenerator);
+    yesNoConverter.serialize(object.status, "status", true, jsonGenerator);
+    String str2 = object.tip;
+    if (str2 != null) {
+      jsonGenerator.q1("tip", str2);
+    }
+    // Passing false writes the base fields into this object, after its own fields.
+    baseRespDataMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

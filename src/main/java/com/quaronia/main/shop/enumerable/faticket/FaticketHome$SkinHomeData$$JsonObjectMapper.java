@@ -1,0 +1,90 @@
+package com.quaronia.main.shop.enumerable.faticket;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Every field is a string. Keys not listed in parseField are ignored.
+ */
+public final class FaticketHome$SkinHomeData$$JsonObjectMapper extends JsonMapper<com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData> {
+  @Override
+  public com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData parse(JsonParser jsonParser) throws IOException {
+    com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData();
+    if (jsonParser.Q() == null) {
+      jsonParser.T0();
+    }
+    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+      jsonParser.p1();
+      return null;
+    }
+    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.P();
+      jsonParser.T0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.p1();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Values are stored as sent, with no color parsing. A missing key leaves the field null.
+    if ("logo_backdrop_img".equals(fieldName)) {
+      instance.logoBackdropImg = jsonParser.C0(null);
+    }
+    else if ("page_backdrop_end_color".equals(fieldName)) {
+      instance.pageBackdropEndColor = jsonParser.C0(null);
+    }
+    else if ("page_backdrop_start_color".equals(fieldName)) {
+      instance.pageBackdropStartColor = jsonParser.C0(null);
+    }
+    else if ("purchase_btn_color".equals(fieldName)) {
+      instance.purchaseBtnColor = jsonParser.C0(null);
+    }
+    else if ("sale_btn_color".equals(fieldName)) {
+      instance.saleBtnColor = jsonParser.C0(null);
+    }
+    else if ("sign_in_btn_color".equals(fieldName)) {
+      instance.signInBtnColor = jsonParser.C0(null);
+    }
+  }
+
+  @Override
+  public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.j1();
+    }
+    // Null fields are left out, so they read back as null rather than as an empty string.
+    String str = object.logoBackdropImg;
+    if (str != null) {
+      jsonGenerator.q1("logo_backdrop_img", str);
+    }
+    String str2 = object.pageBackdropEndColor;
+    if (str2 != null) {
+      jsonGenerator.q1("page_backdrop_end_color", str2);
+    }
+    String str3 = object.pageBackdropStartColor;
+    if (str3 != null) {
+      jsonGenerator.q1("page_backdrop_start_color", str3);
+    }
+    String str4 = object.purchaseBtnColor;
+    if (str4 != null) {
+      jsonGenerator.q1("purchase_btn_color", str4);
+    }
+    String str5 = object.saleBtnColor;
+    if (str5 != null) {
+      jsonGenerator.q1("sale_btn_color", str5);
+    }
+    String str6 = object.signInBtnColor;
+    if (str6 != null) {
+      jsonGenerator.q1("sign_in_btn_color", str6);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.u0();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.quaronia.main.shop.events;
+
+/**
+ * 找货的通知
+ *
+ */
+public class FindGoodsEvent {
+}

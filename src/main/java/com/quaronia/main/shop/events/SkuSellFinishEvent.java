@@ -1,0 +1,8 @@
+package com.quaronia.main.shop.events;
+
+/**
+ * sku 出售完成的通知
+ *
+ */
+public class SkuSellFinishEvent {
+}

@@ -1,0 +1,5 @@
+package com.quaronia.main.shop.honestaccount.data;
+
+public class EmptyAccountData {
+
+}

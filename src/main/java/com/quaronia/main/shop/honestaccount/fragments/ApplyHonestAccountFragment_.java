@@ -1,0 +1,116 @@
+package com.quaronia.main.shop.honestaccount.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+import com.quaronia.main.shop.honestaccount.data.AccountData;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ApplyHonestAccountFragment_
+    extends ApplyHonestAccountFragment
+    implements HasViews, OnViewChangedListener
+{
+
+
+    public final static String ARG_ACCOUNT_DATA = "accountData";
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private View contentView_;
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args = getArguments();
+        if (args!= null) {
+            if (args.containsKey(ARG_ACCOUNT_DATA)) {
+                accountData = ((AccountData) args.getParcelable(ARG_ACCOUNT_DATA));
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_apply_honest_account, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return ((T) contentView_.findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        containerLayout = hasViews.internalFindViewById(R.id.ll_container);
+        oldContainerLayout = hasViews.internalFindViewById(R.id.ll_old_container);
+        View view_btn_apply = hasViews.internalFindViewById(R.id.btn_apply);
+        if (view_btn_apply!= null) {
+            view_btn_apply.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ApplyHonestAccountFragment_.this.onApplyClicked();
+                }
+
+            }
+            );
+        }
+        initViews();
+    }
+
+    public static ApplyHonestAccountFragment_.FragmentBuilder_ builder() {
+        return new ApplyHonestAccountFragment_.FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<ApplyHonestAccountFragment_.FragmentBuilder_, ApplyHonestAccountFragment>
+    {
+
+
+        @Override
+        public ApplyHonestAccountFragment build() {
+            ApplyHonestAccountFragment_ fragment_ = new ApplyHonestAccountFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public ApplyHonestAccountFragment_.FragmentBuilder_ withAccountData(AccountData accountData) {
+            args.putParcelable(ApplyHonestAccountFragment_.ARG_ACCOUNT_DATA, accountData);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.quaronia.main.shop.honestaccount.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.shop.honestaccount.data.AccountData;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class PayDepositDebtFragment_
+    extends PayDepositDebtFragment
+    implements ViewFinder, ViewChangeListener
+{
+
+    public final static String ARG_ACCOUNT_DATA = "accountData";
+    private View contentView;
+    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+
+    private void registerListeners(Bundle bundle_) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        loadArguments();
+    }
+
+    private void loadArguments() {
+        Bundle args_ = getArguments();
+        if (args_!= null) {
+            if (args_.containsKey(ARG_ACCOUNT_DATA)) {
+                accountData = args_.getParcelable(ARG_ACCOUNT_DATA);
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        titleView = ((TextView) finder.findViewById(R.id.tv_title));
+        descView = ((TextView) finder.findViewById(R.id.tv_desc));
+        View view_btn_pay = finder.findViewById(R.id.btn_pay);
+        payButton = ((Button) view_btn_pay);
+        if (view_btn_pay!= null) {
+            view_btn_pay.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    PayDepositDebtFragment_.this.onPayClick();
+                }
+
+            });
+        }
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        registerListeners(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.contentView = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_pay_deposit_debt, container, false);
+        }
+        return contentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        if (contentView == null) {
+            return null;
+        }
+        return ((T) contentView.findViewById(id));
+    }
+
+    public static PayDepositDebtFragment_.PayDepositDebtFragmentBuilder builder() {
+        return new PayDepositDebtFragment_.PayDepositDebtFragmentBuilder();
+    }
+
+    public static class PayDepositDebtFragmentBuilder
+        extends FragmentBuilder<PayDepositDebtFragment_.PayDepositDebtFragmentBuilder, PayDepositDebtFragment>
+    {
+
+
+        @Override
+        public PayDepositDebtFragment build() {
+            PayDepositDebtFragment_ fragment_ = new PayDepositDebtFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public PayDepositDebtFragment_.PayDepositDebtFragmentBuilder setAccountData(AccountData accountData) {
+            args.putParcelable("accountData", accountData);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.quaronia.main.shop.provider;
+
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
+import com.quaronia.common.data.listeners.RxApiTaskListener;
+import com.quaronia.common.data.listeners.RxOkTaskListener;
+import com.quaronia.common.network.ApiTaskFactory;
+import com.quaronia.main.shop.enumerable.AlipayWithdrawData;
+import com.quaronia.main.shop.enumerable.ThirdBindInfoData;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+/**
+ * Static factories for account requests. Each call builds a fresh listener, starts the request,
+ * and returns that same listener as the Single or Completable the caller observes.
+ */
+public class AccountProvider {
+
+    /**
+     * 获取第三方绑定信息
+     */
+    public static Single<ThirdBindInfoData> getThirdBindInfo() {
+        RxApiTaskListener<ThirdBindInfoData, TypedResponsePojo<ThirdBindInfoData>> task
+                = new RxApiTaskListener<ThirdBindInfoData, TypedResponsePojo<ThirdBindInfoData>>(
+                new ParameterizedType<TypedResponsePojo<ThirdBindInfoData>>() {
+                }
+        ) {
+            @Override
+            public ThirdBindInfoData onTransform(TypedResponsePojo<ThirdBindInfoData> data) throws Throwable {
+                // The response code is not checked here, so the payload field is emitted exactly
+                // as received.
+                return data.data;
+            }
+        };
+        ApiTaskFactory.get("account/getThirdBindInfo", task).load();
+        return task;
+    }
+
+    /**
+     * 获取支付宝授权码
+     */
+    public static Single<AlipayWithdrawData> getAlipayOpenAuthCode() {
+        RxApiTaskListener<AlipayWithdrawData, TypedResponsePojo<AlipayWithdrawData>> task
+                = new RxApiTaskListener<AlipayWithdrawData, TypedResponsePojo<AlipayWithdrawData>>(
+                new ParameterizedType<TypedResponsePojo<AlipayWithdrawData>>() {
+                }
+        ) {
+            @Override
+            public AlipayWithdrawData onTransform(TypedResponsePojo<AlipayWithdrawData> data) throws Throwable {
+                return data.data;
+            }
+        };
+        ApiTaskFactory.get("alipay/openAuthSdkCodeGet", task).load();
+        return task;
+    }
+
+    public static Completable verifySneakerBalanceWithdraw() {
+        RxOkTaskListener task = new RxOkTaskListener();
+        // The cast relies on load() returning a Completable for an RxOkTaskListener. Any other
+        // return type fails on this line with ClassCastException.
+        return (Completable) ApiTaskFactory.get("Sneakerbalance/withdrawVerify", task).load();
+    }
+
+    public static Completable verifySneakerGrowthWithdraw() {
+        RxOkTaskListener task = new RxOkTaskListener();
+        return (Completable) ApiTaskFactory.get("Sneakergrowth/withdrawVerify", task).load();
+    }
+
+    /**
+     * 获取解绑验证码
+     */
+    public static Completable getUnbindCode() {
+        RxOkTaskListener task = new RxOkTaskListener();
+        return (Completable) ApiTaskFactory.get("account/getUnbindCode", task).load();
+    }
+}

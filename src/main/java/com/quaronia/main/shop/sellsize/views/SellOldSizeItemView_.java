@@ -1,0 +1,91 @@
+package com.quaronia.main.shop.sellsize.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Builds the size cell layout in code and binds tv_size before running initViews.
+ */
+public final class SellOldSizeItemView_ extends SellOldSizeItemView implements ViewFinder, ViewChangeListener {
+
+    private boolean inflated = false;
+    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+
+    public SellOldSizeItemView_(Context context) {
+        super(context);
+        init();
+    }
+
+    public SellOldSizeItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public SellOldSizeItemView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    /**
+     * The view is built in code, so onFinishInflate is called here to inflate and bind it.
+     */
+    public static SellOldSizeItemView create(Context context) {
+        SellOldSizeItemView_ view = new SellOldSizeItemView_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static SellOldSizeItemView createWithAttrs(Context context, AttributeSet attrs) {
+        SellOldSizeItemView_ view = new SellOldSizeItemView_(context, attrs);
+        view.onFinishInflate();
+        return view;
+    }
+
+    public static SellOldSizeItemView createWithStyle(Context context, AttributeSet attrs, int defStyle) {
+        SellOldSizeItemView_ view = new SellOldSizeItemView_(context, attrs, defStyle);
+        view.onFinishInflate();
+        return view;
+    }
+
+    /**
+     * Makes this view's own notifier current only while registering on it, then restores the
+     * previous one.
+     */
+    private void init() {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder source) {
+        sizeText = source.findViewById2(R.id.tv_size);
+
+        // Runs after sizeText is bound, because initViews sets its font and the click listener.
+        initViews();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard inflates only once, so the children and the click listener are not added
+        // twice.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_old_sell_size_item, this);
+            notifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+}

@@ -1,0 +1,48 @@
+package com.quaronia.main.shop.servicehelp.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.discovery.views.BaseItemView;
+import com.quaronia.main.router.ViewClickUtil;
+import com.quaronia.main.shop.servicehelp.data.ProblemListData;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Binds one problem row; a click opens that row's link URL through the router.
+ */
+@EViewGroup(R.layout.item_service_problem)
+public class ProblemItem extends BaseItemView {
+
+    @ViewById(R.id.tv)
+    TextView titleView;
+
+    public ProblemItem(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void bindData3() {
+        // The cast requires the bound item to wrap a ProblemListData.ListBean; any other type
+        // throws ClassCastException here.
+        final ProblemListData.ListBean data = (ProblemListData.ListBean) this.data.getData();
+        titleView.setText(data.getName());
+        // The listener is replaced on every bind, so a recycled row always opens its current item.
+        setOnClickListener((v) -> {
+            openLink(data, v);
+        });
+
+    }
+
+    private void openLink(ProblemListData.ListBean item, View view) {
+        // Clicks are ignored once the context reference is cleared or collected.
+        if (contextRef != null && contextRef.get() != null) {
+            ViewClickUtil.handleUrlWithContext(Uri.parse(item.getLinkUrl()), contextRef.get());
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.quaronia.main.shop.skurank;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import unnamed.ex;
+import unnamed.flb;
+import unnamed.flf;
+import unnamed.flg;
+import unnamed.flh;
+import unnamed.fli;
+
+public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implements flg, flh {
+    private final fli injector = new fli();
+
+    @Override
+    public void onCreate(final android.os.Bundle savedInstanceState) {
+        // Extras are loaded before super.onCreate, so jsonParams is set first. setContentView
+        // comes last, because its override hands this activity to the injector only after the
+        // layout exists.
+        final fli previousNotifier = fli.a(injector);
+        this.initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        fli.a(previousNotifier);
+        setContentView(R.layout.activity_fragment_container);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(final int id) {
+        return (T) findViewById(id);
+    }
+
+    private void initInjection(final android.os.Bundle savedInstanceState) {
+        loadExtras();
+        fli.a((flh) this);
+    }
+
+    @Override
+    public void setContentView(final int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.a((flg) this);
+    }
+
+    public static SkuSingleRankActivityIntentBuilder intent(Context context) {
+        return new SkuSingleRankActivityIntentBuilder(context);
+    }
+
+    private void loadExtras() {
+        final android.content.Intent intent_ = getIntent();
+        final android.os.Bundle extras_ = intent_.getExtras();
+        if (extras_ != null) {
+            // Only a present extra overwrites jsonParams; without it the field keeps its prior
+            // value, which is null on first create.
+            if (extras_.containsKey(SkuSingleRankActivity_.JSON_PARAMS_EXTRA)) {
+                jsonParams = extras_.getString(JSON_PARAMS_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(final android.content.Intent newIntent) {
+        // Re-reads the extras so jsonParams follows the new intent. setupFragment is not run again
+        // from here.
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public void onViewChanged(flg hasViews) {
+        setupFragment();
+    }
+
+    public static final String JSON_PARAMS_EXTRA = "jsonParams";
+
+    public static class SkuSingleRankActivityIntentBuilder extends flb<SkuSingleRankActivityIntentBuilder> {
+        private android.support.v4.app.Fragment fragment;
+
+        public SkuSingleRankActivityIntentBuilder(Context context) {
+            super(context, SkuSingleRankActivity_.class);
+        }
+
+        /**
+         * Without a fragment, an Activity context goes through ex.a with resultCode. Any other
+         * context uses plain startActivity, so resultCode has no effect there.
+         */
+        @Override
+        public flf a(int resultCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(c, resultCode);
+                return new flf(b);
+            }
+            if (b instanceof android.app.Activity) {
+                ex.a((android.app.Activity) b, c, resultCode, a);
+            } else {
+                b.startActivity(c);
+            }
+            return new flf(b);
+        }
+
+        public SkuSingleRankActivityIntentBuilder withJsonParams(String jsonParams) {
+            return super.a(JSON_PARAMS_EXTRA, jsonParams);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.quaronia.main.shop.snkrsgetmoreregistration.bean;
+
+import unnamed.BaseRequest;
+
+public class GetMoreRegistersRequest extends BaseRequest {
+    @Override
+    public String getReqUrl() {
+        // Endpoint path for the sign request, written without a leading slash.
+        return "snkrsright/sign";
+    }
+}

@@ -1,0 +1,117 @@
+package com.quaronia.main.shop.snkrsgotuser;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.activities.PullToRefreshRecyclerActivity;
+import com.quaronia.main.shop.snkrsgotuser.bean.SnkrsGotUserData;
+import com.quaronia.ui.activity.ActivityCenterTitleRes;
+
+import unnamed.IoScheduler;
+import unnamed.MainThreadScheduler;
+import unnamed.PagedResult;
+import unnamed.QuoteApi;
+import unnamed.ResultConsumer;
+
+@ActivityCenterTitleRes(value = R.string.title_snkrs_got_user)
+public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
+
+    /**
+     * Filled from the "id" intent extra and sent with every page request. Stays null if the extra
+     * is absent.
+     */
+    public String id;
+
+    /**
+     * An empty cursor means the next load fetches the first page.
+     */
+    private String cursor = "";
+    private boolean noMore = false;
+    private boolean loading = false;
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return this.newAdapter();
+    }
+
+    private void onLoadSuccess(PagedResult<SnkrsGotUserData.SnkrsGotUserItem> result) throws Exception {
+        try {
+            // The cursor is still the one used for this request: empty means a first page, which
+            // replaces the list; otherwise the page is appended.
+            if (TextUtils.isEmpty(cursor)) {
+                ((SnkrsGotUserListAdapter) adapter).update(result.items);
+            } else {
+                ((SnkrsGotUserListAdapter) adapter).append(result.items);
+            }
+            this.cursor = result.nextCursor;
+            this.loading = false;
+            // An empty next cursor from the server ends paging.
+            this.noMore = TextUtils.isEmpty(cursor);
+            this.setRefreshing(false);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            // Clears loading even on failure, or canLoadMore would stay false for good.
+            this.loading = false;
+            this.setRefreshing(false);
+        }
+    }
+
+    /**
+     * noMore is left unchanged, so the same page can be requested again.
+     */
+    private void onLoadError(Throwable tr) throws Exception {
+        this.loading = false;
+        this.setRefreshing(false);
+    }
+
+    @Override
+    public void resetPaging() {
+        // Clearing the cursor makes the next result replace the list instead of appending to it.
+        cursor = "";
+        noMore = false;
+        loading = false;
+    }
+
+    @Override
+    public boolean canLoadMore() {
+        return !loading && !noMore;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Only one request runs at a time.
+        if (loading) {
+            return;
+        }
+        loading = true;
+        requestData();
+    }
+
+    private void requestData() {
+        // Fetched on the IO scheduler. Results are delivered on the main thread because the
+        // callbacks touch the adapter and refresh state.
+        QuoteApi.getSnkrsGotUsers(id, cursor)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this.successCallback, this.errorCallback);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
+    }
+
+    protected SnkrsGotUserListAdapter newAdapter() {
+        return new SnkrsGotUserListAdapter();
+    }
+
+    /**
+     * Field initializers run in declaration order before any load can start, so both callbacks are
+     * set before requestData uses them.
+     */
+    private ResultConsumer<PagedResult<SnkrsGotUserData.SnkrsGotUserItem>> successCallback = result -> onLoadSuccess(result);
+    private ResultConsumer errorCallback =  (ResultConsumer<Throwable>) e -> onLoadError(e);
+}

@@ -1,0 +1,270 @@
+package com.quaronia.main.shop.snkrslotterydetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+import com.quaronia.main.views.countdownview.CountdownView;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerBlockIndicator;
+
+import unnamed.ActivityResultHandle;
+import unnamed.IntentBuilderBase;
+import unnamed.ViewChangeNotifier;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds views and click handlers and copies launch extras into fields of LotteryDetailsActivity
+ * before calling init().
+ */
+public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
+    implements ViewFinder, ViewChangedListener
+{
+
+    /**
+     * Extra keys shared by IntentBuilder and createdetailview_. A key changed in one place must
+     * change in both.
+     */
+    public final static String ID_EXTRA = "id";
+    public final static String POSITION_EXTRA = "position";
+    public final static String SHOW_PAY_EXTRA = "showPay";
+    public final static String TITLE_EXTRA = "title";
+    private final ViewChangeNotifier viewHooks_ = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps notifiers around super.onCreate, as the other activity does, then restores the
+        // previous one.
+        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.replaceNotifier(viewHooks_);
+        initHooks(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier_);
+        setContentView(R.layout.activity_snkrs_lottery_detail);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    private void initHooks(Bundle savedInstanceState) {
+        ViewChangeNotifier.register(this);
+        // Extras are read here, before super.onCreate and before init(), so the fields are already
+        // filled when they run.
+        createdetailview_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewHooks_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewHooks_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewHooks_.notifyViewChanged(this);
+    }
+
+    public static LotteryDetailsActivity_.IntentBuilder intent(Context context) {
+        return new LotteryDetailsActivity_.IntentBuilder(context);
+    }
+
+    public static LotteryDetailsActivity_.IntentBuilder intent(Fragment supportFragment) {
+        return new LotteryDetailsActivity_.IntentBuilder(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // Each lookup returns null if the layout lacks that id. Only the views given click
+        // listeners below are null-checked.
+        swipeRefreshLayout = hasViews.internalFindViewById(R.id.snkrs_detail_sw);
+        indicator = hasViews.internalFindViewById(R.id.snkrs_detail_indicator);
+        imagePager = hasViews.internalFindViewById(R.id.snkrs_detail_viewpager_images);
+        registerButton = hasViews.internalFindViewById(R.id.snkrs_detail_bt_register);
+        salePriceText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_sall_price);
+        productNameLayout = hasViews.internalFindViewById(R.id.ll_product_name);
+        goodNameText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_good_name);
+        tutorialImage = hasViews.internalFindViewById(R.id.snkrs_detail_sdw_tutorial);
+        bottomTipsText = hasViews.internalFindViewById(R.id.snkrs_detail_bottom_tips);
+        stateTitleText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_state_title);
+        winningText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_winning);
+        noTimeLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_no_time);
+        timeLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_time);
+        titleBackgroundLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_title_background);
+        winningUserNumTitleText = hasViews.internalFindViewById(R.id.snkrs_detail_winning_user_num_title);
+        winningUsersLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_winning_users);
+        registerNumText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_register_num);
+        registerNumLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_register_num);
+        winningUserDivider = hasViews.internalFindViewById(R.id.snkrs_detail_ll_winning_uer_div);
+        moreLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_more);
+        countdownView = hasViews.internalFindViewById(R.id.snkrs_detail_time);
+        titleReturnLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.titlebar_return));
+        rightTitleText = hasViews.internalFindViewById(R.id.titlebar_right_title);
+        lookDetailText = ((TextView) hasViews.internalFindViewById(R.id.look_detail));
+        turnLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snkrs_ll_turn));
+        topUrlText = hasViews.internalFindViewById(R.id.snkrs_tv_top_url);
+        noRegisterNumText = ((TextView) hasViews.internalFindViewById(R.id.snkrs_no_register_num));
+        winShareLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snkrs_ll_win_share));
+        winTitleText = ((TextView) hasViews.internalFindViewById(R.id.snkrs_win_title));
+        winDescText = ((TextView) hasViews.internalFindViewById(R.id.snkrs_win_desc));
+        shareIconLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snkrs_share_icon));
+        {
+            // The centre view has no field. Its listener is attached only if the layout contains
+            // it.
+            View view = hasViews.internalFindViewById(R.id.center);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        LotteryDetailsActivity_.this.openGotUserList();
+                    }
+
+                }
+                );
+            }
+        }
+        // The name layout and the name text both open the same activity link.
+        if (productNameLayout!= null) {
+            productNameLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    LotteryDetailsActivity_.this.openActivityLink();
+                }
+
+            }
+            );
+        }
+        if (goodNameText!= null) {
+            goodNameText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    LotteryDetailsActivity_.this.openActivityLink();
+                }
+
+            }
+            );
+        }
+        if (titleReturnLayout!= null) {
+            titleReturnLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    LotteryDetailsActivity_.this.titleReutrnClick();
+                }
+
+            }
+            );
+        }
+        // Runs after every field and listener is set.
+        init();
+    }
+
+    private void createdetailview_() {
+        // Null when launched with no extras. The fields then keep their defaults.
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            // Each key is checked first so a missing extra leaves the field's default in place
+            // instead of null, false or 0.
+            if (extras_.containsKey(ID_EXTRA)) {
+                activityId = extras_.getString(ID_EXTRA);
+            }
+            if (extras_.containsKey(TITLE_EXTRA)) {
+                title = extras_.getString(TITLE_EXTRA);
+            }
+            if (extras_.containsKey(SHOW_PAY_EXTRA)) {
+                // The showPay extra is stored as pendingRegister.
+                pendingRegister = extras_.getBoolean(SHOW_PAY_EXTRA);
+            }
+            if (extras_.containsKey(POSITION_EXTRA)) {
+                // The position extra is stored as activityType.
+                activityType = extras_.getInt(POSITION_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // A new intent re-reads its extras, overwriting only the keys it carries. Views are not
+        // rebound and init() is not called again.
+        super.setIntent(newIntent);
+        createdetailview_();
+    }
+
+    public static class IntentBuilder
+        extends IntentBuilderBase<IntentBuilder>
+    {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, LotteryDetailsActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), LotteryDetailsActivity_.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public ActivityResultHandle startForResult(int requestCode) {
+            // A fragment launch routes the result to the fragment. A non-Activity context starts
+            // without a result, and requestCode is lost.
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new ActivityResultHandle(context);
+        }
+
+        /**
+         * Each with… method writes under the matching key read in createdetailview_. Keep the
+         * value types matched: String, String, boolean, int.
+         */
+        public LotteryDetailsActivity_.IntentBuilder withId(String id) {
+            return super.put(LotteryDetailsActivity_.ID_EXTRA, id);
+        }
+
+        public LotteryDetailsActivity_.IntentBuilder withTitle(String title) {
+            return super.put(LotteryDetailsActivity_.TITLE_EXTRA, title);
+        }
+
+        public LotteryDetailsActivity_.IntentBuilder withShowPay(boolean showPay) {
+            return super.put(LotteryDetailsActivity_.SHOW_PAY_EXTRA, showPay);
+        }
+
+        public LotteryDetailsActivity_.IntentBuilder withPosition(int position) {
+            return super.put(LotteryDetailsActivity_.POSITION_EXTRA, position);
+        }
+
+    }
+
+}

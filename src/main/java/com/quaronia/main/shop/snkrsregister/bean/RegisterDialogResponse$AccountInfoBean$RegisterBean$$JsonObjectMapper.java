@@ -1,0 +1,74 @@
+package com.quaronia.main.shop.snkrsregister.bean;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps RegisterBean. All four keys are strings, and any other key is ignored.
+ */
+public final class RegisterDialogResponse$AccountInfoBean$RegisterBean$$JsonObjectMapper extends JsonMapper<RegisterDialogResponse.AccountInfoBean.RegisterBean> {
+  @Override
+  public RegisterDialogResponse.AccountInfoBean.RegisterBean parse(JsonParser jsonParser) throws IOException {
+    RegisterDialogResponse.AccountInfoBean.RegisterBean instance = new RegisterDialogResponse.AccountInfoBean.RegisterBean();
+    if (jsonParser.d() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.d() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.e();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RegisterDialogResponse.AccountInfoBean.RegisterBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // getValueAsString(null) gives null for a JSON null or a nested value, and gives the text of a
+    // number or boolean. A numeric account therefore still reads as a string.
+    if ("account".equals(fieldName)) {
+      instance.setAccount(jsonParser.getValueAsString((String) null));
+    }
+    else if ("apr_id".equals(fieldName)) {
+      instance.setAprId(jsonParser.getValueAsString((String) null));
+    }
+    else if ("size".equals(fieldName)) {
+      instance.setSize(jsonParser.getValueAsString((String) null));
+    }
+    else if ("size_desc".equals(fieldName)) {
+      instance.setSizeDesc(jsonParser.getValueAsString((String) null));
+    }
+  }
+
+  @Override
+  public void serialize(RegisterDialogResponse.AccountInfoBean.RegisterBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    // Null fields are omitted, so a JSON null read in comes back out as a missing key.
+    if (object.getAccount() != null) {
+      jsonGenerator.writeStringField("account", object.getAccount());
+    }
+    if (object.getAprId() != null) {
+      jsonGenerator.writeStringField("apr_id", object.getAprId());
+    }
+    if (object.getSize() != null) {
+      jsonGenerator.writeStringField("size", object.getSize());
+    }
+    if (object.getSizeDesc() != null) {
+      jsonGenerator.writeStringField("size_desc", object.getSizeDesc());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

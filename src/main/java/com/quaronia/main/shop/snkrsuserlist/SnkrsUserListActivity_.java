@@ -1,0 +1,124 @@
+package com.quaronia.main.shop.snkrsuserlist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
+import com.quaronia.main.R;
+
+import unnamed.ActivityStarter;
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityLaunchResult;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Subclass that binds the views and the "auto" extra. Start it through intent(context).
+ */
+public final class SnkrsUserListActivity_
+        extends SnkrsUserListActivity
+        implements ViewFinder, InjectionTarget {
+
+    public final static String AUTO_EXTRA = "auto";
+    private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This activity's notifier is swapped in so injectDependencies registers against it. The
+        // previous notifier is restored afterwards.
+        ViewChangeNotifier previousNotifier =
+                ViewChangeNotifier.replaceNotifier(viewChangeNotifier_);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        // setContentView fires notifyViewChanged, which runs onViewChanged and then init. That
+        // happens after super.onCreate, so the event bus is already registered.
+        setContentView(R.layout.activity_snkrs_user_list);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener((InjectionTarget) this);
+        injectExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangeNotifier_.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        authorizedCountText = (TextView) finder.internalFindViewById(R.id.snkrs_user_num);
+        tipText = (TextView) finder.internalFindViewById(R.id.snkrs_tv_user_tip);
+        userListView = (RecyclerView) finder.internalFindViewById(R.id.snkrs_rv_user_list);
+        addUserButton = (TextView) finder.internalFindViewById(R.id.snkrs_tv_add_user);
+        refreshLayout = (NiceSwipeRefreshLayout) finder.internalFindViewById(R.id.snkrs_userlist_sw);
+        emptyView = (TextView) finder.internalFindViewById(R.id.no_data_tv);
+        contentLayout = (LinearLayout) finder.internalFindViewById(R.id.have_data);
+        init();
+    }
+
+    private void injectExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(AUTO_EXTRA)) {
+                // autoAddUser changes only when the extra is present. Otherwise it keeps its
+                // default of false.
+                autoAddUser = extras_.getBoolean(AUTO_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Extras are re-read whenever the intent is replaced.
+        injectExtras();
+    }
+
+    public static class IntentBuilder
+            extends ActivityIntentBuilder<IntentBuilder> {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, SnkrsUserListActivity_.class);
+        }
+
+        @Override
+        public ActivityLaunchResult startForResult(int requestCode) {
+            // Launches through the fragment if one is set, otherwise through the activity for a
+            // result. A plain context starts the activity without a result and ignores
+            // requestCode.
+            Fragment fragment = this.fragment;
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityStarter.startActivityForResult((Activity) context, intent, requestCode, options);
+            } else {
+                context.startActivity(intent);
+            }
+            return new ActivityLaunchResult(context);
+        }
+
+    }
+}

@@ -1,0 +1,109 @@
+package com.quaronia.main.shop.storage.sendmultiple;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Reads the type argument and runs initViews once the view exists. Create instances through
+ * builder() so the type reaches restoreArguments.
+ */
+public final class BindGoodsItemFragment_
+        extends BindGoodsItemFragment
+        implements ViewFinder, ViewChangeListener
+{
+
+    public final static String ARG_TYPE = "type";
+
+    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private View rootView;
+
+    public static GoodsItemFragmentBuilder builder() {
+        return new GoodsItemFragmentBuilder();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier is current only while onCreate runs, so the registration in initInjection
+        // attaches to it. The previous notifier is put back afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        // Arguments are restored before super.onCreate, so type is already set when the base
+        // lifecycle runs.
+        restoreArguments();
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Triggers onViewChanged, and through it initViews, after the base class has finished its
+        // view setup.
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        // Null before onCreateView, or when the base class returned no view.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        initViews();
+    }
+
+    private void restoreArguments() {
+        Bundle args_ = getArguments();
+        if (args_ != null) {
+            // A missing key leaves the default SELL_TYPE.
+            if (args_.containsKey(ARG_TYPE)) {
+                type = args_.getString(ARG_TYPE);
+            }
+        }
+    }
+
+    public static class GoodsItemFragmentBuilder
+            extends FragmentBuilder<GoodsItemFragmentBuilder, BindGoodsItemFragment>
+    {
+
+
+        @Override
+        public BindGoodsItemFragment build() {
+            BindGoodsItemFragment_ fragment_ = new BindGoodsItemFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public GoodsItemFragmentBuilder setType(String type) {
+            args.putString(ARG_TYPE, type);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.quaronia.main.shop.storagesell;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.main.R;
+import com.quaronia.ui.activity.ActivityCenterTitleRes;
+
+import unnamed.ActivityStarter;
+import unnamed.ActivityIntentBuilder;
+import unnamed.IntentResult;
+import unnamed.ViewFinder;
+import unnamed.ArgsInjectable;
+import unnamed.InjectionHelper;
+
+@ActivityCenterTitleRes(titleRes = R.string.title_storage_sell)
+public final class StorageSellActivity_ extends StorageSellActivity implements ViewFinder, ArgsInjectable {
+
+    private final InjectionHelper injector = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        InjectionHelper previous = InjectionHelper.swap(injector);
+        // Injection happens before super.onCreate. The layout is set only after the previous
+        // helper is put back.
+        initInjector(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.swap(previous);
+        setContentView(R.layout.activity_fragment_container);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return (T) findViewById(i);
+    }
+
+    private void initInjector(Bundle savedInstanceState) {
+        InjectionHelper.inject(this);
+    }
+
+    /**
+     * Views are bound after every setContentView, so onViewChanged and initViews run again for
+     * each layout set.
+     */
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        injector.bindViews(this);
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        initViews();
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+
+        private Fragment fragment_;
+
+        public IntentBuilder(Context context) {
+            super(context, StorageSellActivity_.class);
+        }
+
+        @Override
+        public IntentResult startForResult(int requestCode) {
+            // A fragment caller receives the result itself, and an Activity context goes through
+            // ActivityStarter with the extras. Any other context cannot receive a result, so the
+            // request code is dropped and a plain start is made.
+            if (fragment_ != null) {
+                fragment_.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityStarter.startActivityForResult((Activity) context, intent, requestCode, extras_);
+            } else {
+                context.startActivity(intent);
+            }
+            return new IntentResult(context);
+        }
+
+    }
+
+}

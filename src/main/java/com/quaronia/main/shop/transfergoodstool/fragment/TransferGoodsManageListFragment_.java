@@ -1,0 +1,97 @@
+package com.quaronia.main.shop.transfergoodstool.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
+
+import app.viewbinding.b_2;
+import app.viewbinding.c_2;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class TransferGoodsManageListFragment_ extends TransferGoodsManageListFragment
+    implements da.a, b_2 {
+
+    private final c_2 onViewChangedNotifier_ = new c_2();
+    private View rootView58;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Keeps the root so l() can look up views in this layout.
+        return rootView58 = super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        // init_ runs before super.onCreate.
+        super.onCreate(savedInstanceState);
+        // The value returned by c_2.b is restored once super.onCreate has run, so the swap covers
+        // only this fragment's creation.
+        c_2.b(previousNotifier);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        c_2.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void I(da.a hasViews) {
+        // Every view field is assigned before initViews runs, because initViews and bindListeners
+        // use them immediately.
+        searchEdit = (NiceEmojiEditText) hasViews.l(R.id.et_search);
+        clearSearchBtn = (ImageButton) hasViews.l(R.id.iv_clear_search);
+        searchLayout = (LinearLayout) hasViews.l(R.id.ll_search);
+        bottomBtn = (TextView) hasViews.l(R.id.tv_bottom_btn);
+        topTipsLayout = (RelativeLayout) hasViews.l(R.id.rl_top_tips);
+        topTipsText = (TextView) hasViews.l(R.id.tv_top_tips);
+        closeTopTipsBtn = (ImageView) hasViews.l(R.id.iv_close_top_tips);
+        emptyLayout = (RelativeLayout) hasViews.l(R.id.rl_empty);
+        emptyTipsText = (TextView) hasViews.l(R.id.tv_empty_tips);
+        emptyAddOrderBtn = (TextView) hasViews.l(R.id.tv_empty_add_order_btn);
+        initViews();
+    }
+
+    /**
+     * 设置fragment的参数的builder类
+     */
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, TransferGoodsManageListFragment> {
+
+        @Override
+        public TransferGoodsManageListFragment B() {
+            // Builds the subclass, so fields annotated with ViewById in the parent get assigned.
+            TransferGoodsManageListFragment_ fragment_ = new TransferGoodsManageListFragment_();
+            fragment_.setArguments(a);
+            return fragment_;
+        }
+    }
+
+    public static FragmentBuilder_ frgBuilder() {
+        return new FragmentBuilder_();
+    }
+
+    @Override
+    public <T extends View> T l(int resId) {
+        // Returns null for any lookup made before onCreateView has stored the root.
+        if (rootView58 == null) {
+            return null;
+        }
+        return rootView58.findViewById(resId);
+    }
+}

@@ -1,0 +1,124 @@
+package com.quaronia.main.shop.transfergoodstool.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * 选择尺码弹窗
+ */
+public final class TypeSelectSizeDialog_ extends TypeSelectSizeDialog
+        implements ViewFinder, ViewChangeListener {
+
+    /**
+     * Binding subclass of TypeSelectSizeDialog. It fills view fields, wires the three click
+     * handlers, then calls initViews.
+     */
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private View rootView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Makes this fragment's notifier current while super.onCreate runs so the listener
+        // registers with it, then puts the previous notifier back.
+        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        registerListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            // Fallback when super returns no view. The fragment manager attaches it, hence
+            // attachToRoot false.
+            rootView = inflater.inflate(R.layout.type_select_size_dialog, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding happens only after super.onViewCreated, once the root view exists.
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static TypeSelectSizeDialogBuilder builder() {
+        return new TypeSelectSizeDialogBuilder();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        this.tempView = finder.findViewById2(R.id.view_temp);
+        this.goodsInfoLayout = finder.findViewById2(R.id.rl_goods_info);
+        this.goodsPicView = finder.findViewById2(R.id.sdv_pic);
+        this.nameView = finder.findViewById2(R.id.tv_name);
+        this.skuView = finder.findViewById2(R.id.tv_sku);
+        this.sizeListView = finder.findViewById2(R.id.recyclerView);
+        this.confirmButton = finder.findViewById2(R.id.button);
+        // The close icon is looked up only to attach its click handler, so it has no field.
+        View view_close = finder.findViewById2(R.id.iv_close);
+        // Each handler is attached only if its view exists in the layout.
+        if (tempView != null) {
+            tempView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onTempViewClick();
+                }
+            });
+        }
+        if (view_close != null) {
+            view_close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onCloseClick();
+                }
+            });
+        }
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onConfirmClick();
+                }
+            });
+        }
+        // initViews needs sizeListView and confirmButton already assigned above.
+        initViews();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        // Null until onCreateView has run. The cast is unchecked.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    private void registerListener(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    public static class TypeSelectSizeDialogBuilder extends FragmentBuilder<TypeSelectSizeDialogBuilder, TypeSelectSizeDialog> {
+
+        @Override
+        public TypeSelectSizeDialog build() {
+            TypeSelectSizeDialog_ fragment_ = new TypeSelectSizeDialog_();
+            // The new fragment receives the arguments collected by the builder.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.quaronia.main.story.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.main.data.enumerable.User;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+import unnamed.StorySceneType;
+
+/**
+ * Maps ReadUser.Pojo to and from JSON under the keys add_time, from_id, from_text, from_type and
+ * user_info.
+ */
+public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.Pojo> {
+    protected static final StorySceneType.TypeConverter fromTypeConverter = new StorySceneType.TypeConverter();
+    private static final JsonMapper<User.Pojo> userInfoMapper = LoganSquare.mapperFor(User.Pojo.class);
+
+    @Override
+    public ReadUser.Pojo parse(JsonParser jsonParser) throws IOException {
+        ReadUser.Pojo pojo = new ReadUser.Pojo();
+        if(jsonParser.d() == null) {
+            jsonParser.a();
+        }
+
+        // If the current value is not a JSON object, it is passed over and null is returned
+        // instead of an empty Pojo.
+        if(jsonParser.d() != JsonToken.START_OBJECT) {
+            jsonParser.b();
+            return null;
+        } else {
+            // Each field name is read and its value handed to parseField. Names it does not know
+            // leave the Pojo unchanged.
+            while(jsonParser.a() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.e();
+                jsonParser.a();
+                parseField(pojo, fieldName, jsonParser);
+                jsonParser.b();
+            }
+
+            return pojo;
+        }
+    }
+
+    @Override
+    public void parseField(ReadUser.Pojo pojo, String fieldName, JsonParser jsonParser) throws IOException {
+        if("add_time".equals(fieldName)) {
+            pojo.addTime = jsonParser.o();
+        } else if("from_id".equals(fieldName)) {
+            pojo.fromId = jsonParser.o();
+        } else if("from_text".equals(fieldName)) {
+            pojo.fromText = jsonParser.getValueAsString((String)null);
+        } else if("from_type".equals(fieldName)) {
+            pojo.fromType = (StorySceneType)fromTypeConverter.parse(jsonParser);
+        } else if("user_info".equals(fieldName)) {
+            pojo.userInfo = userInfoMapper.parse(jsonParser);
+        }
+
+    }
+
+    @Override
+    public void serialize(ReadUser.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if(writeStartAndEnd) {
+            jsonGenerator.c();
+        }
+
+        // add_time and from_id are always written, as 0 when unset. from_text and user_info are
+        // left out when null, and from_type is always handed to the converter.
+        jsonGenerator.writeNumberField("add_time", object.addTime);
+        jsonGenerator.writeNumberField("from_id", object.fromId);
+        if(object.fromText != null) {
+            jsonGenerator.writeStringField("from_text", object.fromText);
+        }
+
+        fromTypeConverter.serialize(object.fromType, "from_type", true, jsonGenerator);
+        if(object.userInfo != null) {
+            jsonGenerator.writeFieldName("user_info");
+            userInfoMapper.serialize(object.userInfo, jsonGenerator, true);
+        }
+
+        if(writeStartAndEnd) {
+            jsonGenerator.d();
+        }
+
+    }
+}

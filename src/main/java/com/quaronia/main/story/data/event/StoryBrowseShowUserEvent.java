@@ -1,0 +1,14 @@
+package com.quaronia.main.story.data.event;
+
+/**
+ * Carries a user and scene id; note that the constructor takes userId first, then sceneId.
+ */
+public class StoryBrowseShowUserEvent {
+    public String sceneId;
+    public String userId;
+
+    public StoryBrowseShowUserEvent(String userId, String sceneId) {
+        this.userId = userId;
+        this.sceneId = sceneId;
+    }
+}

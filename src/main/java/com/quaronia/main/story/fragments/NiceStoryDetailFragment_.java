@@ -1,0 +1,161 @@
+package com.quaronia.main.story.fragments;
+
+import android.os.Bundle;
+import android.support.v4.widget.ContentLoadingProgressBar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.R;
+import com.quaronia.main.chat.view.ChatInputView;
+import com.quaronia.main.story.view.StoryDetailInputView;
+import com.quaronia.main.story.view.StoryDetailViewPager;
+
+import unnamed.FragmentBuilder;
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment implements HasViews, ViewChangedListener {
+
+    private View rootView;
+    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The fragment's notifier is installed only while onCreate runs and restored after, so
+        // registration goes to this fragment's holder.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(holder);
+        initInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Null before the view exists, so early lookups give null.
+        return rootView == null ? null : (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            // Falls back to the fixed layout when the superclass supplies no view.
+            rootView = inflater.inflate(R.layout.fragment_nice_story, container, false);
+        }
+        return rootView;
+    }
+
+    private void initInjections(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        // Arguments are read in onCreate, before initViews runs, so the fields are set when the
+        // views bind.
+        injectFragmentArguments();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        holder.notifyViewChanged((HasViews) this);
+    }
+
+    public static NiceStoryDetailFragmentBuilder builder() {
+        return new NiceStoryDetailFragmentBuilder();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        chatInput = (ChatInputView) hasViews.internalFindViewById(R.id.rl_root);
+        viewPager = (StoryDetailViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        inputView = (StoryDetailInputView) hasViews.internalFindViewById(R.id.input_view);
+        loadingBar = (ContentLoadingProgressBar) hasViews.internalFindViewById(R.id.loading_progressbar);
+        // Runs after the four lookups; any id missing from the layout leaves its field null.
+        initViews();
+    }
+
+    private void injectFragmentArguments() {
+        Bundle arguments = getArguments();
+        // Each field is assigned only when its key is present, so missing keys keep the field
+        // defaults.
+        if (arguments != null) {
+            if (arguments.containsKey("type")) {
+                // Key strings must match the builder setters below, or the field silently stays
+                // unset.
+                type = (NiceStoryDetailFragment.Type) arguments.getSerializable("type");
+            }
+            if (arguments.containsKey("dataKey")) {
+                dataKey = arguments.getString("dataKey");
+            }
+            if (arguments.containsKey("clickPos")) {
+                clickPos = arguments.getInt("clickPos");
+            }
+            if (arguments.containsKey("initClickScene")) {
+                initClickScene = arguments.getBoolean("initClickScene");
+            }
+            if (arguments.containsKey("cellId")) {
+                cellId = arguments.getLong("cellId");
+            }
+            if (arguments.containsKey("nextKey")) {
+                nextKey = arguments.getString("nextKey");
+            }
+            if (arguments.containsKey("gender")) {
+                gender = arguments.getString("gender");
+            }
+        }
+    }
+
+    /**
+     * Each setter stores its value in args under the key that injectFragmentArguments reads back.
+     */
+    public static class NiceStoryDetailFragmentBuilder extends FragmentBuilder {
+
+        @Override
+        public Object build() {
+            return create();
+        }
+
+        public NiceStoryDetailFragment create() {
+            NiceStoryDetailFragment_ fragment_ = new NiceStoryDetailFragment_();
+            // Arguments are attached before the fragment is added, so onCreate can read them.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public NiceStoryDetailFragmentBuilder setType(NiceStoryDetailFragment.Type type) {
+            args.putSerializable("type", type);
+            return this;
+        }
+
+        public NiceStoryDetailFragmentBuilder setDataKey(String dataKey) {
+            args.putString("dataKey", dataKey);
+            return this;
+        }
+
+        public NiceStoryDetailFragmentBuilder setClickPos(int clickPos) {
+            args.putInt("clickPos", clickPos);
+            return this;
+        }
+
+        public NiceStoryDetailFragmentBuilder setInitClickScene(boolean initClickScene) {
+            args.putBoolean("initClickScene", initClickScene);
+            return this;
+        }
+
+        public NiceStoryDetailFragmentBuilder setCellId(long cellId) {
+            args.putLong("cellId", cellId);
+            return this;
+        }
+
+        public NiceStoryDetailFragmentBuilder setNextKey(String nextKey) {
+            args.putString("nextKey", nextKey);
+            return this;
+        }
+
+        public NiceStoryDetailFragmentBuilder setGender(String gender) {
+            args.putString("gender", gender);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.quaronia.main.story.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.ui.activity.RequirePermissions;
+
+import unnamed.eqj;
+import unnamed.eqm;
+import unnamed.eqn;
+import unnamed.eqo;
+
+/**
+ * 附近晒图页面的fragment
+ */
+@RequirePermissions({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+public final class StoryNearbyFragment_
+        extends StoryNearbyFragment
+        implements eqm, eqn {
+
+    private final eqo viewState = new eqo();
+    private View rootView;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The value returned here is restored after super.onCreate, so the swap lasts only for
+        // this fragment's creation.
+        eqo oldNotifier = eqo.a(viewState);
+        injectArguments(bundle);
+        super.onCreate(bundle);
+        eqo.a(oldNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Returns null until onCreateView has stored the root view.
+        return (rootView == null ? null : (T) rootView.findViewById(id));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    // The "gender" argument is read before super.onCreate, so the parent's onCreate and later
+    // loads already see it. finishLoading here is this class's private method, not the parent's.
+    private void injectArguments(Bundle bundle) {
+        finishLoading();
+        eqo.a((eqn) this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewState.a((eqm) this);
+    }
+
+    public static StoryNearbyFragment_.Builder builder() {
+        return new StoryNearbyFragment_.Builder();
+    }
+
+    // With no arguments or no "gender" key, gender keeps its current value.
+    private void finishLoading() {
+        // 从 arguments 里获取性别
+        Bundle bundle = getArguments();
+        if (bundle == null) {
+            return;
+        }
+        if (bundle.containsKey("gender")) {
+            gender = bundle.getString("gender");
+        }
+    }
+
+    // initViews runs from here, after onViewCreated, when the view fields can be found.
+    @Override
+    public void onViewChanged(eqm hasViews) {
+        initViews();
+    }
+
+    public static class Builder extends eqj {
+
+        @Override
+        public Object build() {
+            return createFragment();
+        }
+
+        public StoryNearbyFragment createFragment() {
+            StoryNearbyFragment_ fragment = new StoryNearbyFragment_();
+            fragment.setArguments(a);
+            return fragment;
+        }
+
+        /**
+         * Fills the "gender" key that finishLoading reads back.
+         */
+        public StoryNearbyFragment_.Builder withGender(String mGender) {
+            a.putString("gender", mGender);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.quaronia.main.storyeditor.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentBuilder;
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Extends EditPhotoStoryFragment and runs initViews once its view exists.
+ */
+public final class EditPhotoStoryFragment_
+    extends EditPhotoStoryFragment
+    implements HasViews, ViewChangedListener
+{
+
+    private View rootView3;
+    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This instance's notifier is installed only while onCreate runs, so registration binds to
+        // it. The previous notifier is restored afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
+        registerViewChangedListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    @SuppressWarnings({
+        "unchecked",
+        "TypeParameterUnusedInFormals"
+    })
+    public<T extends View> T internalFindViewById(int id) {
+        // Returns null until onCreateView has run.
+        if (rootView3 == null) {
+            return null;
+        }
+        return ((T) rootView3.findViewById(id));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView3;
+    }
+
+    private void registerViewChangedListener(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fires onViewChanged, and through it initViews, after the base onViewCreated has set up
+        // the panels.
+        notifier.notifyViewChanged(this);
+    }
+
+    public static EditPhotoStoryFragment_.Builder builder() {
+        return new EditPhotoStoryFragment_.Builder();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        initViews();
+    }
+
+    public static class Builder
+        extends FragmentBuilder
+    {
+
+        @Override
+        public Object build() {
+            return buildFragment();
+        }
+
+        public EditPhotoStoryFragment buildFragment() {
+            EditPhotoStoryFragment_ fragment_ = new EditPhotoStoryFragment_();
+            // Arguments collected by the builder are handed to the new fragment.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.quaronia.main.storyeditor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class StoryColorView_
+  extends StoryColorView
+  implements ViewFinder, ViewChangedListener
+{
+  /**
+   * Guards against inflating twice. create() calls onFinishInflate itself, and XML inflation calls
+   * it again.
+   */
+  private boolean initialized = false;
+  
+  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  
+  public StoryColorView_(Context paramContext)
+  {
+    super(paramContext);
+    initViews();
+  }
+  
+  public StoryColorView_(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initViews();
+  }
+  
+  public StoryColorView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    initViews();
+  }
+  
+  public static StoryColorView create(Context paramContext)
+  {
+    StoryColorView_ localStoryColorView_ = new StoryColorView_(paramContext);
+    localStoryColorView_.onFinishInflate();
+    return localStoryColorView_;
+  }
+  
+  @Override
+  public final void onFinishInflate()
+  {
+    if (!this.initialized)
+    {
+      this.initialized = true;
+      inflate(getContext(), 2130903802, this);
+      this.viewChangedNotifier.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+  
+  private void initViews()
+  {
+    // Makes this view's notifier current only while registering, then puts the previous one back.
+    // The listener is therefore tied to this instance alone.
+    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.viewChangedNotifier);
+    ViewInjector.registerListener(this);
+    ViewInjector.replaceNotifier(localViewInjector);
+  }
+  
+  @Override
+  public final void onViewChanged(ViewFinder paramViewFinder)
+  {
+    // Runs after the layout is inflated in onFinishInflate, so the lookup finds the inflated
+    // child.
+    this.colorLayout = ((HorizontalColorLayout)paramViewFinder.findViewById(2131624550));
+  }
+}

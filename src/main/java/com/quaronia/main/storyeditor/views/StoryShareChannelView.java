@@ -1,0 +1,155 @@
+package com.quaronia.main.storyeditor.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
+import com.quaronia.main.settings.activities.BindWeiboAccountActivity;
+import com.quaronia.main.storyeditor.fragments.PublishStoryFragment;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.AppUtils;
+import unnamed.PreferenceUtils;
+import unnamed.ShareChannel;
+
+/**
+ * Row of share targets. At most one channel is selected at a time, and tapping the selected one
+ * clears it.
+ */
+@EViewGroup
+public class StoryShareChannelView extends RelativeLayout {
+
+    @ViewById
+    protected RemoteDraweeView wechatMomentView;
+    @ViewById
+    protected RemoteDraweeView wechatContactsView;
+    @ViewById
+    protected RemoteDraweeView qzoneView;
+    @ViewById
+    protected RemoteDraweeView qqView;
+    @ViewById
+    protected RemoteDraweeView weiboView;
+
+    private PublishStoryFragment.SceneSelectionListener checkListener;
+
+    private ShareChannel channel;
+    /**
+     * A channel set before the views are bound is stored only. initIcons applies it once binding
+     * is done.
+     */
+    private boolean initialized = false;
+
+    public StoryShareChannelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @AfterViews
+    public void initIcons() {
+        initialized = true;
+        updateIcons(channel);
+    }
+
+    @Click
+    public void onWechatMomentClick() {
+        // The click is ignored unless the package is installed. checkInstalled gets both the
+        // package name and a display name.
+        if (AppUtils.checkInstalled(getContext(), "com.tencent.mm", getContext().getString(R.string.wechat))) {
+            selectChannel(ShareChannel.WECHAT_MOMENT);
+        }
+    }
+
+    @Click
+    public void onWechatContactsClick() {
+        if (AppUtils.checkInstalled(getContext(), "com.tencent.mm", getContext().getString(R.string.wechat))) {
+            selectChannel(ShareChannel.WECHAT_CONTACTS);
+        }
+    }
+
+    @Click
+    public void onQzoneClick() {
+        if (AppUtils.checkInstalled(getContext(), "com.tencent.mobileqq", getContext().getString(R.string.qq))) {
+            selectChannel(ShareChannel.QZONE);
+        }
+    }
+
+    @Click
+    public void onQqClick() {
+        if (AppUtils.checkInstalled(getContext(), "com.tencent.mobileqq", getContext().getString(R.string.qq))) {
+            selectChannel(ShareChannel.QQ);
+        }
+    }
+
+    @Click
+    public void onWeiboClick() {
+        // No install check here. After the toggle, channel is non-null only if WEIBO is now
+        // selected, so the bind screen opens on selecting, never on clearing, and only when no
+        // token is stored.
+        selectChannel(ShareChannel.WEIBO);
+        String token = PreferenceUtils.getString("weibo_token");
+        if (channel != null && TextUtils.isEmpty(token)) {
+            Intent intent = new Intent(getContext(), BindWeiboAccountActivity.class);
+            getContext().startActivity(intent);
+        }
+    }
+
+    // selecting the already selected channel clears the selection
+    private void selectChannel(ShareChannel toggle) {
+        if (channel != null && channel == toggle) {
+            toggle = null;
+        }
+        this.channel = toggle;
+        updateIcons(channel);
+        // checkListener must be set before any click. It receives null when the selection is
+        // cleared.
+        checkListener.onItemSelected(toggle);
+    }
+
+    private void updateIcons(ShareChannel selectedChannel) {
+        if (selectedChannel == ShareChannel.WECHAT_MOMENT) {
+            wechatMomentView.setUri(Uri.parse("res:///2131231712"));
+        } else {
+            wechatMomentView.setUri(Uri.parse("res:///2131231711"));
+        }
+        if (selectedChannel == ShareChannel.WECHAT_CONTACTS) {
+            wechatContactsView.setUri(Uri.parse("res:///2131231718"));
+        } else {
+            wechatContactsView.setUri(Uri.parse("res:///2131231717"));
+        }
+        if (selectedChannel == ShareChannel.QZONE) {
+            qzoneView.setUri(Uri.parse("res:///2131231716"));
+        } else {
+            qzoneView.setUri(Uri.parse("res:///2131231715"));
+        }
+        if (selectedChannel == ShareChannel.QQ) {
+            qqView.setUri(Uri.parse("res:///2131231714"));
+        } else {
+            qqView.setUri(Uri.parse("res:///2131231713"));
+        }
+        if (selectedChannel == ShareChannel.WEIBO) {
+            weiboView.setUri(Uri.parse("res:///2131231720"));
+        } else {
+            weiboView.setUri(Uri.parse("res:///2131231719"));
+        }
+    }
+
+    public void setCheckListener(PublishStoryFragment.SceneSelectionListener checkListener) {
+        this.checkListener = checkListener;
+    }
+
+    public void setChannel(ShareChannel channel) {
+        // Icons are refreshed only after binding. Before that the value is kept for initIcons.
+        this.channel = channel;
+        if (initialized) {
+            updateIcons(this.channel);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.quaronia.main.storyeditor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
+
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangeNotifier;
+
+/**
+ * Inflates the panel layout, binds the views and click handler, then runs initViews.
+ */
+public final class StoryTextPanelView_ extends StoryTextPanelView implements HasViews, ViewChangedListener {
+
+    private boolean inflated = false;
+
+    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+
+    public StoryTextPanelView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag ensures the layout is inflated only once, even if onFinishInflate runs again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_story_text_panel_view, this);
+            helper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        // This view's notifier is installed only while registering, so onViewChanged is tied to
+        // it; the previous notifier is then put back.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(helper);
+        ViewChangeNotifier.registerListener(this);
+        ViewChangeNotifier.replace(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        editText = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_story);
+        colorContainer = (StoryColorContainerView) hasViews.internalFindViewById(R.id.view_story_container);
+        saveButton = (ImageView) hasViews.internalFindViewById(R.id.btn_save);
+        editLayout = (StoryEditTextLayout) hasViews.internalFindViewById(R.id.story_edit_layout);
+
+        // The layout may lack the button, in which case no click handler is set.
+        if (saveButton != null) {
+            saveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    StoryTextPanelView_.this.onSaveClick();
+                }
+            });
+        }
+
+        // Runs last because initViews uses the views bound just above.
+        initViews();
+    }
+}

@@ -1,0 +1,141 @@
+package com.quaronia.main.tagdetail.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the tag extras into the inherited fields. It then builds the fragment once a content view
+ * is set, through onViewChanged.
+ */
+public final class TagFollowersActivity_ extends TagFollowersActivity
+        implements ViewFinder,InjectionTarget {
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle paramBundle) {
+        // replaceCurrent returns the injector that was current. It is put back after
+        // super.onCreate, so this activity's injector is current only while the base class
+        // creates. Extras are loaded first, so the tag fields are set before the base onCreate
+        // runs.
+        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        loadExtras();
+        ViewInjector.registerTarget((InjectionTarget) this);
+        super.onCreate(paramBundle);
+        ViewInjector.replaceCurrent(localViewInjector);
+        // Setting the content view notifies the injector, which calls onViewChanged and so
+        // initFragment.
+        setContentView(2130903096);
+    }
+
+    @Override
+    public final void setContentView(int paramInt) {
+        super.setContentView(paramInt);
+        // All three overloads notify the injector. Any later setContentView call runs initFragment
+        // again.
+        this.viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View paramView,
+                                     ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View paramView) {
+        super.setContentView(paramView);
+        this.viewInjector.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder builder(Context paramContext) {
+        return new IntentBuilder(paramContext);
+    }
+
+    @Override
+    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        // very old platforms do not route the back key to onBackPressed themselves
+        if (AppUtils.getSdkInt() < 5)
+            if ((paramInt == KeyEvent.KEYCODE_BACK)
+                    && (paramKeyEvent.getRepeatCount() == 0))
+                onBackPressed();
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+
+    public static final class IntentBuilder extends
+            ActivityIntentBuilder<TagFollowersActivity_.IntentBuilder> {
+        public IntentBuilder(Context paramContext) {
+            super(paramContext, TagFollowersActivity_.class);
+        }
+
+        /**
+         * From an Activity the intent is started through ActivityCompat with request code -1.
+         * Other contexts start it plainly, passing a null options bundle from API 16 on.
+         */
+        @Override
+        public final void startForResult(int paramInt)
+        {
+            if (this.context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+            else if (Build.VERSION.SDK_INT >= 16)
+                this.context.startActivity(this.intent,null);
+            else
+                this.context.startActivity(this.intent);
+        }
+
+        public final IntentBuilder tagName(String paramString) {
+            return super.extra("tagName", paramString);
+        }
+        public final IntentBuilder tagId(long paramLong) {
+            return super.extra("tagId", paramLong);
+        }
+        public final IntentBuilder tagType(String paramString) {
+            return super.extra("tagType", paramString);
+        }
+
+
+    }
+
+    /**
+     * Only keys present in the extras overwrite a field; absent keys keep the current value. A
+     * null extras bundle leaves every field unchanged.
+     */
+    private void loadExtras() {
+        Bundle localBundle = getIntent().getExtras();
+        if (localBundle != null) {
+            if (localBundle.containsKey("tagName"))
+                this.tagName = localBundle.getString("tagName");
+            if (localBundle.containsKey("tagId"))
+                this.tagId = localBundle.getLong("tagId");
+            if (localBundle.containsKey("tagType"))
+                this.tagType = localBundle.getString("tagType");
+        }
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder paramViewFinder) {
+        initFragment();
+    }
+
+    /**
+     * Reloads the extras so the fields follow the new intent. The fragment is not rebuilt here.
+     */
+    @Override
+    public final void setIntent(Intent paramIntent) {
+        super.setIntent(paramIntent);
+        loadExtras();
+    }
+}

@@ -1,0 +1,153 @@
+package com.quaronia.main.tagdetail.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quaronia.main.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.BackClickListener;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the tag and ext-info extras and wires the back button. It then builds the fragment once a
+ * content view is set.
+ */
+public final class TagInfoActivity_ extends TagInfoActivity
+        implements ViewFinder,InjectionTarget {
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle paramBundle) {
+        // The previous injector is returned here and restored after super.onCreate. Registration
+        // and loading the extras both happen while this activity's injector is current.
+        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        // Extras are loaded before super.onCreate, so tagName and the other fields are set before
+        // the base class creates.
+        loadExtras();
+        super.onCreate(paramBundle);
+        ViewInjector.replaceCurrent(localViewInjector);
+        // This triggers onViewChanged, which finds the back button and then calls initFragment.
+        setContentView(2130903096);
+    }
+
+    @Override
+    public final void setContentView(int paramInt) {
+        super.setContentView(paramInt);
+        // All three overloads notify the injector. Any later setContentView call looks up the back
+        // button again and reruns initFragment.
+        this.viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View paramView,
+                                     ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.viewInjector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View paramView) {
+        super.setContentView(paramView);
+        this.viewInjector.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder builder(Context paramContext) {
+        return new IntentBuilder(paramContext);
+    }
+
+    @Override
+    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        // very old platforms do not route the back key to onBackPressed themselves
+        if (AppUtils.getSdkInt() < 5)
+            if ((paramInt == KeyEvent.KEYCODE_BACK)
+                    && (paramKeyEvent.getRepeatCount() == 0))
+                onBackPressed();
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+
+    public static final class IntentBuilder extends
+            ActivityIntentBuilder<TagInfoActivity_.IntentBuilder> {
+        public IntentBuilder(Context paramContext) {
+            super(paramContext, TagInfoActivity_.class);
+        }
+
+        @Override
+        public final void startForResult(int paramInt)
+        {
+            // From an Activity the intent is started through ActivityCompat with request code -1.
+            // Other contexts start it plainly, passing a null options bundle from API 16 on.
+            if (this.context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+            else if (Build.VERSION.SDK_INT >= 16)
+                this.context.startActivity(this.intent,null);
+            else
+                this.context.startActivity(this.intent);
+        }
+
+        public final IntentBuilder tagType(String paramString) {
+            return super.extra("tagType", paramString);
+        }
+        public final IntentBuilder tagName(String paramString) {
+            return super.extra("tagName", paramString);
+        }
+        public final IntentBuilder extInfo(String paramString) {
+            return super.extra("extInfo", paramString);
+        }
+        public final IntentBuilder tagId(long paramLong) {
+            return super.extra("tagId", paramLong);
+        }
+
+
+    }
+
+    /**
+     * Only keys present overwrite a field. Without "extInfo" the field stays null, and without
+     * "tagId" it stays 0.
+     */
+    private void loadExtras() {
+        Bundle localBundle = getIntent().getExtras();
+        if (localBundle != null) {
+            if (localBundle.containsKey("tagType"))
+                this.tagType = localBundle.getString("tagType");
+            if (localBundle.containsKey("tagName"))
+                this.tagName = localBundle.getString("tagName");
+            if (localBundle.containsKey("extInfo"))
+                this.extInfo = localBundle.getString("extInfo");
+            if (localBundle.containsKey("tagId"))
+                this.tagId = localBundle.getLong("tagId");
+        }
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder paramViewFinder) {
+        // The lookup may return null, in which case no click listener is set. initFragment still
+        // calls setVisibility on backButton.
+        this.backButton = (ImageView) paramViewFinder
+                .findViewById(R.id.NiceImageView_Back);
+        if (this.backButton != null)
+            this.backButton.setOnClickListener(new BackClickListener(this));
+        // Runs after the lookup because initFragment uses backButton.
+        initFragment();
+    }
+
+    @Override
+    public final void setIntent(Intent paramIntent) {
+        // Reloads the extras so the fields follow the new intent. The fragment and title are not
+        // rebuilt here.
+        super.setIntent(paramIntent);
+        loadExtras();
+    }
+}

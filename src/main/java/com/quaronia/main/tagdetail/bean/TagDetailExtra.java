@@ -1,0 +1,7 @@
+package com.quaronia.main.tagdetail.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TagDetailExtra {
+}

@@ -1,0 +1,176 @@
+package com.quaronia.main.tagdetail.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Generated subclass of TagDetailFragment. It copies the tag arguments into fields before
+ * super.onCreate and runs initViews once the view is created.
+ */
+public final class TagDetailFragment_ extends TagDetailFragment implements ViewFinder, ViewChangeListener {
+
+    /**
+     * injectArguments uses these constants, while the Builder setters repeat the same strings as
+     * literals. Changing a key in only one place means that value is silently never injected.
+     */
+    public static final String ARG_TAG_INFO_ID = "tagInfoId";
+    public static final String ARG_TAG_INFO_NAME = "tagInfoName";
+    public static final String ARG_TAG_INFO_TYPE = "tagInfoType";
+    public static final String ARG_TAG_SENSE = "tagSense";
+    public static final String ARG_TAG_EXT_INFO = "tagExtInfo";
+    public static final String ARG_TAG_MODULE_ID = "tagModuleId";
+    public static final String ARG_TAG_SID = "tagSid";
+    public static final String ARG_TAG_IMG_ID = "tagImgId";
+    public static final String ARG_IS_TOPIC = "isTopic";
+    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this fragment's notifier so the listener registration lands on it, then
+        // restores the previous one afterwards.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        injectArgumentsAndRegister(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    private void injectArgumentsAndRegister(Bundle savedInstanceState) {
+        injectArguments();
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    private void injectArguments() {
+        Bundle args_ = getArguments();
+        if (args_ != null) {
+            // Each field keeps its default when its key is absent. A key that is present but
+            // stored with a different type makes Bundle return its default (0 or false).
+            if (args_.containsKey(ARG_TAG_INFO_ID)) {
+                tagInfoId = args_.getLong(ARG_TAG_INFO_ID);
+            }
+            if (args_.containsKey(ARG_TAG_INFO_NAME)) {
+                tagInfoName = args_.getString(ARG_TAG_INFO_NAME);
+            }
+            if (args_.containsKey(ARG_TAG_INFO_TYPE)) {
+                tagInfoType = args_.getString(ARG_TAG_INFO_TYPE);
+            }
+            if (args_.containsKey(ARG_TAG_SENSE)) {
+                tagSense = args_.getString(ARG_TAG_SENSE);
+            }
+            if (args_.containsKey(ARG_TAG_EXT_INFO)) {
+                tagExtInfo = args_.getString(ARG_TAG_EXT_INFO);
+            }
+            if (args_.containsKey(ARG_TAG_MODULE_ID)) {
+                tagModuleId = args_.getString(ARG_TAG_MODULE_ID);
+            }
+            if (args_.containsKey(ARG_TAG_SID)) {
+                tagSid = args_.getLong(ARG_TAG_SID);
+            }
+            if (args_.containsKey(ARG_TAG_IMG_ID)) {
+                tagImgId = args_.getLong(ARG_TAG_IMG_ID);
+            }
+            if (args_.containsKey(ARG_IS_TOPIC)) {
+                // The isTopic argument sets the field topic.
+                topic = args_.getBoolean(ARG_IS_TOPIC);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Calls initViews through onViewChanged after the base view setup.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TagDetailFragment_.Builder builder() {
+        return new TagDetailFragment_.Builder();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return (T) contentView_.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // No views are bound here, so only initViews runs.
+        initViews();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
+    }
+
+    /**
+     * Each setter writes one argument and returns this, so calls can be chained before build().
+     */
+    public static class Builder extends FragmentBuilder<TagDetailFragment_.Builder, TagDetailFragment> {
+
+        @Override
+        public TagDetailFragment build() {
+            TagDetailFragment_ fragment_ = new TagDetailFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public TagDetailFragment_.Builder setTopic(boolean topic) {
+            args.putBoolean("isTopic", topic);
+            return this;
+        }
+
+
+        public TagDetailFragment_.Builder setExtInfo(String extInfo) {
+            args.putString("tagExtInfo", extInfo);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setImgId(long imgId) {
+            args.putLong("tagImgId", imgId);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setInfoId(long infoId) {
+            args.putLong("tagInfoId", infoId);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setInfoName(String infoName) {
+            args.putString("tagInfoName", infoName);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setInfoType(String infoType) {
+            args.putString("tagInfoType", infoType);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setModuleId(String moduleId) {
+            args.putString("tagModuleId", moduleId);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setSense(String sense) {
+            args.putString("tagSense", sense);
+            return this;
+        }
+
+        public TagDetailFragment_.Builder setSid(long sid) {
+            args.putLong("tagSid", sid);
+            return this;
+        }
+    }
+}

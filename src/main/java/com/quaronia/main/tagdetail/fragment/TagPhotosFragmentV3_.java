@@ -1,0 +1,84 @@
+package com.quaronia.main.tagdetail.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Wires view callbacks for TagPhotosFragmentV3. No arguments are read here, because the base class
+ * reads them in onAttach.
+ */
+public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.fragment.TagPhotosFragmentV3
+        implements ViewFinder, ViewChangeListener {
+
+    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private View rootView65;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The registration made while this notifier is installed belongs to this fragment. The
+        // previous notifier is restored after super.onCreate.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        this.registerViewListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs initViews through onViewChanged once the superclass has created the view.
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TagPhotosFragmentV3Builder builder() {
+        return new TagPhotosFragmentV3Builder();
+    }
+
+    private void registerViewListener(Bundle savedInstanceState) {
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        // No views are bound here, so initViews relies on the recyclerView set up by the
+        // superclass.
+        this.initViews();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        if (this.rootView65 == null) {
+            return null;
+        }
+        return (T) this.rootView65.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is whatever the superclass returns, and findViewById yields null until
+        // this has run.
+        this.rootView65 = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView65;
+    }
+
+    public static class TagPhotosFragmentV3Builder extends FragmentBuilder<TagPhotosFragmentV3Builder, TagPhotosFragmentV3> {
+
+        @Override
+        public TagPhotosFragmentV3 build() {
+            // This builder has no typed setters for the KEY_TAG_INFO_* values that onAttach reads
+            // from the arguments.
+            TagPhotosFragmentV3_ fragment = new TagPhotosFragmentV3_();
+            fragment.setArguments(this.args);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaronia.main.tagdetail.util;
+
+import android.content.Context;
+
+import com.quaronia.main.discovery.views.BaseItemView;
+import com.quaronia.main.discovery.views.DiscoverShowView_;
+import com.quaronia.main.tagdetail.view.HotUserAlbumTitleView_;
+
+public class HotUserAlbumViewFactory {
+    /**
+     * Type 0 builds the album title view and type 1 a show item. Any other type returns null.
+     */
+    public BaseItemView createItemView(Context context, int type)
+    {
+        BaseItemView itemView = null;
+
+        switch (type) {
+            case 0:
+                itemView = HotUserAlbumTitleView_.q(context);
+                break;
+            case 1:
+                itemView = DiscoverShowView_.S(context);
+                break;
+        }
+
+        return itemView;
+    }
+}

@@ -1,0 +1,138 @@
+package com.quaronia.main.tribe.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.rockerhieu.emojicon.EmojiconEditText;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Injection subclass: reads "cid" and "description", sets the layout and wires its views, then
+ * runs setupViews.
+ */
+public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptionActivity
+        implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
+        ViewInjector.registerTarget(this);
+        // Extras are read before super.onCreate, so tribeId and description are ready when
+        // setupViews runs.
+        this.loadExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(previous);
+        // Called after the injector is restored; this class's own setContentView injects views and
+        // then runs setupViews.
+        this.setContentView(R.layout.activity_tribe_change_description);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.viewHelper.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.viewHelper.injectViews(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.viewHelper.injectViews(this);
+    }
+
+    public static ChangeTribeDescriptionActivity_.IntentBuilder intentBuilder(Context context) {
+        return new ChangeTribeDescriptionActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((AppUtils.getExitCount() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            this.onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        this.counterView = ((TextView) finder.findViewById(R.id.txt_show_curlength));
+        this.hintView = ((TextView) finder.findViewById(R.id.hint));
+        this.descriptionInput = ((EmojiconEditText) finder.findViewById(R.id.emojicon_edit_text));
+
+        // Runs on every setContentView, so each call adds another text watcher.
+        this.setupViews();
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("cid")) {
+                this.tribeId = extras_.getLong("cid");
+            }
+            if (extras_.containsKey("description")) {
+                this.description = extras_.getString("description");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        super.setIntent(intent);
+        this.loadExtras();
+    }
+
+    public static final class IntentBuilder
+            extends ActivityIntentBuilder<IntentBuilder> {
+        /**
+         * 类的有参构造函数
+         *
+         * @param context Context对象
+         */
+        public IntentBuilder(Context context) {
+            super(context, ChangeTribeDescriptionActivity_.class);
+        }
+
+        @Override
+        public final void start(int requestCode) {
+            // Activity contexts go through ActivityCompat. Otherwise the overload taking an
+            // options Bundle is used only from Jelly Bean on, where that overload exists.
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+        }
+
+        public final ChangeTribeDescriptionActivity_.IntentBuilder withCid(long cid) {
+            return this.extra("cid", cid);
+        }
+
+        public final ChangeTribeDescriptionActivity_.IntentBuilder
+        withDescription(String description) {
+            return this.extra("description", description);
+        }
+
+    }
+}

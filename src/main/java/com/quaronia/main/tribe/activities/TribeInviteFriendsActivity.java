@@ -1,0 +1,163 @@
+package com.quaronia.main.tribe.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.quaronia.main.R;
+import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.tribe.fragments.TribeInviteFriendsFragment;
+import com.quaronia.main.tribe.fragments.TribeInviteFriendsFragment_;
+import com.quaronia.main.tribe.fragments.TribeSearchUserFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AddUserCallback;
+import unnamed.ApiRequest;
+import unnamed.UserSelectCallback;
+
+/**
+ * Invite list screen. users starts with a title row, and users picked from search are inserted at
+ * index 0 and marked selected.
+ */
+public class TribeInviteFriendsActivity extends TitledActivity implements UserSelectCallback {
+    protected Tribe tribe;
+    public List<User> users;
+    public TribeSearchUserFragment searchFragment;
+    private TribeInviteFriendsFragment inviteFragment;
+    private ApiRequest friendLoader;
+
+    /**
+     * Returns the "isblocking" text if the uid is in "blocking", otherwise the "block_someone"
+     * text if it is in "blocked", otherwise "". Entries are compared with the uid as a String.
+     * Both arrays must exist or getJSONArray throws.
+     */
+    public static String getBlockedMessage(TribeInviteFriendsActivity paramContext, JSONObject jsonObject, User user) throws Exception {
+        JSONArray blockingJsonArray = jsonObject.getJSONArray("blocking");
+        JSONArray blocked = jsonObject.getJSONArray("blocked");
+        int i = blockingJsonArray.length();
+        int j = 0;
+
+        while (j < i) {
+            if (blockingJsonArray.get(j).equals(String.valueOf(user.uid))) {
+                return paramContext.getResources().getString(R.string.isblocking);
+            }
+
+            ++j;
+        }
+
+
+        int length = blocked.length();
+        for (i = 0; i < length; ++i) {
+            if (blocked.get(i).equals(String.valueOf(user.uid))) {
+                return paramContext.getResources().getString(R.string.block_someone);
+            }
+        }
+
+        return "";
+    }
+
+    /**
+     * Puts the user at the top of the invite list and shifts the selected positions.
+     */
+    public static void addUserToInvite(TribeInviteFriendsActivity paramTribeInviteFriendsActivity, User user) {
+        // Duplicates are detected by name only. If a user with the same name is already listed,
+        // the fragment is just refreshed.
+        label33:
+        {
+            Iterator<User> userIterator = paramTribeInviteFriendsActivity.users.iterator();
+            User existingUser;
+            do {
+                if (!userIterator.hasNext()) {
+                    break label33;
+                }
+
+                existingUser = (User) userIterator.next();
+            } while (!existingUser.name.equals(user.name));
+
+            paramTribeInviteFriendsActivity.refreshInviteFragment();
+            return;
+        }
+
+        user.itemType = User.ItemType.SEARCH_INVITE;
+        paramTribeInviteFriendsActivity.users.add(0, user);
+        String name = user.name;
+        HashMap<Integer, Boolean> oldMap = paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.selectedMap;
+        HashMap<Integer, Boolean> newMap = new HashMap<>();
+        Iterator<Map.Entry<Integer, Boolean>> entryIterator = oldMap.entrySet().iterator();
+
+        // The insert at 0 moves every selected position down by one, or by two when the list now
+        // has exactly 2 entries. Every old key is kept as true whatever its value. Example: a list
+        // of 4 entries with selection {1} becomes {0, 2}.
+        while(true) {
+            if (!entryIterator.hasNext()) {
+                newMap.put(0, true);
+                paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.selectedMap = newMap;
+                // The old map is cleared only after the new map is installed in the adapter.
+                oldMap.clear();
+                paramTribeInviteFriendsActivity.refreshInviteFragment();
+                break;
+            }
+
+            Map.Entry<Integer, Boolean> entry = entryIterator.next();
+            if (paramTribeInviteFriendsActivity.users.size() == 2) {
+                newMap.put(entry.getKey().intValue() + 2, true);
+            } else {
+                newMap.put(entry.getKey().intValue() + 1, true);
+            }
+        }
+    }
+
+    protected final void initFragments() {
+
+        // Index 0 is a title row, so listed users start at index 1.
+        users = new ArrayList<User>();
+        User user = new User();
+        user.name = " (-TITLE-) ";
+        user.itemType = User.ItemType.INVITE_TITLE;
+        users.add(user);
+        inviteFragment = TribeInviteFriendsFragment_.createBuilder().withTribe((Tribe) tribe).build();
+        addFragment(R.id.fv_fragment, (Fragment) inviteFragment);
+        friendLoader = new ApiRequest();
+    }
+
+    public final void refreshInviteFragment() {
+        // A failure while re-attaching the fragment is swallowed, and the list stays as it was.
+        try {
+            FragmentManager fManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fManager.a();
+            fragmentTransaction.b(R.id.fv_fragment, this.inviteFragment);
+            fragmentTransaction.a(0);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.b();
+
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    /**
+     * Requests the selected user's data; the callback adds the user to the invite list.
+     */
+    @Override
+    public final void onSelectUser(User user) {
+        AddUserCallback addUserCallback = new AddUserCallback(this, user);
+        // One loader is shared, so each selection replaces the previous callback; only the latest
+        // callback is kept.
+        friendLoader.callback = addUserCallback;
+        ApiRequest apiRequest = this.friendLoader;
+        ArrayList<User> usersArrayList = new ArrayList<User>();
+        usersArrayList.add(user);
+
+        apiRequest.load(usersArrayList);
+    }
+}

@@ -1,0 +1,130 @@
+package com.quaronia.main.tribe.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.AppUtils;
+import unnamed.BaseIntentBuilder;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Loads the "tribeInviteId" extra and wires view injection around TribeListActivity.
+ */
+public final class TribeListActivity_ extends TribeListActivity
+        implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector delegate = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The delegate is the notifier only during super.onCreate. The previous one is restored
+        // right after.
+        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
+        // Extras load before super.onCreate, so tribeInviteId is set before the first onResume
+        // reads it.
+        loadExtras();
+        ViewInjector.registerTarget(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previous);
+        // This call triggers injectViews, so the fragment is created here, after the parent's
+        // onCreate.
+        setContentView(2130903096);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        delegate.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        delegate.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        delegate.notifyViewsChanged(this);
+    }
+
+    public static IntentBuilder createIntentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Old platforms do not route the back key to onBackPressed themselves
+        if (AppUtils.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("tribeInviteId")) {
+                // A null value stored under the key yields null, which TextUtils.isEmpty treats as
+                // no invite.
+                tribeInviteId = extras_.getString("tribeInviteId");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // A replaced intent changes the id that the next onResume joins with.
+        loadExtras();
+    }
+
+    @Override
+    public final void injectViews(ViewFinder viewFinder) {
+        // Runs on every setContentView call, so each call replaces the fragment with a new one.
+        initFragment();
+    }
+
+    public static final class IntentBuilder
+            extends BaseIntentBuilder<IntentBuilder>
+    {
+
+        public IntentBuilder(Context context) {
+            super(context, TribeListActivity_.class);
+        }
+
+        @Override
+        public final void start(int flags) {
+            if ((context instanceof Activity)) {
+                // Request code -1 means no result is delivered.
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                // The options-Bundle overload of startActivity needs API 16.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                    return;
+                }
+                context.startActivity(intent);
+            }
+        }
+
+        public final IntentBuilder withTribeInviteId(String tribeInviteId) {
+            return super.extra("tribeInviteId", tribeInviteId);
+        }
+    }
+
+}

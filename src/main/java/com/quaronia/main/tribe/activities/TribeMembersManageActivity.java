@@ -1,0 +1,79 @@
+package com.quaronia.main.tribe.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.tribe.fragments.TribeMembersManageFragment;
+import com.quaronia.main.tribe.fragments.TribeMembersManageFragment_;
+
+import unnamed.DialogBuilder;
+import unnamed.DismissListener;
+import unnamed.MemberItem;
+import unnamed.MemberOperationListener;
+import unnamed.NegativeClickListener;
+import unnamed.RemoveMemberListener;
+
+/**
+ * Member management screen. The right button opens the invite screen, and a member operation asks
+ * before removing that member.
+ */
+public class TribeMembersManageActivity extends TitledActivity
+        implements MemberOperationListener
+{
+
+    public Tribe tribe;
+    private TribeMembersManageFragment fragment;
+
+    public static TribeMembersManageFragment getFragment(
+            TribeMembersManageActivity activity) {
+        return activity.fragment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * tribe must be non-null here, because tribe.tid is read. The subclass calls this from
+     * injectViews.
+     */
+    public final void initViews() {
+        super.showBackButton();
+        super.setRightButtonText(getResources().
+                getString(2131100215));
+        fragment = new TribeMembersManageFragment_();
+        Bundle bundle = new Bundle();
+        // The fragment receives the tribe id under the key "cid".
+        bundle.putLong("cid", tribe.tid);
+        fragment.setArguments(bundle);
+        replaceFragment(2131624115, fragment);
+    }
+
+    @Override
+    protected final void onRightButtonClick() {
+        super.onRightButtonClick();
+        // The invite screen receives this tribe.
+        startActivity(TribeInviteActivity_.createIntentBuilder((Context) this)
+                .setTribe(this.tribe).get());
+    }
+
+    @Override
+    public final void onMemberOperation(MemberItem memberItem) {
+        User user = memberItem.user;
+        DialogBuilder dialogBuilder = new DialogBuilder(getSupportFragmentManager());
+        // The member's name fills the placeholder in the message string.
+        dialogBuilder.message = String.format(getString(
+                2131099968), user.getName());
+        dialogBuilder.positiveText = getString(2131099970);
+        dialogBuilder.negativeText = getString(2131099969);
+        // Removal is wired only to the positive button.
+        dialogBuilder.positiveListener = new RemoveMemberListener(this, memberItem, user);
+        dialogBuilder.negativeListener = new NegativeClickListener(this);
+        dialogBuilder.dismissListener = new DismissListener(this);
+        dialogBuilder.show();
+    }
+}

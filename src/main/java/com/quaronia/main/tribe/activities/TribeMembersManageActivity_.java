@@ -1,0 +1,130 @@
+package com.quaronia.main.tribe.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.tribe.data.Tribe;
+
+import unnamed.AppUtils;
+import unnamed.BaseIntentBuilder;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Loads the "tribe" extra and wires view injection around TribeMembersManageActivity.
+ */
+public final class TribeMembersManageActivity_ extends TribeMembersManageActivity
+        implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector delegate = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The delegate is the notifier only during super.onCreate. The previous one is restored
+        // afterwards.
+        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
+        // Extras load before super.onCreate, so tribe is set before initViews can run.
+        loadExtras();
+        ViewInjector.registerTarget(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previous);
+        // This triggers injectViews and then initViews, which dereferences tribe. The "tribe"
+        // extra is therefore required.
+        setContentView(2130903096);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        delegate.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        delegate.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        delegate.notifyViewsChanged(this);
+    }
+
+    public static IntentBuilder createIntentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Old platforms do not route the back key to onBackPressed themselves
+        if (AppUtils.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("tribe")) {
+                // A missing extra leaves tribe unchanged.
+                tribe = ((Tribe) extras_.getParcelable("tribe"));
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // A replaced intent also replaces tribe. Views already built keep the old tribe id.
+        loadExtras();
+    }
+
+    @Override
+    public final void injectViews(ViewFinder viewFinder) {
+        // Runs again on every setContentView call, adding a fresh fragment each time.
+        initViews();
+    }
+
+    public static final class IntentBuilder
+            extends BaseIntentBuilder<IntentBuilder>
+    {
+
+        public IntentBuilder(Context context) {
+            super(context, TribeMembersManageActivity_.class);
+        }
+
+        @Override
+        public final void start(int flags) {
+            // Request code -1 means no result comes back.
+            if ((context instanceof Activity)) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                // API 16 added the options-Bundle overload of startActivity.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                    return;
+                }
+                context.startActivity(intent);
+            }
+        }
+
+        public final IntentBuilder withTribe(Tribe tribe) {
+            return super.extra("tribe", tribe);
+        }
+    }
+
+}

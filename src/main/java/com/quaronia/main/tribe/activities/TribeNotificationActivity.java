@@ -1,0 +1,32 @@
+package com.quaronia.main.tribe.activities;
+
+import com.quaronia.common.events.TribeUpdateNoticeEvent;
+import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.tribe.fragments.TribeNotificationFragment_;
+
+import unnamed.EventCenter;
+
+public class TribeNotificationActivity
+        extends TitledActivity
+{
+
+    protected Tribe tribe;
+
+    /**
+     * tribe must be non-null. The update notice for this tribe id is posted before the fragment is
+     * shown.
+     */
+    protected final void initFragment() {
+        showBackButton();
+        setTitle(getString(2131101022));
+
+        TribeUpdateNoticeEvent event = new TribeUpdateNoticeEvent(tribe.tid);
+        EventCenter.getInstance().post(event);
+
+        replaceFragment(2131624115, TribeNotificationFragment_
+                .createBuilder()
+                .tribe(tribe)
+                .build());
+    }
+}

@@ -1,0 +1,146 @@
+package com.quaronia.main.tribe.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.common.emoji.NiceEmojiconTextView;
+
+import unnamed.AppUtils;
+import unnamed.BaseIntentBuilder;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Loads the praise extras and wires view injection around TribePraiseChangeIconActivity.
+ */
+public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconActivity
+        implements ViewFinder, InjectionTarget
+{
+
+    private final ViewInjector delegate = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The delegate is the notifier only during super.onCreate. The previous one is restored
+        // afterwards.
+        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
+        ViewInjector.registerTarget(this);
+        // Extras load before super.onCreate, so praiseIcon and praiseWord are set before
+        // refreshViews runs.
+        loadExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previous);
+        // This triggers injectViews, which binds the views and then calls refreshViews.
+        setContentView(2130903627);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        delegate.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        delegate.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        delegate.notifyViewsChanged(this);
+    }
+
+    public static IntentBuilder createIntentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Old platforms do not route the back key to onBackPressed themselves
+        if (AppUtils.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void injectViews(ViewFinder viewFinder) {
+        // Both views must be bound before refreshViews, which sets their text.
+        wordText = ((TextView) viewFinder.findViewById(2131625573));
+        emojiText = ((NiceEmojiconTextView) viewFinder.findViewById(2131625572));
+        // The looked-up view is discarded.
+        viewFinder.findViewById(2131624209);
+        refreshViews();
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("praise")) {
+                // The "praise" extra fills praiseIcon. Set it with withPraise.
+                praiseIcon = extras_.getString("praise");
+            }
+            if (extras_.containsKey("praiseWord")) {
+                // A missing key leaves the field as it was. Null text is then shown by
+                // refreshViews.
+                praiseWord = extras_.getString("praiseWord");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // A replaced intent changes the fields, but the shown text stays until refreshViews runs
+        // again.
+        loadExtras();
+    }
+
+    public static final class IntentBuilder
+            extends BaseIntentBuilder<IntentBuilder>
+    {
+
+        public IntentBuilder(Context context) {
+            super(context, TribePraiseChangeIconActivity_.class);
+        }
+
+        @Override
+        public final void start(int flags) {
+            if ((context instanceof Activity)) {
+                // Request code -1 means no result reaches this builder's caller. Callers that need
+                // the chosen icon use get() with startActivityForResult.
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+            } else {
+                // API 16 added the options-Bundle overload of startActivity.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, null);
+                    return;
+                }
+                context.startActivity(intent);
+            }
+        }
+
+        public final IntentBuilder withPraise(String praise) {
+            return super.extra("praise", praise);
+        }
+
+        public final IntentBuilder withPraiseWord(String praiseWord) {
+            return super.extra("praiseWord", praiseWord);
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.quaronia.main.tribe.activities;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.DialogBuilder;
+import unnamed.TribePreviewButtonClickListener;
+import unnamed.TribePreviewNegativeListener;
+import unnamed.TribePreviewPositiveListener;
+
+public class TribePreviewActivity extends TitledActivity {
+
+
+    public Tribe tribe;
+    public String[] brands;
+
+    protected SquareDraweeView coverView;
+    protected TextView titleView;
+    protected TextView tagsView;
+    protected TextView descriptionView;
+    protected Button actionButton;
+
+    static {
+        TribePreviewActivity.class.getSimpleName();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Expects tribe and brands to be set and the view fields bound. The generated subclass calls
+     * this from findViews.
+     */
+    protected final void setupViews() {
+        super.initTitleBar();
+        super.setTitle(getString(2131100964));
+        super.setRightText(getString(2131101010));
+        this.rightTextView.setTextColor(Color.parseColor("#999999"));
+        this.coverView.setUri(Uri.parse(tribe.coverUrl));
+        this.titleView.setText(this.tribe.name);
+        this.descriptionView.setText(this.tribe.description);
+        String tags = "";
+        // Brands {"a", "b"} become "#a #b " and then "#a #b" after trim. An empty array leaves the
+        // tags blank.
+        for (String brand : this.brands) {
+            tags = tags + "#" + brand + " ";
+        }
+        this.tagsView.setText(tags.trim());
+        this.actionButton.setOnClickListener(new TribePreviewButtonClickListener(this));
+    }
+
+    @Override
+    protected final void onRightTextClick() {
+        DialogBuilder dialogBuilder = new DialogBuilder(this.getSupportFragmentManager());
+        dialogBuilder.message = getString(2131099972);
+        dialogBuilder.negativeText = getString(2131099848);
+        dialogBuilder.negativeListener = new TribePreviewNegativeListener(this);
+        dialogBuilder.positiveText = getString(2131099973);
+        dialogBuilder.positiveListener = new TribePreviewPositiveListener(this);
+        dialogBuilder.show();
+    }
+
+
+}

@@ -1,0 +1,139 @@
+package com.quaronia.main.tribe.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Generated subclass that binds the preview views and reads the "tribe" and "tribe_brands" extras.
+ */
+public final class TribePreviewActivity_
+        extends TribePreviewActivity
+        implements ViewFinder, InjectionTarget {
+
+
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Swap in this injector only while the superclass creates, then restore the previous one.
+        ViewInjector previous = ViewInjector.replaceCurrent(this.injector);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        // Extras must be loaded before super.onCreate, since setupViews reads tribe and brands.
+        this.readIntentExtras();
+        super.onCreate(bundle);
+        ViewInjector.replaceCurrent(previous);
+        // Inflating triggers binding and then setupViews through findViews.
+        this.setContentView(2130903166);
+    }
+
+
+    @Override
+    public final void setContentView(int n) {
+        super.setContentView(n);
+        // Every setContentView variant notifies the injector, so views are bound however the
+        // content is set.
+        this.injector.notifyViewsFound((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.injector.notifyViewsFound((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.notifyViewsFound((ViewFinder) this);
+    }
+
+
+    public static TribePreviewActivity_.IntentBuilder intentBuilder(Context context) {
+        return new TribePreviewActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int n, KeyEvent keyEvent) {
+        // Below platform level 5 there is no onBackPressed dispatch, so the first press of key 4
+        // is forwarded here. Super still receives the key.
+        if (AppUtils.getSdkInt() < 5 && n == 4 && keyEvent.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+        return super.onKeyDown(n, keyEvent);
+    }
+
+
+    @Override
+    public final void findViews(ViewFinder viewFinder) {
+        this.coverView = (SquareDraweeView) viewFinder.findViewById(2131624519);
+        this.actionButton = (Button) viewFinder.findViewById(2131624523);
+        this.descriptionView = (TextView) viewFinder.findViewById(2131624522);
+        this.tagsView = (TextView) viewFinder.findViewById(2131624521);
+        this.titleView = (TextView) viewFinder.findViewById(2131624520);
+        // Called last so every view field is assigned before it is used.
+        this.setupViews();
+    }
+
+
+    private void readIntentExtras() {
+        Bundle bundle = this.getIntent().getExtras();
+        // Missing keys leave the fields as they were.
+        if (bundle != null) {
+            if (bundle.containsKey("tribe_brands")) {
+                this.brands = bundle.getStringArray("tribe_brands");
+            }
+            if (bundle.containsKey("tribe")) {
+                this.tribe = (Tribe) bundle.getParcelable("tribe");
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        // Re-read extras so the fields reflect the new intent.
+        super.setIntent(intent);
+        this.readIntentExtras();
+    }
+
+    public static final class IntentBuilder
+            extends ActivityIntentBuilder<IntentBuilder> {
+
+
+        public IntentBuilder(Context context) {
+            super(context, TribePreviewActivity_.class);
+        }
+
+
+        @Override
+        public final void start(int n) {
+            // The request code is fixed at -1, so no result comes back and n is ignored.
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+        }
+
+    }
+
+}

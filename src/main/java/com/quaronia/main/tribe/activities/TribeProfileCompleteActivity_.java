@@ -1,0 +1,139 @@
+package com.quaronia.main.tribe.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.views.SquareDraweeView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.AppUtils;
+import unnamed.InjectionTarget;
+import unnamed.TribeCoverClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Generated subclass that binds the name and cover views and reads the "tribe" extra.
+ */
+public final class TribeProfileCompleteActivity_
+        extends TribeProfileCompleteActivity
+        implements ViewFinder, InjectionTarget {
+
+
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // This injector is current only while the superclass creates, and the previous one is
+        // restored afterwards.
+        ViewInjector previous = ViewInjector.replaceCurrent(this.injector);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        // Must come before super.onCreate, which uses tribe.tid to load the tribe.
+        this.readIntentExtras();
+        super.onCreate(bundle);
+        ViewInjector.replaceCurrent(previous);
+        // Inflating the layout triggers binding and then setupViews through findViews.
+        this.setContentView(2130903167);
+    }
+
+
+    @Override
+    public final void setContentView(int n) {
+        super.setContentView(n);
+        // Every setContentView variant notifies the injector, so views are bound however the
+        // content is set.
+        this.injector.notifyViewsFound((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.injector.notifyViewsFound((ViewFinder) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.injector.notifyViewsFound((ViewFinder) this);
+    }
+
+
+    public static TribeProfileCompleteActivity_.IntentBuilder intentBuilder(Context context) {
+        return new TribeProfileCompleteActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int n, KeyEvent keyEvent) {
+        // Below platform level 5 a first press of key 4 is sent to onBackPressed, which the
+        // framework does not dispatch there. Super still gets the key.
+        if (AppUtils.getSdkInt() < 5 && n == 4 && keyEvent.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+        return super.onKeyDown(n, keyEvent);
+    }
+
+
+    @Override
+    public final void findViews(ViewFinder viewFinder) {
+        this.nameEdit = (EditText) viewFinder.findViewById(2131624528);
+        this.coverView = (SquareDraweeView) viewFinder.findViewById(2131624527);
+        // The cover click listener is attached only when the layout contains the cover view.
+        if (this.coverView != null) {
+            this.coverView.setOnClickListener(new TribeCoverClickListener(this));
+        }
+        this.setupViews();
+    }
+
+
+    private void readIntentExtras() {
+        Bundle bundle = this.getIntent().getExtras();
+        // Without a "tribe" extra the field keeps its previous value.
+        if (bundle != null && bundle.containsKey("tribe")) {
+            this.tribe = (Tribe) bundle.getParcelable("tribe");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // Re-read extras so tribe follows the new intent.
+        this.readIntentExtras();
+    }
+
+    public static final class IntentBuilder
+            extends ActivityIntentBuilder<IntentBuilder> {
+
+
+        public IntentBuilder(Context context) {
+            super(context, TribeProfileCompleteActivity_.class);
+        }
+
+
+        @Override
+        public final void start(int n) {
+            // The request code is always -1, so no result is returned and n is unused.
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+            } else if (Build.VERSION.SDK_INT >= 16) {
+                this.context.startActivity(this.intent, null);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+        }
+
+        public final TribeProfileCompleteActivity_.IntentBuilder withTribe(Tribe tribe) {
+            return super.parcelableExtra("tribe", tribe);
+        }
+
+    }
+
+}

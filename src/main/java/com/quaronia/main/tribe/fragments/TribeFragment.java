@@ -1,0 +1,298 @@
+package com.quaronia.main.tribe.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.quaronia.common.events.ExitTribeEvent;
+import com.quaronia.common.events.TribeListRefreshEvent;
+import com.quaronia.common.events.TribeProfileCompleteEvent;
+import com.quaronia.common.events.TribeUpdateNoticeEvent;
+import com.quaronia.main.fragments.AdapterGridFragment;
+import com.quaronia.main.fragments.PullToRefreshGridFragment;
+import com.quaronia.main.helpers.events.CreateTribeEvent;
+import com.quaronia.main.tribe.data.Tribe;
+import com.quaronia.main.views.GridViewWithHeaderAndFooter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.DisplayUtils;
+import unnamed.EventDispatcher;
+import unnamed.TribeCreateParams;
+import unnamed.TribeGridAdapter;
+import unnamed.TribeItemClickListener;
+import unnamed.TribeItemLongClickListener;
+import unnamed.TribeListLoadListener;
+import unnamed.TribeListRefreshListener;
+
+/**
+ * Pull-to-refresh grid of tribes, paged by nextKey. It registers itself as the grid callback, so
+ * onGridAvailable sets the column count and the click handlers.
+ */
+public class TribeFragment extends PullToRefreshGridFragment implements AdapterGridFragment.GridCallback {
+    
+    private static final String TAG = TribeFragment.class.getSimpleName();
+
+    private GridViewWithHeaderAndFooter gridView;
+
+    public List<Tribe> tribes = new ArrayList();
+
+
+    private TribeCreateParams tribeLoader;
+
+    /**
+     * An empty nextKey marks the next load as a first page. onTribesLoaded then replaces the items
+     * instead of appending to them.
+     */
+    private String nextKey = "";
+    public boolean hasMore = true;
+    public TribeCreateParams.Permission permission = TribeCreateParams.Permission.no_permission;
+    public int tribeCount;
+    private boolean loading = false;
+    private View headerView;
+
+
+    
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.adapter = new TribeGridAdapter(getActivity());
+        this.tribeLoader = new TribeCreateParams();
+        this.tribeLoader.listener = new TribeListLoadListener(this);
+        this.callback = this;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflateLayout(2130903381, inflater, container);
+        // headerView outlives the view, so the header is built and added to the grid only on this
+        // instance's first onCreateView.
+        if (this.headerView == null) {
+            this.headerView = inflater.inflate(2130903625, container, false);
+            this.gridView = (GridViewWithHeaderAndFooter) view.findViewById(android.R.id.list);
+            // add the header view to the grid
+            GridViewWithHeaderAndFooter grid = this.gridView;
+            View header = this.headerView;
+            ListAdapter gridAdapter = grid.getAdapter();
+            // A header can be added before any adapter is set, or once the grid has wrapped its
+            // adapter in HeaderViewGridAdapter. Any other adapter already set makes this throw.
+            if (gridAdapter != null && !(gridAdapter instanceof GridViewWithHeaderAndFooter.HeaderViewGridAdapter)) {
+                throw new IllegalStateException("Cannot add header view to grid -- setAdapter has already been called.");
+            }
+            ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
+            GridViewWithHeaderAndFooter.FixedViewInfo info = new GridViewWithHeaderAndFooter.FixedViewInfo();
+            // The grid holds this frame, not the header itself. The header is added to the frame
+            // as its child.
+            FrameLayout layout = grid.new FullWidthFixedViewLayout(grid.getContext());
+            // The header's size is copied onto both views with the params type each parent
+            // expects: FrameLayout params for the header inside the frame, and AbsListView params
+            // for the frame inside the grid.
+            if (layoutParams != null) {
+                header.setLayoutParams(new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height));
+                layout.setLayoutParams(new AbsListView.LayoutParams(layoutParams.width, layoutParams.height));
+            }
+            layout.addView(header);
+            info.view = layout;
+            info.data = null;
+            info.isSelectable = true;
+            grid.mHeaderViewInfos.add(info);
+            // An adapter that is already wrapped must be notified, or the new header row is not
+            // shown until the next data change.
+            if (gridAdapter != null) {
+                ((GridViewWithHeaderAndFooter.HeaderViewGridAdapter) gridAdapter).mDataSetObservable.notifyChanged();
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Clears paging so the load fetches the first page and replaces the current items.
+     */
+    protected final void refreshView() {
+        this.nextKey = "";
+        loadData();
+    }
+
+    @Override
+    public void onResume() {
+        // Registration is paired with the unregister in onPause, so the onEvent handlers below act
+        // only between resume and pause.
+        EventDispatcher.getInstance().register(this, true, 0);
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventDispatcher.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventDispatcher.getInstance().unregister(this);
+
+    }
+
+    public void onEvent(CreateTribeEvent event){
+        onRefresh();
+    }
+
+    /**
+     * Removes only the first adapter item whose tid matches and then stops. An id that is not
+     * listed leaves the adapter untouched.
+     */
+    public void onEvent(ExitTribeEvent event){
+        TribeGridAdapter tribeAdapter = (TribeGridAdapter) this.adapter;
+        long tribeId = event.tribeId;
+        for (int i = 0; i < tribeAdapter.items.size(); i++) {
+            if (tribeAdapter.items.get(i).tid == tribeId) {
+                tribeAdapter.items.remove(i);
+                tribeAdapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    public void onEvent(TribeProfileCompleteEvent event){
+        onRefresh();
+    }
+
+    public void onEvent(TribeUpdateNoticeEvent event){
+        onRefresh();
+    }
+
+    /**
+     * This uses a separate loader with TribeListRefreshListener rather than tribeLoader. nextKey
+     * is cleared first, so a result that reaches onTribesLoaded replaces the list.
+     */
+    public void onEvent(TribeListRefreshEvent event){
+        TribeCreateParams tribeCreateParams = new TribeCreateParams();
+        this.nextKey = "";
+        tribeCreateParams.listener = new TribeListRefreshListener(this);
+        tribeCreateParams.loadTribes(this.nextKey, "no", false);
+    }
+    
+    @Override
+    protected final void initViews() {
+        this.nextKey = "";
+    }
+
+    @Override
+    protected final boolean isEmpty() {
+        return this.hasMore;
+    }
+
+    @Override
+    protected final void loadData() {
+        if (!this.hasMore && this.loading) {
+            return;
+        }
+        // loading stays true until stopRefreshing runs from one of the load callbacks below.
+        this.loading = true;
+        try {
+            // On a first-page load while the adapter holds at most one item, the refresh indicator
+            // is switched off.
+            if (TextUtils.isEmpty(this.nextKey) && this.adapter.getCount() <= 1) {
+                setRefreshing(false);
+            }
+            // "tribe_from_notice" is one-shot. A single load passes "yes" and the preference is
+            // reset to "no" right after, so later loads pass "no".
+            if (AppUtils.getPreference("tribe_from_notice", "no").equals("yes")) {
+                this.tribeLoader.loadTribes(this.nextKey, "yes", false);
+                AppUtils.setPreference("tribe_from_notice", "no");
+            } else {
+                this.tribeLoader.loadTribes(this.nextKey, "no", false);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onGridAvailable(GridView view) {
+        // Two columns. The -10 dp horizontal spacing, converted to pixels, makes neighbouring
+        // cells overlap by 10 dp.
+        view.setNumColumns(2);
+        view.setHorizontalSpacing(DisplayUtils.dipToPx((Context) contextRef.get(), -10.0f));
+        view.setVerticalSpacing(0);
+        view.setOnItemClickListener(new TribeItemClickListener(this));
+        view.setOnItemLongClickListener(new TribeItemLongClickListener(this));
+    }
+
+    private void stopRefreshing() {
+        setRefreshing(false);
+        this.loading = false;
+    }
+
+    /**
+     * An empty page changes neither the items nor nextKey, so the same key is requested on the
+     * next load. stopRefreshing runs in every case.
+     */
+    public static void onTribesLoaded(TribeFragment fragment, List tribes, String nextKey) {
+        if (tribes.size() != 0) {
+            if (fragment.nextKey.equals("")) {
+                fragment.tribes = tribes;
+                TribeGridAdapter tribeAdapter = (TribeGridAdapter) fragment.adapter;
+                tribeAdapter.items = tribes;
+                tribeAdapter.refresh();
+            } else {
+                fragment.tribes.addAll(tribes);
+                TribeGridAdapter tribeAdapter = (TribeGridAdapter) fragment.adapter;
+                tribeAdapter.items.addAll(tribes);
+                tribeAdapter.refresh();
+            }
+            // Updated only after the items are applied, because the branch above reads the old key
+            // to choose between replacing and appending.
+            fragment.nextKey = nextKey;
+        }
+        fragment.stopRefreshing();
+    }
+
+    public static void onLoadDone(TribeFragment fragment) {
+        fragment.stopRefreshing();
+    }
+
+    public static void onLoadFailed(TribeFragment fragment, Throwable throwable) {
+        try {
+            fragment.stopRefreshing();
+        } catch (Exception e) {
+            throwable.printStackTrace();
+        }
+    }
+
+    /**
+     * These four accessors all return the same adapter.
+     */
+    public static BaseAdapter getFeedAdapter(TribeFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static BaseAdapter getItemAdapter(TribeFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static BaseAdapter getTribeAdapter(TribeFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static BaseAdapter getDataAdapter(TribeFragment fragment) {
+        return fragment.adapter;
+    }
+}

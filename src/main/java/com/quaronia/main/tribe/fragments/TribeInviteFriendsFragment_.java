@@ -1,0 +1,96 @@
+package com.quaronia.main.tribe.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.common.layouts.indexablelistview.IndexableListView;
+import com.quaronia.main.tribe.data.Tribe;
+
+import unnamed.ArgumentsBuilder;
+import unnamed.InjectionTarget;
+import unnamed.InviteFriendsClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Injects listView and the click listener from the root view, then runs initViews.
+ */
+public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragment implements ViewFinder, InjectionTarget {
+    private View rootView;
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
+        ViewInjector.register((InjectionTarget) this);
+        // tribe is read from arguments before super.onCreate. If "tribe" is missing it stays null,
+        // and onRightButtonClick then fails on tribe.tid inside its try and shows the error
+        // message.
+        Bundle mArguments = this.getArguments();
+        if (mArguments != null && mArguments.containsKey("tribe")) {
+            this.tribe = mArguments.getParcelable("tribe");
+        }
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(old$viewInject$_);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.injector.notifyViewsReady((ViewFinder) this);
+    }
+
+    public static TribeInviteFriendsFragmentBuilder createBuilder() {
+        return new TribeInviteFriendsFragmentBuilder();
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder finder) {
+        View view;
+        view = finder.findViewById(2131624379);
+        // Must be assigned before initViews, which calls setEmptyView on it.
+        this.listView = (IndexableListView) finder.findViewById(2131624807);
+        view = finder.findViewById(2131624214);
+        // The click listener is attached only if the layout contains this view.
+        if (view != null) {
+            view.setOnClickListener(new InviteFriendsClickListener(this));
+        }
+        // Runs on every view creation, so friends are reloaded whenever the view is recreated.
+        initViews();
+    }
+
+    public static final class TribeInviteFriendsFragmentBuilder extends ArgumentsBuilder<TribeInviteFriendsFragmentBuilder, TribeInviteFriendsFragment> {
+        public final TribeInviteFriendsFragment build() {
+            TribeInviteFriendsFragment_ fragment = new TribeInviteFriendsFragment_();
+            fragment.setArguments(this.args);
+            return fragment;
+        }
+
+        /**
+         * Stores under "tribe", the key onCreate reads back.
+         */
+        public final TribeInviteFriendsFragmentBuilder withTribe(Tribe tribe) {
+            this.args.putParcelable("tribe", tribe);
+            return this;
+        }
+    }
+}

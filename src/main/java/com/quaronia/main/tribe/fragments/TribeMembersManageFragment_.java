@@ -1,0 +1,50 @@
+package com.quaronia.main.tribe.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Does not register as an InjectionTarget. The injector is still swapped in during onCreate and
+ * notified when views are ready.
+ */
+public final class TribeMembersManageFragment_ extends TribeMembersManageFragment implements ViewFinder {
+    private View rootView;
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Same swap as the other fragments: this injector is current only during super.onCreate.
+        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(old$viewInject$_);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // Returns null outside the lifetime of the view.
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.injector.notifyViewsReady((ViewFinder) this);
+    }
+}

@@ -1,0 +1,81 @@
+package com.quaronia.main.tribe.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.tribe.data.Tribe;
+
+import unnamed.ArgumentsBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the tribe argument and resolves views against the stored root view.
+ */
+public final class TribeNotificationFragment_ extends TribeNotificationFragment implements ViewFinder {
+    private View rootView;
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
+        // tribe is read before super.onCreate. If the argument is missing it stays null, and
+        // loadData then throws on tribe.tid.
+        Bundle mArguments = this.getArguments();
+        if (mArguments != null && mArguments.containsKey("tribe")) {
+            this.tribe = mArguments.getParcelable("tribe");
+        }
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(old$viewInject$_);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView.
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.injector.notifyViewsReady((ViewFinder) this);
+    }
+
+    public static TribeNotificationFragmentBuilder createBuilder() {
+        return new TribeNotificationFragmentBuilder();
+    }
+
+    /**
+     * Creates the subclass, so argument reading and the injection wiring always apply.
+     */
+    public static final class TribeNotificationFragmentBuilder extends ArgumentsBuilder<TribeNotificationFragmentBuilder, TribeNotificationFragment> {
+        public final TribeNotificationFragment build() {
+            TribeNotificationFragment_ fragment = new TribeNotificationFragment_();
+            fragment.setArguments(this.args);
+            return fragment;
+        }
+
+        /**
+         * Stores under "tribe", the key onCreate reads back.
+         */
+        public final TribeNotificationFragmentBuilder withTribe(Tribe tribe) {
+            this.args.putParcelable("tribe", tribe);
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.quaronia.main.tribe.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.fragments.TitledFragment;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AddTagClickListener;
+import unnamed.CreateTribeCallback;
+import unnamed.DialogBuilder;
+import unnamed.DialogStyle;
+import unnamed.FirstTagClickListener;
+import unnamed.KeyboardUtils;
+import unnamed.SecondTagClickListener;
+import unnamed.TagDialogCancelListener;
+import unnamed.TagDialogConfirmListener;
+import unnamed.TagInputClickListener;
+import unnamed.ThirdTagClickListener;
+import unnamed.iee;
+import unnamed.ief;
+
+/**
+ * Tribe-creation step for tags. It shows up to three tags in three fixed slots.
+ */
+public class TribeSetTagsFragment extends TitledFragment {
+    private static final String TAG = TribeSetTagsFragment.class.getSimpleName();
+    TextView addTagView;
+    TextView firstTagView;
+    TextView secondTagView;
+    /**
+     * The slots reflect this list only as of the last refreshTagViews call.
+     */
+    public List<String> tags = new ArrayList<>();
+    public EditText tagInput;
+    TextView thirdTagView;
+    private WeakReference<CreateTribeCallback> activityRef;
+    private View.OnClickListener inputClickListener = new TagInputClickListener(this);
+
+    public static void refreshTagViews(TribeSetTagsFragment tribeSetTagsFragment) {
+        // Slots fill in list order. Empty slots use INVISIBLE (4) rather than GONE, so they keep
+        // their space. With more than three tags, nothing changes.
+        switch (tribeSetTagsFragment.tags.size()) {
+            case 0:
+                tribeSetTagsFragment.firstTagView.setVisibility(4);
+                tribeSetTagsFragment.secondTagView.setVisibility(4);
+                tribeSetTagsFragment.thirdTagView.setVisibility(4);
+                return;
+            case 1:
+                tribeSetTagsFragment.firstTagView.setVisibility(0);
+                tribeSetTagsFragment.firstTagView.setText(tribeSetTagsFragment.tags.get(0));
+                tribeSetTagsFragment.secondTagView.setVisibility(4);
+                tribeSetTagsFragment.thirdTagView.setVisibility(4);
+                return;
+            case 2:
+                tribeSetTagsFragment.firstTagView.setVisibility(0);
+                tribeSetTagsFragment.firstTagView.setText(tribeSetTagsFragment.tags.get(0));
+                tribeSetTagsFragment.secondTagView.setVisibility(0);
+                tribeSetTagsFragment.secondTagView.setText(tribeSetTagsFragment.tags.get(1));
+                tribeSetTagsFragment.thirdTagView.setVisibility(4);
+                return;
+            case 3:
+                tribeSetTagsFragment.firstTagView.setVisibility(0);
+                tribeSetTagsFragment.firstTagView.setText(tribeSetTagsFragment.tags.get(0));
+                tribeSetTagsFragment.secondTagView.setVisibility(0);
+                tribeSetTagsFragment.secondTagView.setText(tribeSetTagsFragment.tags.get(1));
+                tribeSetTagsFragment.thirdTagView.setVisibility(0);
+                tribeSetTagsFragment.thirdTagView.setText(tribeSetTagsFragment.tags.get(2));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateLayout(2130903386, inflater, container);
+    }
+
+    protected final void setupViews() {
+        initTitleBar();
+        setTitle(getString(2131100767));
+        setNextText(getString(2131100376));
+        KeyboardUtils.showKeyboard(getActivity(), tagInput);
+        // The view is made focusable before requestFocus, which has no effect on an unfocusable
+        // view.
+        tagInput.setFocusable(true);
+        tagInput.setFocusableInTouchMode(true);
+        tagInput.requestFocus();
+        tagInput.setOnClickListener(inputClickListener);
+        addTagView.setOnClickListener(new AddTagClickListener(this));
+        firstTagView.setOnClickListener(new FirstTagClickListener(this));
+        secondTagView.setOnClickListener(new SecondTagClickListener(this));
+        thirdTagView.setOnClickListener(new ThirdTagClickListener(this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activityRef = new WeakReference<>((CreateTribeCallback) activity);
+    }
+
+    @Override
+    protected final void onNextClick() {
+        KeyboardUtils.hideKeyboard(getActivity(), tagInput);
+        ief.a(getActivity());
+        // At least one tag is required before moving on.
+        if (this.tags.size() == 0) {
+            showError(2131100971);
+            return;
+        }
+        StringBuilder tagsBuilder = new StringBuilder();
+        for (int i = 0; i < this.tags.size(); i++) {
+            tagsBuilder.append(this.tags.get(i));
+            if (i == this.tags.size() - 1) {
+                tagsBuilder.append(",");
+            }
+        }
+        // The list itself is passed here; no copy is made.
+        this.activityRef.get().onTagsSet(this.tags);
+    }
+
+    @Override
+    public final void onBackClick() {
+        KeyboardUtils.hideKeyboard(getActivity(), tagInput);
+        super.onBackClick();
+    }
+
+    public final void showError(int messageResId) {
+        try {
+            ief.a(getActivity());
+            iee.a dialogOptionsBuilder = new iee.a();
+            dialogOptionsBuilder.a = 3000;
+            iee options = dialogOptionsBuilder.a();
+            ief.a(getActivity(), getString(messageResId), DialogStyle.ERROR, R.id.empty_view, options);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * index must be a valid position in tags. Otherwise get throws, the exception is printed, and
+     * no dialog appears.
+     */
+    public final void showDeleteConfirm(int index) {
+        try {
+            DialogBuilder dialogBuilder = new DialogBuilder(getChildFragmentManager());
+            dialogBuilder.message = String.format(getString(2131101026), tags.get(index));
+            // The index is captured when the dialog opens.
+            dialogBuilder.onConfirmListener = new TagDialogConfirmListener(this, index);
+            dialogBuilder.onCancelListener = new TagDialogCancelListener(this);
+            dialogBuilder.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

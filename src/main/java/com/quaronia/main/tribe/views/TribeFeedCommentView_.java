@@ -1,0 +1,75 @@
+package com.quaronia.main.tribe.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralviria.media.player.R;
+import com.quaronia.main.views.avatars.SmallAvatar;
+
+import unnamed.CommentAvatarClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class TribeFeedCommentView_ extends TribeFeedCommentView implements ViewFinder, InjectionTarget {
+
+    private final ViewInjector holder = new ViewInjector();
+    private boolean viewInflated = false;
+
+    public TribeFeedCommentView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        initialize();
+    }
+
+    public TribeFeedCommentView_(Context paramContext) {
+        super(paramContext);
+        initialize();
+    }
+
+    public TribeFeedCommentView_(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        initialize();
+    }
+
+    public static TribeFeedCommentView build(Context context, AttributeSet attrs) {
+        // The view is built without attributes. onFinishInflate is called by hand because no
+        // inflater calls it for a view built in code.
+        TribeFeedCommentView_ localEBaseZanView = new TribeFeedCommentView_(context, null);
+        localEBaseZanView.onFinishInflate();
+        return localEBaseZanView;
+    }
+
+    private void initialize() {
+        // This view's holder is made the notifier only while registering, then the previous one is
+        // restored. Registration therefore goes to this holder.
+        ViewInjector previousHolder = ViewInjector.replaceNotifier(holder);
+        ViewInjector.registerOnViewChangedListener((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousHolder);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation and notification run only once, even if onFinishInflate is
+        // called again.
+        if (!this.viewInflated) {
+            this.viewInflated = true;
+            View.inflate(getContext(), 2130903623, this);
+            // Notification comes after inflation so that bindViews can find the child views.
+            this.holder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder paramHasViews) {
+        this.avatar = (SmallAvatar) paramHasViews.findViewById(R.id.avatar);
+        this.textView = (TextView) paramHasViews.findViewById(R.id.text);
+        // The avatar may be absent from the layout, so the click listener is attached only when it
+        // is found.
+        if (this.avatar != null) {
+            this.avatar.setOnClickListener(new CommentAvatarClickListener(this));
+        }
+    }
+}

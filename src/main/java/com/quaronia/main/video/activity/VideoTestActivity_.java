@@ -1,0 +1,86 @@
+package com.quaronia.main.video.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.main.video.views.VideoDetailView;
+import com.quaronia.nicevideo.R;
+
+import unnamed.AppUtils;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+public final class VideoTestActivity_ extends VideoTestActivity
+        implements ViewFinder, ViewChangedListener {
+
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The swap stays in effect across super.onCreate.
+        final ViewInjector viewHectorSavedState = ViewInjector.replaceNotifier(viewHelper);
+        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        // Extras are read before super.onCreate, so videoPath is set before initVideo can use it.
+        loadPathFromIntent();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(viewHectorSavedState);
+        // The layout is set after the notifier is restored. The override below binds through
+        // viewHelper directly.
+        setContentView(2130903630);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each setContentView variant rebinds videoView and calls initVideo again.
+        viewHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewHelper.notifyViewChanged((ViewFinder) this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Before API level 5 the platform never calls onBackPressed, so a first Back press is
+        // routed to it here.
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        videoView = (VideoDetailView) finder.findViewById(R.id.video_view);
+        initVideo();
+    }
+
+    private void loadPathFromIntent() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("path")) {
+                videoPath = extras_.getString("path");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent refreshes videoPath, but the video view is not given the new path here.
+        loadPathFromIntent();
+    }
+}

@@ -1,0 +1,96 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
+
+import unnamed.ConnectUserClickListener;
+import unnamed.InputTouchListener;
+import unnamed.SendCommentClickListener;
+import unnamed.ToggleInputClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates comment_input_view, binds the fields, attaches click and touch listeners, then calls
+ * initViews.
+ */
+public final class CommentInputView_ extends CommentInputView implements ViewFinder, ViewChangedListener {
+
+    private boolean hasInflated = false;
+
+    private final ViewInjector inflateState = new ViewInjector();
+
+    /**
+     * Every constructor registers this view as listener of its own inflateState.
+     */
+    public CommentInputView_(Context context) {
+        super(context);
+        initNotifier();
+    }
+
+    public CommentInputView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initNotifier();
+    }
+
+    public CommentInputView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initNotifier();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!hasInflated) {
+            hasInflated = true;
+            inflate(getContext(), R.layout.comment_input_view, this);
+            inflateState.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Makes inflateState the current notifier only for the registration, then restores the old one
+     * so other views keep theirs.
+     */
+    private void initNotifier() {
+        ViewInjector viewInjectorOld = ViewInjector.replaceNotifier(inflateState);
+        ViewInjector.registerOnViewChangedListener(this);
+        ViewInjector.replaceNotifier(viewInjectorOld);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.inputEdit = (NiceEmojiEditText) viewFinder.findViewById(R.id.input_edit);
+        this.countText = (TextView) viewFinder.findViewById(R.id.count_text);
+        this.sendButton = (Button) viewFinder.findViewById(R.id.send_button);
+        this.toggleIcon = (ImageButton) viewFinder.findViewById(R.id.toggle_icon);
+        this.toggleButton = (ImageButton) viewFinder.findViewById(R.id.toggle_button);
+        this.panelLayout = (FrameLayout) viewFinder.findViewById(R.id.panel_layout);
+
+        // A view missing from the layout is left null and gets no listener.
+        if (toggleIcon != null) {
+            toggleIcon.setOnClickListener(new ToggleInputClickListener(this));
+        }
+        if (sendButton != null) {
+            sendButton.setOnClickListener(new SendCommentClickListener(this));
+        }
+        if (toggleButton != null) {
+            toggleButton.setOnClickListener(new ConnectUserClickListener(this));
+        }
+        if (inputEdit != null) {
+            inputEdit.setOnTouchListener(new InputTouchListener(this));
+        }
+
+        // Has to come last: initViews dereferences panelLayout and inputEdit, so all fields must
+        // be bound first.
+        initViews();
+    }
+}

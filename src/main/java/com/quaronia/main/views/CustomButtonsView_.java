@@ -1,0 +1,93 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralviria.media.player.R;
+
+import unnamed.FirstButtonClickListener;
+import unnamed.FourthButtonClickListener;
+import unnamed.InjectionTarget;
+import unnamed.SecondButtonClickListener;
+import unnamed.ThirdButtonClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class CustomButtonsView_ extends CustomButtonsView
+    implements ViewFinder, InjectionTarget {
+
+  private boolean inflated = false;
+  private final ViewInjector injector = new ViewInjector();
+
+  /**
+   * None of the three constructors inflates the layout; they only install the injector.
+   */
+  public CustomButtonsView_(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    ViewInjector previous = ViewInjector.switchTarget(injector);
+    ViewInjector.inject((InjectionTarget) this);
+    ViewInjector.switchTarget(previous);
+  }
+
+  public CustomButtonsView_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    ViewInjector previous = ViewInjector.switchTarget(injector);
+    ViewInjector.inject((InjectionTarget) this);
+    ViewInjector.switchTarget(previous);
+  }
+
+  public CustomButtonsView_(Context context) {
+    super(context);
+    ViewInjector previous = ViewInjector.switchTarget(injector);
+    ViewInjector.inject((InjectionTarget) this);
+    ViewInjector.switchTarget(previous);
+  }
+
+  @Override
+  public final void onFinishInflate() {
+    if (!this.inflated) {
+      this.inflated = true;
+      // Inflation happens here, so every field stays null until onFinishInflate runs.
+      CustomButtonsView_.inflate(this.getContext(), 2130903240, this);
+      injector.notifyViewsChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  @Override
+  public final void onViewsChanged(ViewFinder finder) {
+    buttonContainer4 = (RelativeLayout) finder.findViewById(2131624648);
+    iconView2 = (RemoteDraweeView) finder.findViewById(2131624642);
+    iconView3 = (RemoteDraweeView) finder.findViewById(2131624646);
+    labelView3 = (TextView) finder.findViewById(2131624647);
+    buttonContainer1 = (RelativeLayout) finder.findViewById(2131624638);
+    buttonContainer3 = (RelativeLayout) finder.findViewById(2131624645);
+    labelView4 = (TextView) finder.findViewById(2131624650);
+    firstRow = (LinearLayout) finder.findViewById(2131624637);
+    labelView1 = (TextView) finder.findViewById(2131624640);
+    secondRow = (LinearLayout) finder.findViewById(2131624644);
+    iconView4 = (RemoteDraweeView) finder.findViewById(2131624649);
+    iconView1 = (RemoteDraweeView) finder.findViewById(2131624639);
+    buttonContainer2 = (RelativeLayout) finder.findViewById(2131624641);
+    labelView2 = (TextView) finder.findViewById(R.id.text2);
+    // Listeners are attached only to containers the layout actually contains.
+    if (buttonContainer1 != null) {
+      buttonContainer1.setOnClickListener(new FirstButtonClickListener(this));
+    }
+    if (buttonContainer2 != null) {
+      buttonContainer2.setOnClickListener(new SecondButtonClickListener(this));
+    }
+    if (buttonContainer3 != null) {
+      buttonContainer3.setOnClickListener(new ThirdButtonClickListener(this));
+    }
+    if (buttonContainer4 != null) {
+      buttonContainer4.setOnClickListener(new FourthButtonClickListener(this));
+    }
+    // This must run after the assignments above, because it copies the fields' current values into
+    // the lists.
+    collectViews();
+  }
+}

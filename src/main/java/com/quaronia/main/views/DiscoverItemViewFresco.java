@@ -1,0 +1,369 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
+import com.quaronia.common.data.enumerable.PushInfo;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.activities.BannerTypeActivity;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.feed.tagviews.OneImgTagView;
+import com.quaronia.main.views.avatars.AvatarView;
+
+import java.lang.ref.WeakReference;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+import org.json.JSONObject;
+
+import unnamed.AnimationTechnique;
+import unnamed.DataProvider;
+import unnamed.DateFormatter;
+import unnamed.DiscoverLikeListener;
+import unnamed.DiscoverTagClickListener;
+import unnamed.FileCacheUtils;
+import unnamed.ItemListener;
+import unnamed.ShowApi;
+import unnamed.SingleClickListener;
+import unnamed.ViewAnimator;
+
+@EViewGroup
+public class DiscoverItemViewFresco extends DiscoverItemView implements DataProvider.DataListener {
+
+    private static final String TAG = DiscoverItemViewFresco.class.getSimpleName();
+
+    @ViewById
+    protected AvatarView avatarView;
+
+    @ViewById
+    protected TextView nameView;
+
+    @ViewById
+    protected RemoteDraweeView leftIconView;
+    @ViewById
+    protected RemoteDraweeView rightIconView;
+    @ViewById
+    protected TextView primaryTextView;
+    @ViewById
+    protected TextView secondaryTextView;
+
+    @ViewById
+    protected OneImgTagView tagView;
+
+    @ViewById
+    protected ImageButton likeButton;
+
+    @ViewById
+    protected TextView likeCountView;
+
+    @ViewById
+    protected TextView countView;
+    @ViewById
+    protected LinearLayout infoLayout;
+    @ViewById
+    protected TextView photoCountView;
+    @ViewById
+    protected TextView likeLabelView;
+
+    private Show show;
+    private SingleClickListener tagClickListener = new DiscoverTagClickListener(this);
+
+    public DiscoverItemViewFresco(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Click
+    public final void onMultiPhotoClick() {
+        // Requires that setListener was called, the listener is still reachable, and a show has
+        // been set.
+        listenerRef.get().onShowMultiPhotoDetail(this.show.images, 0);
+    }
+
+
+    @Override
+    public final void onDataSet(Object point) {
+        setData((Show) point);
+    }
+
+    @Override
+    public void setData(Object data) {
+        // Data that is not a Show is ignored.
+        if (data instanceof Show) {
+            this.show = (Show) data;
+            requestLayout();
+            Show show = this.show;
+
+            // Any exception while binding is caught and printed. The view can then be left partly
+            // bound.
+            try {
+                if (show != null) {
+
+                    String name = TextUtils.isEmpty(this.show.user.getName()) ? " " :
+                            this.show.user.getName();
+                    nameView.setText(name);
+                    avatarView.setData(this.show.user);
+                    // A missing pushInfo is replaced by one built from an empty JSON object. It is
+                    // stored on the user, so later binds reuse it.
+                    if (this.show.user.pushInfo == null) {
+                        this.show.user.pushInfo = PushInfo.valueOf(new JSONObject());
+                    }
+                    PushInfo push = this.show.user.pushInfo;
+                    boolean show1 = push.showTime;
+                    String first = push.title;
+                    String second = push.subtitle;
+                    // When showTime is set, the relative time fills the title if the title is
+                    // empty. Otherwise it replaces the subtitle.
+                    if (show1) {
+                        if (TextUtils.isEmpty(first)) {
+                            first = getRelativeTime();
+                        } else {
+                            second = getRelativeTime();
+                        }
+
+                    }
+
+                    Uri uriIcon = TextUtils.isEmpty(push.iconUrl) ? null : Uri.parse(push.iconUrl);
+                    if (uriIcon != null) {
+                        new StringBuilder("uriIcon ").append(uriIcon);
+                        leftIconView.setUri(uriIcon);
+                        leftIconView.setVisibility(View.VISIBLE);
+                    } else {
+                        // The left icon collapses, while the right icon below keeps its space.
+                        leftIconView.setVisibility(View.GONE);
+                    }
+                    primaryTextView.setText(first);
+
+                    Uri uriRightIcon = TextUtils.isEmpty(push.rightIconUrl) ? null : Uri.parse(push.rightIconUrl);
+                    if (uriRightIcon != null) {
+                        new StringBuilder("uriRightIcon ").append(uriRightIcon);
+                        rightIconView.setUri(uriRightIcon);
+                        rightIconView.setVisibility(View.VISIBLE);
+                    } else {
+                        rightIconView.setVisibility(View.INVISIBLE);
+                    }
+                    secondaryTextView.setText(second);
+                    // The info row collapses only when both texts and both icons are absent.
+                    if (TextUtils.isEmpty(first) && TextUtils.isEmpty(second) && uriIcon == null && uriRightIcon == null) {
+                        infoLayout.setVisibility(GONE);
+                    } else {
+                        infoLayout.setVisibility(VISIBLE);
+                    }
+
+                    likeCountView.setText(String.valueOf(this.show.likeCount));
+                    setSelectedState(this.show.liked);
+                    // The photo count is shown only for more than one image.
+                    if (this.show.images != null && this.show.images.size() > 1) {
+                        photoCountView.setVisibility(View.VISIBLE);
+                        photoCountView.setText(String.valueOf(this.show.images.size()));
+                    } else {
+                        photoCountView.setVisibility(View.GONE);
+                    }
+
+                    // images must be non-empty here. Otherwise this throws, and the catch below
+                    // ends binding before tagView is set. The first image is displayed from its
+                    // sourceUrl.
+                    this.show.images.get(0).displayUrl = this.show.images.get(0).sourceUrl;
+                    tagView.setData(this.show);
+                    // An impression is logged on every successful setData, including rebinds of
+                    // the same show.
+                    AdLogAgent.getInstance().logImpression(this.show);
+                }
+            } catch (Exception e) {
+
+                e.printStackTrace();
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void setListener(ItemListener listener) {
+        this.listenerRef = new WeakReference<>(listener);
+    }
+
+    private String getRelativeTime() {
+        // addTime is in seconds and is scaled to milliseconds in long arithmetic. For example,
+        // 1500 s becomes 1,500,000 ms.
+        return DateFormatter.formatRelative(NiceApplication.getApplication(), this.show.addTime * 1000L, System.currentTimeMillis());
+    }
+
+    @Click
+    public final void onUserClick() {
+        if (this.show != null) {
+            AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.USER);
+            try {
+                if (listenerRef.get() != null) {
+                    listenerRef.get().onViewUser(this.show.user.toUser());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * The click is logged before the listener is checked. The catch also covers a listener that
+     * was never set.
+     */
+    public final void itemLayout() {
+
+        try {
+            AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.ITEM);
+            if (listenerRef.get() != null) {
+                listenerRef.get().onViewShowDetail(this.show);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Runs after the views are bound, and needs tagView to be present.
+     */
+    @AfterViews
+    protected final void setupTagView() {
+        tagView.setIsNeedShowTag(true);
+        tagView.tagTapable = true;
+        tagView.setOnSingleClickListener(this.tagClickListener);
+        tagView.needUserAvatarCached = false;
+        setBackgroundResource(2131493145);
+    }
+
+    /**
+     * likeCountView shows the new count and countView the old one. Both animate for 250 ms, upward
+     * when the count rises and downward otherwise, including when it is unchanged.
+     */
+    private void animateLikeCount(int oldCount, int newCount) {
+        this.likeCountView.setText(String.valueOf(newCount));
+        this.countView.setText(String.valueOf(oldCount));
+
+        if (newCount > oldCount) {
+            ViewAnimator.AnimationBuilder countAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINUP);
+            countAnimation.duration = 250L;
+            countAnimation.playOn(this.likeCountView);
+            ViewAnimator.AnimationBuilder backAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINUPBAK);
+            backAnimation.duration = 250L;
+            backAnimation.playOn(this.countView);
+        } else {
+            ViewAnimator.AnimationBuilder countAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINDOWN);
+            countAnimation.duration = 250L;
+            countAnimation.playOn(this.likeCountView);
+            ViewAnimator.AnimationBuilder backAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINDOWNBAK);
+            backAnimation.duration = 250L;
+            backAnimation.playOn(this.countView);
+        }
+    }
+
+    /**
+     * At zero or below, a fixed string replaces the number and the label is hidden. isSelected
+     * drives the button and both counts.
+     */
+    private void setSelectedState(boolean isSelected) {
+        if (this.show.likeCount > 0) {
+            likeCountView.setText(String.valueOf(this.show.likeCount));
+            likeLabelView.setVisibility(VISIBLE);
+        } else {
+            likeLabelView.setVisibility(GONE);
+            likeCountView.setText(2131165850);
+        }
+        this.likeButton.setSelected(isSelected);
+        this.likeCountView.setSelected(isSelected);
+        this.countView.setSelected(isSelected);
+    }
+
+
+    /**
+     * attr is added only when the host is BannerTypeActivity. Otherwise an empty object is sent.
+     */
+    private JSONObject buildAttrObject() {
+        JSONObject attrObject = new JSONObject();
+        if (getContext() instanceof BannerTypeActivity) {
+            try {
+                JSONObject apiAttr = new JSONObject();
+                apiAttr.put("api", BannerTypeActivity.pagePath);
+                attrObject.put("attr", apiAttr);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return attrObject;
+    }
+
+    @Click
+    public final void onLikeClick() {
+        Context context = getContext();
+        if (FileCacheUtils.isRestricted()) {
+            FileCacheUtils.showRestrictedNotice(context);
+        } else if (this.show != null) {
+            try {
+                ShowApi showApi = new ShowApi();
+                showApi.listener = new DiscoverLikeListener(this);
+                // The request gets the target state, computed before the toggle below. Moving the
+                // toggle above this line would invert it.
+                showApi.setLiked(this.show, !this.show.liked, buildAttrObject());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+
+            // Local state flips and animates right away, even if issuing the request threw.
+            this.show.liked = !this.show.liked;
+            int oldCount = this.show.likeCount;
+            // For example, 4 likes become 5 on like and 3 on unlike.
+            this.show.likeCount = this.show.liked ? this.show.likeCount + 1 : this.show.likeCount - 1;
+            animateLikeCount(oldCount, this.show.likeCount);
+            setSelectedState(this.show.liked);
+            // Only likes are logged, not unlikes.
+            if (this.show.liked) {
+                AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.LIKE);
+            }
+        }
+    }
+
+    /**
+     * Only these two exact messages show a toast. Any other message shows nothing, and
+     * getMessage() must not be null.
+     */
+    public static void showErrorToast(DiscoverItemViewFresco object, Throwable throwable) {
+        if (throwable.getMessage().equals("100305")) {
+            Toast t = Toast.makeText(object.getContext(), 2131165260, 0);
+            t.setGravity(17, 0, 0);
+            t.show();
+        }
+        if (throwable.getMessage().equals("100304")) {
+            Toast t = Toast.makeText(object.getContext(), 2131166430, 0);
+            t.setGravity(17, 0, 0);
+            t.show();
+        }
+    }
+
+    /**
+     * These static accessors let helper listener classes reach private state.
+     */
+    public static void setLikedState(DiscoverItemViewFresco object, boolean liked) {
+        object.setSelectedState(liked);
+    }
+
+    public static void updateLikeCount(DiscoverItemViewFresco object, int count, int num) {
+        object.animateLikeCount(count, num);
+    }
+
+    public static Show getShow(DiscoverItemViewFresco object) {
+        return object.show;
+    }
+
+}

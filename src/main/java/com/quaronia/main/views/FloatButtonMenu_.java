@@ -1,0 +1,105 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import unnamed.CloseButtonClickListener;
+import unnamed.DownAltButtonClickListener;
+import unnamed.DownButtonClickListener;
+import unnamed.MenuButtonClickListener;
+import unnamed.MenuLayoutClickListener;
+import unnamed.UpButtonClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class FloatButtonMenu_ extends FloatButtonMenu
+    implements ViewFinder, ViewChangedListener
+{
+
+    private boolean injected;
+    private final ViewInjector context_injector = new ViewInjector();
+
+    public FloatButtonMenu_(Context context)
+    {
+        super(context);
+        injected = false;
+        initInjector();
+    }
+
+    public FloatButtonMenu_(Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+        injected = false;
+        initInjector();
+    }
+
+    public FloatButtonMenu_(Context context, AttributeSet attributeset, int i)
+    {
+        super(context, attributeset, i);
+        injected = false;
+        initInjector();
+    }
+
+    /**
+     * Makes this instance's injector current only while registering this view, then restores
+     * whichever injector was current before.
+     */
+    private void initInjector()
+    {
+        ViewInjector viewinjector = ViewInjector.replaceCurrent(context_injector);
+        ViewInjector.registerTarget(this);
+        ViewInjector.replaceCurrent(viewinjector);
+    }
+
+    @Override
+    public final void onFinishInflate()
+    {
+        // The flag makes the layout inflate and bind only once, even if onFinishInflate runs
+        // again.
+        if (!injected)
+        {
+            injected = true;
+            // Inflating with this as root attaches the children here before inject looks them up.
+            inflate(getContext(), 0x7f030281, this);
+            context_injector.inject(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        menuButton = (ImageButton)viewfinder.findViewById(0x7f0e072f);
+        // The lookup result is not kept.
+        viewfinder.findViewById(0x7f0e00d4);
+        menuLayout = (RelativeLayout)viewfinder.findViewById(0x7f0e0266);
+        downButton = (ImageButton)viewfinder.findViewById(0x7f0e072e);
+        downAltButton = (ImageButton)viewfinder.findViewById(0x7f0e072c);
+        upButton = (ImageButton)viewfinder.findViewById(0x7f0e072d);
+        closeButton = (ImageButton)viewfinder.findViewById(0x7f0e0730);
+
+        // A listener is attached only when the view was found, so a layout without that button
+        // does not throw here.
+        if (downButton != null)
+            downButton.setOnClickListener(new DownButtonClickListener(this));
+
+        if (downAltButton != null)
+            downAltButton.setOnClickListener(new DownAltButtonClickListener(this));
+
+        if (upButton != null)
+            upButton.setOnClickListener(new UpButtonClickListener(this));
+
+        if (menuLayout != null)
+            menuLayout.setOnClickListener(new MenuLayoutClickListener(this));
+
+        if (menuButton != null)
+            menuButton.setOnClickListener(new MenuButtonClickListener(this));
+
+        if (closeButton != null)
+            closeButton.setOnClickListener(new CloseButtonClickListener(this));
+
+    }
+}

@@ -1,0 +1,90 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.common.image.SquareDraweeView;
+
+import unnamed.FirstImageClickListener;
+import unnamed.FirstImageLongClickListener;
+import unnamed.FourthImageClickListener;
+import unnamed.FourthImageLongClickListener;
+import unnamed.SecondImageClickListener;
+import unnamed.SecondImageLongClickListener;
+import unnamed.ThirdImageClickListener;
+import unnamed.ThirdImageLongClickListener;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Binds the four image cells, gives each a click and a long-click listener, then builds the
+ * ordered list through initViews.
+ */
+public final class FourImageViewCardView_ extends FourImageViewCardView
+    implements ViewFinder, ViewChangedListener
+{
+
+    private boolean injected;
+    private final ViewInjector context_injector = new ViewInjector();
+
+    public FourImageViewCardView_(Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+        injected = false;
+        // This injector is current only while registering, and the previously current one is
+        // restored afterwards.
+        ViewInjector viewinjector = ViewInjector.replaceCurrent(context_injector);
+        ViewInjector.registerTarget(this);
+        ViewInjector.replaceCurrent(viewinjector);
+    }
+
+    @Override
+    public final void onFinishInflate()
+    {
+        // Guarded so the layout is inflated and injected only once.
+        if (!injected)
+        {
+            injected = true;
+            inflate(getContext(), 0x7f030283, this);
+            context_injector.inject(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewfinder)
+    {
+        // Assignment order here does not matter, since initViews fixes the cell order.
+        imageFour = (SquareDraweeView)viewfinder.findViewById(0x7f0e0734);
+        imageOne = (SquareDraweeView)viewfinder.findViewById(0x7f0e0731);
+        imageThree = (SquareDraweeView)viewfinder.findViewById(0x7f0e0733);
+        imageTwo = (SquareDraweeView)viewfinder.findViewById(0x7f0e0732);
+
+        if (imageOne != null) {
+            imageOne.setOnClickListener(new FirstImageClickListener(this));
+            imageOne.setOnLongClickListener(new FirstImageLongClickListener(this));
+        }
+
+
+        if (imageTwo != null) {
+            imageTwo.setOnClickListener(new SecondImageClickListener(this));
+            imageTwo.setOnLongClickListener(new SecondImageLongClickListener(this));
+        }
+
+        if (imageThree != null) {
+            imageThree.setOnClickListener(new ThirdImageClickListener(this));
+            imageThree.setOnLongClickListener(new ThirdImageLongClickListener(this));
+        }
+
+        if (imageFour != null) {
+            imageFour.setOnClickListener(new FourthImageClickListener(this));
+            imageFour.setOnLongClickListener(new FourthImageLongClickListener(this));
+        }
+
+        // Must run after all four fields are assigned, because it captures them into the list. A
+        // cell that was not found is stored as null.
+        initViews();
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.a;
+import app.viewbinding.b_2;
+
+/**
+ * Concrete class to instantiate. It inflates view_thumbnailview_live_v2 into itself, looks up
+ * liveNumView and then attaches the click handler.
+ */
+public final class LiveThumbnailItemViewV2_ extends LiveThumbnailItemViewV2
+    implements a, b_2
+{
+
+    private boolean initialized = false;
+    private final da.c_2 viewNotifier = new da.c_2();
+
+    public LiveThumbnailItemViewV2_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initNotifier();
+    }
+
+    /**
+     * For views made in code: calls onFinishInflate itself, because no layout inflater will.
+     */
+    public static LiveThumbnailItemViewV2 create(Context context, AttributeSet attrs) {
+        LiveThumbnailItemViewV2_ instance = (new LiveThumbnailItemViewV2_(context,
+            attrs));
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void initNotifier() {
+        da.c_2 previousNotifier = da.c_2.b(viewNotifier);
+        da.c_2.registerOnViewChangedListener(this);
+        da.c_2.b(previousNotifier);
+    }
+
+    @Override
+    public void I(a hasViews) {
+        liveNumView = ((TextView) hasViews.l(R.id.thumbnail_live_num));
+        setupClick();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps inflation to one pass even if onFinishInflate is called again. A second
+        // inflate would add a duplicate child tree.
+        if (!initialized) {
+            initialized = true;
+            View.inflate(getContext(), R.layout.view_thumbnailview_live_v2, this);
+            viewNotifier.a(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T l(int id) {
+        return findViewById(id);
+    }
+
+}

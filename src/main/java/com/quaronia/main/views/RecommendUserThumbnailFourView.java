@@ -1,0 +1,190 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.views.avatars.SmallAvatar;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.FeedItemListener;
+import unnamed.FollowStateListener;
+import unnamed.ImageChangeNotifier;
+import unnamed.UserData;
+import unnamed.UserImageChangeListener;
+import unnamed.VerifyCodeRequest;
+
+@EViewGroup
+public class RecommendUserThumbnailFourView extends RelativeLayout implements ImageChangeNotifier.ImageChangeListener {
+    static {
+        RecommendUserThumbnailFourView.class.getSimpleName();
+    }
+    @ViewById
+    protected SmallAvatar avatar;
+    private VerifyCodeRequest verifyCodeRequest = new VerifyCodeRequest();
+    private FollowStateListener imageChangeListener = new UserImageChangeListener(this);
+    @ViewById
+    protected Button followButton;
+    private WeakReference<FeedItemListener> listenerRef;
+    @ViewById
+    protected TextView nameView;
+    @ViewById
+    protected SquareDraweeView photoFour;
+    @ViewById
+    protected SquareDraweeView photoOne;
+    private List<RemoteDraweeView> photoViews;
+    @ViewById
+    protected SquareDraweeView photoThree;
+    @ViewById
+    protected SquareDraweeView photoTwo;
+
+    public WeakReference<Context> contextRef;
+
+    public UserData userData;
+
+    /**
+     * The image callbacks from the four photo views are ignored.
+     */
+    @Override
+    public final void onImageLoaded(final ImageInfo imageInfo) {
+    }
+
+    @Override
+    public final void onImageStart() {
+    }
+
+    @Override
+    public final void onImageLoadError() {
+    }
+
+    public RecommendUserThumbnailFourView(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.contextRef = new WeakReference<>(context);
+        final int anInt = (int) this.getResources().getDimension(2131230840);
+        // The same padding is applied on all four sides.
+        this.setPadding(anInt, anInt, anInt, anInt);
+        this.setBackgroundColor(this.getResources().getColor(2131493132));
+    }
+
+    @AfterViews
+    protected final void setupPhotos() {
+        // The list is captured on the first call, and later calls reuse it even if the fields were
+        // rebound. All four photo views must be non-null, or the loop below throws.
+        if (this.photoViews == null) {
+            this.photoViews = Arrays.asList(new RemoteDraweeView[] { this.photoOne, this.photoTwo, this.photoThree, this.photoFour });
+        }
+        for (final RemoteDraweeView remoteDraweeView : this.photoViews) {
+            remoteDraweeView.setOnImageChangeListener(this);
+            remoteDraweeView.setWebPEnabled(true);
+        }
+        // Connects the follow-state listener created above to the request.
+        this.verifyCodeRequest.listener = this.imageChangeListener;
+    }
+
+    /**
+     * Only a weak reference is kept, so the caller must hold the listener elsewhere.
+     */
+    public void setListener(final FeedItemListener feedItemListener) {
+        this.listenerRef = new WeakReference<>(feedItemListener);
+    }
+
+    private boolean sameUser = false;
+
+    public void setData(final UserData userData) {
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        int visibility = 0;
+        try {
+            this.sameUser = (userData != null && this.userData != null && ((User) null).id == ((User) null).id);
+        }
+        catch (Exception ex) {
+            // A failed comparison counts as a different user, which forces the button, avatar and
+            // name to be reset.
+            this.sameUser = false;
+        }
+        this.userData = userData;
+        // With null data the old user is cleared, but the views keep what they last showed.
+        if (this.userData != null) {
+            try {
+                if (!this.sameUser) {
+                    final Button followButton = this.followButton;
+                    if (((User) null).isMe()) {
+                        visibility = 8;
+                    }
+                    followButton.setVisibility(visibility);
+                    this.avatar.setData(null);
+                    this.nameView.setText(((User) null).name);
+                }
+                if (((User) null).follow) {
+                    this.followButton.setText(2131165593);
+                    if (((User) null).followMe) {
+                        this.followButton.setText(2131165594);
+                    }
+                }
+                else {
+                    this.followButton.setText(2131165584);
+                }
+                this.followButton.setSelected(((User) null).follow);
+            }
+            catch (Exception ex2) {
+                ex2.printStackTrace();
+            }
+        }
+    }
+
+    @Click
+    public final void onFollowClick() {
+        // The click does nothing until both setListener and setData have been called with non-null
+        // values.
+        if (this.listenerRef != null && this.userData != null) {
+            this.listenerRef.get().onUserClick((User) null);
+        }
+    }
+
+    @Click
+    public final void onPhotoClick(final View view) {
+        int n;
+        // photo_one and any unmatched id map to index 0. The other three cases give indexes 1 to
+        // 3.
+        switch (view.getId()) {
+            default:
+                n = 0;
+                break;
+            case R.id.photo_one:
+                n = 0;
+                break;
+            case 2131624720:
+                n = 1;
+                break;
+            case 2131624721:
+                n = 2;
+                break;
+            case 2131624722:
+                n = 3;
+                break;
+        }
+        // Any failure during lookup or dispatch is logged, and the click is dropped.
+        try {
+            this.listenerRef.get().onShowClick((Show) ((List) null).get(n));
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import unnamed.Analytics;
+import unnamed.CloseEvent;
+import unnamed.ConnectEvent;
+import unnamed.EventBus;
+
+/**
+ * line1View and line2View are assigned in RegisterGuideConnectView_.onViewChanged, so the text
+ * setters only work after inflation.
+ */
+public class RegisterGuideConnectView extends RelativeLayout {
+
+
+    protected TextView line1View;
+    protected TextView line2View;
+
+    public RegisterGuideConnectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Connect posts ConnectEvent and then also closes the guide through the same CloseEvent that
+     * the close button posts.
+     */
+    public static void onConnectClick(){
+        Analytics.logEvent("REGISTER_FLOW_INDEX_TOP_CONNECT");
+        EventBus.getInstance().post(new ConnectEvent());
+        EventBus.getInstance().postSticky(new CloseEvent());
+    }
+
+    public static void onCloseClick() {
+        Analytics.logEvent("REGISTER_FLOW_INDEX_TOP_CLOSE");
+        EventBus.getInstance().postSticky(new CloseEvent());
+    }
+
+    public void setTxtLine1(String txtLine1) {
+        this.line1View.setText(txtLine1);
+    }
+    public void setTxtLine2(String txtLine2) {
+        this.line2View.setText(txtLine2);
+    }
+}

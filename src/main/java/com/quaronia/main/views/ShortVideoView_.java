@@ -1,0 +1,64 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Generated subclass with only the XML constructor; build inflates and binds for code-created
+ * views.
+ */
+public final class ShortVideoView_ extends ShortVideoView
+        implements ViewFinder, ViewChangeListener {
+
+    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private boolean inflated = false;
+
+    public ShortVideoView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public static ShortVideoView build(Context context, AttributeSet attrs) {
+        ShortVideoView_ instance = new ShortVideoView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void init() {
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        picView = hasViews.internalFindViewById(R.id.img);
+        playIconView = hasViews.internalFindViewById(R.id.short_video_icon);
+        // Called right after binding, so onAfterViews sees the fields set and can apply a pending
+        // icon size.
+        onAfterViews();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflates and binds a single time per instance, even if onFinishInflate is called twice.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_thumbnail_short_video, this);
+            notifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+}

@@ -1,0 +1,79 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
+import com.quaronia.main.views.avatars.AvatarView;
+
+import unnamed.NoticeView;
+import unnamed.RouteContext;
+import unnamed.UriRouter;
+
+/**
+ * Generic notice row: title text plus an optional thumbnail taken from the first show. The row
+ * itself is the click handler.
+ */
+public class ShowNoticeCommonView extends BaseNoticeView implements
+		View.OnClickListener, NoticeView {
+	private TextView titleText;
+	private SquareDraweeView photo;
+
+	public ShowNoticeCommonView(Context paramContext,
+			AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+		LayoutInflater.from(paramContext)
+				.inflate(R.layout.show_whatsnew_notice_common_view, this);
+		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
+		this.titleText = ((TextView) findViewById(R.id.title_text));
+		this.timeView = ((TextView) findViewById(R.id.time));
+		this.photo = ((SquareDraweeView) findViewById(2131559774));
+	}
+
+	@Override
+	protected final void refresh() {
+		super.refresh();
+		if (this.notice != null)
+			try {
+				setOnClickListener(this);
+				this.titleText.setText(this.notice.text);
+				// The empty default hides the photo when there are no shows or the first image has
+				// no URL.
+				String url = "";
+				if (this.notice.shows.size() > 0) {
+					url = this.notice.shows.get(0).images.get(0).url;
+				}
+				this.photo.setUri(Uri.parse(url));
+				this.photo.setVisibility(TextUtils.isEmpty(url) ? View.GONE
+						: View.VISIBLE);
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		try {
+			// These three types reuse the content click behavior. Every other type opens the
+			// notice target's route.
+			switch (notice.type) {
+			case TYPE_NOTICE_EDITOR_RECOMMEND:
+			case TYPE_NOTICE_FIRST_LOGIN:
+			case TYPE_NOTICE_FRIEND_PUBLISH_PHOTO:
+				contentClickListener.onClick(this);
+				break;
+			default:
+				UriRouter.open(UriRouter.buildRoute(this.notice.target), new RouteContext(getContext()));
+				break;
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

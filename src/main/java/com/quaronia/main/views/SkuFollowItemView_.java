@@ -1,0 +1,73 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
+
+/**
+ * Inflates the layout on the first onFinishInflate, then binds the view fields and the follow
+ * button click.
+ */
+public final class SkuFollowItemView_ extends SkuFollowItemView implements app.viewbinding.ViewFinder, app.viewbinding.ViewChangeListener {
+    private boolean hasInflated = false;
+    private final app.viewbinding.ViewChangeNotifier viewChangedNotifier = new app.viewbinding.ViewChangeNotifier();
+
+    public static SkuFollowItemView build(Context context, AttributeSet attrs) {
+        SkuFollowItemView_ instance = new SkuFollowItemView_(context, attrs);
+        // Nothing else inflates a view built in code, so build triggers inflation itself.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public SkuFollowItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        // Registers with this instance's notifier only, then restores the previous current
+        // notifier so other views' registrations are not affected.
+        app.viewbinding.ViewChangeNotifier previousNotifer = app.viewbinding.ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        app.viewbinding.ViewChangeNotifier.registerOnViewChangedListener(this);
+        app.viewbinding.ViewChangeNotifier.swapCurrent(previousNotifer);
+    }
+
+    @Override
+    public void onViewChanged(app.viewbinding.ViewFinder finder) {
+        this.avatarView = (RemoteDraweeView) finder.findViewById2(R.id.avatar);
+        this.followButton = (ImageButton) finder.findViewById2(R.id.btn_follow);
+        this.nameView = (NiceEmojiTextView) finder.findViewById2(R.id.txt_name);
+        View view_btn_follow = followButton;
+        if (view_btn_follow != null) {
+            view_btn_follow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SkuFollowItemView_.this.onBtnFollowClick();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // build calls onFinishInflate directly and it can run again, so the layout is inflated
+        // only once.
+        if (!hasInflated) {
+            hasInflated = true;
+            inflate(getContext(), R.layout.view_sku_follow_item, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return findViewById(id);
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.quaronia.common.image.SquareDraweeView;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.OnImageChangeListener;
+import unnamed.ZanItemBase;
+import unnamed.aps;
+import unnamed.avb;
+
+@EViewGroup
+public class SmallCircleAvatarView extends RelativeLayout {
+    private static final String TAG = SmallCircleAvatarView.class.getSimpleName();
+    @ViewById
+    protected SquareDraweeView avatar;
+    @ViewById
+    protected ImageView badge;
+    private int badgeResId = 0;
+
+    public SmallCircleAvatarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Binds avatar and badge from adapter. A null adapter leaves the view as it was. Any exception
+     * is printed and swallowed, including one from fields that are not yet bound.
+     */
+    public void setData(final ZanItemBase adapter) {
+        try {
+            final ZanItemBase adapterData = adapter;
+            // 0 is View.VISIBLE. The else branch below sets 8, View.GONE, so a hidden badge here
+            // takes no layout space.
+            int visibility = 0;
+            if (null != adapterData) {
+                String avatarUrl = adapterData.getAvatarUrl();
+                if (!TextUtils.isEmpty(avatarUrl)) {
+                    avatar.setUri(Uri.parse(avatarUrl));
+                } else {
+                    avatar.setImageResource(2130837659);
+                }
+                int resId = 0;
+                // VIP wins over verified. With neither, resId stays 0 and the badge is hidden.
+                if (adapterData.isVip()) {
+                    resId = 2130838034;
+                } else if (null != adapterData.getVerifiedFlag() && adapterData.getVerifiedFlag().equals("yes")) {
+                    resId = 2130837872;
+                } else {
+                    visibility = 8;
+                }
+                // The last resource id is cached, so rebinding the same badge skips
+                // setImageResource.
+                if (resId != this.badgeResId) {
+                    this.badgeResId = resId;
+                    this.badge.setImageResource(resId);
+                }
+                if (this.badge.getVisibility() != visibility) {
+                    this.badge.setVisibility(visibility);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setOnImageChangeListener(OnImageChangeListener onImageChangeListener) {
+        avatar.setOnImageChangeListener(onImageChangeListener);
+    }
+
+    /**
+     * Same as setData, with two differences. The avatar request is built with aps.HIGH as its
+     * priority. A hidden badge is View.INVISIBLE, so it keeps its space.
+     */
+    public void setLocalData(final ZanItemBase adapter) {
+        try {
+            final ZanItemBase adapterData = adapter;
+            int visibility = 0;
+            if (null != adapterData) {
+                String avatarUrl = adapterData.getAvatarUrl();
+                if (!TextUtils.isEmpty(avatarUrl)) {
+                    ImageRequestBuilder builder = ImageRequestBuilder.a(Uri.parse(avatarUrl));
+                    builder.i = aps.HIGH;
+                    avb request = builder.a();
+                    avatar.setUri(request);
+                } else {
+                    avatar.setImageResource(2130837659);
+                }
+                int resId = 0;
+                if (adapterData.isVip()) {
+                    resId = 2130838034;
+                } else if (null != adapterData.getVerifiedFlag() && adapterData.getVerifiedFlag().equals("yes")) {
+                    resId = 2130837872;
+                } else {
+                    visibility = View.INVISIBLE;
+                }
+                if (resId != this.badgeResId) {
+                    this.badgeResId = resId;
+                    this.badge.setImageResource(resId);
+                }
+                if (this.badge.getVisibility() != visibility) {
+                    this.badge.setVisibility(visibility);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void setImageUri(Uri uri) {
+        avatar.setUri(uri);
+    }
+
+
+
+}

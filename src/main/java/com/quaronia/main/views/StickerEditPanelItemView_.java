@@ -1,0 +1,63 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.nicevideo.R;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class StickerEditPanelItemView_
+        extends StickerEditPanelItemView
+        implements ViewFinder, ViewChangedListener {
+
+    private boolean initialized = false;
+    private final ViewInjector viewChangedNotifier = new ViewInjector();
+
+    public StickerEditPanelItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Swap in this instance's notifier for the registration, then restore the previous one so
+        // other views being built are unaffected.
+        ViewInjector oldNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
+        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        ViewInjector.replaceNotifier(oldNotifier);
+    }
+
+    /**
+     * attrs is ignored and null is passed. onFinishInflate is called directly because a view built
+     * in code never gets it from an inflater; without that call the children would never be
+     * inflated or bound.
+     */
+    public static StickerEditPanelItemView createInstance(android.content.Context context, android.util.AttributeSet attrs) {
+        StickerEditPanelItemView_ instance = new StickerEditPanelItemView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The guard keeps a second call from inflating the layout again.
+        if (!initialized) {
+            initialized = true;
+            inflate(getContext(), R.layout.sticker_edit_panel_item_view, this);
+            viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder aHasViews) {
+        labelContainer = (RelativeLayout) aHasViews.findViewById(R.id.label_container);
+        image = (RemoteDraweeView) aHasViews.findViewById(R.id.image);
+        titleView = (TextView) aHasViews.findViewById(R.id.title);
+
+        // Runs after all three views are bound, since initViews uses image.
+        initViews();
+    }
+
+}

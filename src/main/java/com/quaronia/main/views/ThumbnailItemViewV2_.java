@@ -1,0 +1,69 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import app.viewbinding.ViewChangeListener;
+import app.viewbinding.ViewChangeNotifier;
+import app.viewbinding.ViewFinder;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
+
+public final class ThumbnailItemViewV2_
+        extends ThumbnailItemViewV2
+        implements ViewFinder, ViewChangeListener {
+    private boolean inflated = false;
+    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+
+    public ThumbnailItemViewV2_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        // This view's notifier is current only during registration, so the listener attaches to
+        // it, and the previous notifier is then restored.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        ViewChangeNotifier.registerOnViewChangedListener(this);
+        ViewChangeNotifier.swapCurrent(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        image = (RemoteDraweeView) hasViews.findViewById2(R.id.img);
+        multiPhotoText = (TextView) hasViews.findViewById2(R.id.txt_multi_photo);
+        // setupViews runs only after the fields are bound.
+        setupViews();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // create() calls onFinishInflate directly, and it may be called again, so the flag keeps
+        // inflation and binding to once.
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), R.layout.view_thumbnail_item, this);
+            viewChangedNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * For use from code: builds the view and inflates its layout immediately.
+     */
+    public static ThumbnailItemViewV2 create(Context context, AttributeSet attrs) {
+        ThumbnailItemViewV2_ thumbnailItemViewV2_ = new ThumbnailItemViewV2_(context, attrs);
+        thumbnailItemViewV2_.onFinishInflate();
+        return thumbnailItemViewV2_;
+    }
+
+    @SuppressWarnings({ "unchecked", "TypeParameterUnusedInFormals" })
+    @Override
+    public <T extends View> T findViewById2(int id) {
+        return (T) findViewById(id);
+    }
+
+}

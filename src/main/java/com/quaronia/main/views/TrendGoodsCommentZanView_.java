@@ -1,0 +1,74 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class TrendGoodsCommentZanView_ extends TrendGoodsCommentZanView
+  implements ViewFinder, InjectionTarget
+{
+  private boolean inflated = false;
+  private final ViewInjector injector = new ViewInjector();
+
+  public TrendGoodsCommentZanView_(Context context)
+  {
+    super(context);
+    initInjection();
+  }
+
+  public TrendGoodsCommentZanView_(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    initInjection();
+  }
+
+  public TrendGoodsCommentZanView_(Context context, AttributeSet attrs, int defStyle)
+  {
+    super(context, attrs, defStyle);
+    initInjection();
+  }
+
+  public static TrendGoodsCommentZanView create(Context context)
+  {
+    TrendGoodsCommentZanView_ view = new TrendGoodsCommentZanView_(context);
+    // For views built in code: onFinishInflate is called by hand because nothing inflates this
+    // view from XML.
+    view.onFinishInflate();
+    return view;
+  }
+
+  @Override
+  public final void onFinishInflate()
+  {
+    // The flag keeps inflation to a single run even when both create() and the framework call
+    // this.
+    if (!this.inflated)
+    {
+      this.inflated = true;
+      inflate(getContext(), 2130903606, this);
+      // zanView and countText stay null until this point, so setData must come after inflation.
+      this.injector.notifyViewsFound(this);
+    }
+    super.onFinishInflate();
+  }
+
+  private void initInjection()
+  {
+    // This view's injector is current only while registering, and the previous one is put back
+    // afterwards.
+    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
+    ViewInjector.register(this);
+    ViewInjector.replaceCurrent(previousInjector);
+  }
+
+  @Override
+  public final void onViewsFound(ViewFinder finder)
+  {
+    this.zanView = ((TrendGoodsZanView)finder.findViewById(2131625531));
+    this.countText = ((TextView)finder.findViewById(2131625530));
+  }
+}

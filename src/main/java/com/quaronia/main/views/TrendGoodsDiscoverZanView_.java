@@ -1,0 +1,66 @@
+package com.quaronia.main.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates its layout into itself and assigns the inherited view fields.
+ */
+public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView implements ViewFinder, InjectionTarget {
+    private boolean viewInjected = false;
+    private final ViewInjector injector = new ViewInjector();
+
+    public TrendGoodsDiscoverZanView_(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        this.viewInjected = false;
+        init();
+    }
+
+    public TrendGoodsDiscoverZanView_(Context context) {
+        super(context);
+        this.viewInjected = false;
+        init();
+    }
+
+    public TrendGoodsDiscoverZanView_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.viewInjected = false;
+        init();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation happen only once even if onFinishInflate runs again. Children
+        // are added before super.onFinishInflate.
+        if (!this.viewInjected) {
+            this.viewInjected = true;
+            inflate(getContext(), 2130903607, this);
+            this.injector.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        // This view's injector is swapped in only while registering, then the previous one is
+        // restored so other views' registrations are unaffected.
+        ViewInjector previous = ViewInjector.replaceNotifier(this.injector);
+        ViewInjector.registerOnViewChangedListener(this);
+        ViewInjector.replaceNotifier(previous);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.likeButton = (TextView) finder.findViewById(2131625535);
+        this.unlikeButton = (TextView) finder.findViewById(com.quaronia.main.R.id.unlike);
+        this.countText = (TextView) finder.findViewById(2131625533);
+        this.percentText = (TextView) finder.findViewById(2131625534);
+        // Must come after the fields are assigned, because bindClickListeners dereferences
+        // likeButton and unlikeButton.
+        bindClickListeners();
+    }
+}

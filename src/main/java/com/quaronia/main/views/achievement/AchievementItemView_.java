@@ -1,0 +1,74 @@
+package com.quaronia.main.views.achievement;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.RemoteDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the achievement cell layout and finds its views.
+ */
+public final class AchievementItemView_ extends AchievementItemView implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector holder = new ViewInjector();
+
+    public AchievementItemView_(Context context) {
+        super(context);
+        this.setupBinding();
+    }
+
+    public AchievementItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.setupBinding();
+    }
+
+    public AchievementItemView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.setupBinding();
+    }
+
+    /**
+     * Builds the cell in code and starts inflation, since no XML inflation happens.
+     */
+    public static AchievementItemView build2(Context context) {
+	    AchievementItemView_ instance = new AchievementItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes the layout inflate only once. super runs on every call.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), R.layout.achievement_item_view, this);
+            this.holder.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    /**
+     * Registers this view with its own holder, then restores the previous notifier.
+     */
+    private void setupBinding() {
+        ViewInjector previous = ViewInjector.replaceNotifier(this.holder);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceNotifier(previous);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        this.titleView = (TextView) finder.findViewById(R.id.titleView);
+        this.coverView = (RemoteDraweeView) finder.findViewById(R.id.coverView);
+        this.maskView = finder.findViewById(R.id.maskView);
+        // Must come after the lookups, because sizing uses coverView and maskView.
+        this.updateItemSize();
+    }
+}

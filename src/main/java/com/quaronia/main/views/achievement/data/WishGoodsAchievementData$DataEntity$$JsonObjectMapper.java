@@ -1,0 +1,90 @@
+package com.quaronia.main.views.achievement.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.main.views.trendgoodsview.data.TrendGoodsDetailV2;
+
+import java.io.IOException;
+
+import unnamed.sv;
+import unnamed.sy;
+import unnamed.tb;
+
+/**
+ * LoganSquare mapper for the wish-goods data block: "goods", "goods_num" and camel-case "nextKey".
+ */
+public final class WishGoodsAchievementData$DataEntity$$JsonObjectMapper extends JsonMapper<WishGoodsAchievementData.DataEntity> {
+  private static final JsonMapper<TrendGoodsDetailV2.Goods.Pojo> COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSDETAILV2_GOODS_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(TrendGoodsDetailV2.Goods.Pojo.class);
+
+  @Override
+  public WishGoodsAchievementData.DataEntity parse(sy jsonParser) throws IOException {
+    WishGoodsAchievementData.DataEntity instance = new WishGoodsAchievementData.DataEntity();
+    if (jsonParser.c() == null) {
+      jsonParser.a();
+    }
+    // A non-object value, such as JSON null, yields null, and the owner's data stays null.
+    if (jsonParser.c() != tb.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    while (jsonParser.a() != tb.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(WishGoodsAchievementData.DataEntity instance, String fieldName, sy jsonParser) throws IOException {
+    if ("goods".equals(fieldName)) {
+      // A "goods" value that is not an array sets goods to null, replacing any earlier list.
+      if (jsonParser.c() == tb.START_ARRAY) {
+        java.util.ArrayList<TrendGoodsDetailV2.Goods.Pojo> collection1 = new java.util.ArrayList<TrendGoodsDetailV2.Goods.Pojo>();
+        while (jsonParser.a() != tb.END_ARRAY) {
+          // Each result is added as returned, so a non-object element can leave a null entry in
+          // the list.
+          TrendGoodsDetailV2.Goods.Pojo mapped1 = COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSDETAILV2_GOODS_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+          collection1.add(mapped1);
+        }
+        instance.goods = collection1;
+      } else {
+        instance.goods = null;
+      }
+    } else if ("goods_num".equals(fieldName)) {
+      // Absent "goods_num" stays 0.
+      instance.goodsNum = jsonParser.a(0);
+    } else if ("nextKey".equals(fieldName)) {
+      // Matches camel-case "nextKey" only; "nextkey" is ignored here.
+      instance.nextKey = jsonParser.a((String) null);
+    }
+  }
+
+  @Override
+  public void serialize(WishGoodsAchievementData.DataEntity object, sv jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.c();
+    }
+    java.util.List<TrendGoodsDetailV2.Goods.Pojo> lslist = object.goods;
+    if (lslist != null) {
+      jsonGenerator.a("goods");
+      jsonGenerator.a();
+      for (TrendGoodsDetailV2.Goods.Pojo lsItem : lslist) {
+        // Null entries are skipped on write, so [a, null, b] is written as two goods.
+        if (lsItem != null) {
+          COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSDETAILV2_GOODS_POJO__JSONOBJECTMAPPER.serialize(lsItem, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.b();
+    }
+    // "goods_num" is always written; "goods" and "nextKey" are left out when null.
+    jsonGenerator.a("goods_num", object.goodsNum);
+    if (object.nextKey != null) {
+      jsonGenerator.a("nextKey", object.nextKey);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+  }
+}

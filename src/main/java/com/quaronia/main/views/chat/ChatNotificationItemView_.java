@@ -1,0 +1,78 @@
+package com.quaronia.main.views.chat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.AvatarView;
+import com.rockerhieu.emojicon.EmojiconTextView;
+
+import unnamed.NotificationAvatarClickListener;
+import unnamed.ViewFinder;
+import unnamed.ActivityInjectListener;
+import unnamed.ActivityInjector;
+
+public final class ChatNotificationItemView_ extends ChatNotificationItemView
+    implements ViewFinder, ActivityInjectListener
+{
+
+    private boolean injected = false;
+    private final ActivityInjector injectionHelper = new ActivityInjector();
+
+    /**
+     * Public, unlike the other injecting views' constructors.
+     */
+    public ChatNotificationItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ActivityInjector previous = ActivityInjector.attach(this.injectionHelper);
+        {
+            ActivityInjector.register ((ActivityInjectListener) this);
+        }
+        ActivityInjector.attach (previous);
+    }
+
+    /**
+     * attrs is ignored. The layout is built in onFinishInflate, so calling it here is what gives
+     * the row its children.
+     */
+    public static ChatNotificationItemView create(Context context, AttributeSet attrs) {
+        ChatNotificationItemView_ instance = new ChatNotificationItemView_(context, null);
+        instance.onFinishInflate ();
+        return instance;
+    }
+
+    /**
+     * This view inflates its own layout inside the once-only guard. Inflating must come before
+     * inject so the lookups find the children.
+     */
+    @Override
+    public final void onFinishInflate() {
+        if (!this.injected) {
+            this.injected = true;
+            inflate (getContext(), R.layout.chat_notification_item_view, this);
+            this.injectionHelper.inject ((ViewFinder)this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onInject(ViewFinder finder) {
+        this.unreadBadge = (ImageView) finder.findViewById (R.id.unreadBadge);
+        this.nameView = (EmojiconTextView) finder.findViewById (R.id.nameView);
+        this.statusIcon = (ImageView) finder.findViewById (R.id.statusIcon);
+        this.avatarView = (AvatarView) finder.findViewById (R.id.avatar_image);
+        this.contentView = (EmojiconTextView) finder.findViewById (R.id.textView);
+        this.timeView = (TextView) finder.findViewById (R.id.timeView);
+
+        if (this.avatarView != null) {
+            this.avatarView.setOnClickListener(new NotificationAvatarClickListener (this));
+        }
+
+        // The whole row takes click and long click. The avatar has its own click listener.
+        setOnClickListener(this.clickListener);
+        setOnLongClickListener(this.longClickListener);
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.quaronia.main.views.feedview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.AtFriendsTextView;
+import com.quaronia.main.views.avatars.SmallAvatar;
+
+import unnamed.ItemListener;
+import unnamed.OthersAvatarClickListener;
+import unnamed.OthersContentClickListener;
+import unnamed.OthersLongClickListener;
+import unnamed.ioh;
+import unnamed.ioi;
+import unnamed.ioj;
+
+public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlipItemSocietyOthersView
+  implements ioh, ioi {
+  private boolean inflated = false;
+  private final ioj notifier = new ioj();
+
+  /**
+   * Private: instances come only from create(), which runs onFinishInflate itself.
+   */
+  private CommentSideSlipItemSocietyOthersView_(Context context, AttributeSet attrs, ItemListener listener, int maxLines) {
+    super(context, attrs, listener, maxLines);
+    // Order matters: the value saved here is put back on the last line, so the change is bracketed
+    // around registering this view.
+    ioj old = ioj.a(this.notifier);
+    ioj.a((ioi)this);
+    ioj.a(old);
+  }
+
+  public static CommentSideSlipItemSocietyOthersView create(Context context, AttributeSet attrs,ItemListener listener, int maxLines) {
+    // The attrs argument is not used; null is passed instead.
+    CommentSideSlipItemSocietyOthersView_ instance = new CommentSideSlipItemSocietyOthersView_(context, (AttributeSet)null, listener,maxLines);
+    instance.onFinishInflate();
+    return instance;
+  }
+
+  @Override
+  public final void onFinishInflate() {
+    // The guard makes inflation and view lookup run once per instance.
+    if(!this.inflated) {
+      this.inflated = true;
+      inflate(this.getContext(), 2130903237, this);
+      this.notifier.a((ioh)this);
+    }
+
+    super.onFinishInflate();
+  }
+
+  /**
+   * Click and long-click go on the content container, not on the text view. A missing view is
+   * skipped and gets no listener.
+   */
+  @Override
+  public final void a(ioh finder) {
+    this.content = (AtFriendsTextView) finder.findViewById(2131624591);
+    this.avatar = (SmallAvatar) finder.findViewById(2131624189);
+    if(this.avatar != null) {
+      this.avatar.setOnClickListener(new OthersAvatarClickListener(this));
+    }
+    View view = finder.findViewById(R.id.comment_content_layout);
+    if(view != null) {
+      view.setOnClickListener(new OthersContentClickListener(this));
+      view.setOnLongClickListener(new OthersLongClickListener(this));
+    }
+  }
+
+
+}

@@ -1,0 +1,98 @@
+package com.quaronia.main.views.guide;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.main.R;
+import com.quaronia.main.chat.view.MessageContainerLayout;
+
+import java.util.ArrayList;
+
+import unnamed.ChatMessage;
+import unnamed.DisplayUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the guide layout and binds its views. It must be built through create() or XML
+ * inflation so that onFinishInflate runs.
+ */
+public final class ChatFragmentGuideOneView_ extends ChatFragmentGuideOneView
+        implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    public ChatFragmentGuideOneView_(Context context) {
+        super(context);
+        init();
+    }
+
+    public ChatFragmentGuideOneView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ChatFragmentGuideOneView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    /**
+     * Building a view in code never triggers onFinishInflate, so it is called here by hand to
+     * inflate the children and bind the views.
+     */
+    public static ChatFragmentGuideOneView create(Context context) {
+        ChatFragmentGuideOneView_ view = new ChatFragmentGuideOneView_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation happen once, even if onFinishInflate runs both from create()
+        // and from the framework.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903647, this);
+            viewNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        // This view's notifier is installed only while registering, and the previous one is put
+        // back. The global notifier is therefore unchanged once construction ends.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
+        ViewInjector.registerTarget(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        messageContainer = (MessageContainerLayout) viewFinder.findViewById(R.id.message_container);
+        viewFinder.findViewById(R.id.mask_view);
+
+        // Converts 280 dp to pixels for the current density, e.g. 840 px at 3x. The same value is
+        // used for both width and height.
+        int chatBubbleRadius = DisplayUtils.dpToPx(getContext(), 280.0f);
+
+        // The layout must contain message_container, otherwise this line throws a
+        // NullPointerException.
+        MessageContainerLayout messageContainerLayout = this.messageContainer.setContainerSize(chatBubbleRadius, chatBubbleRadius);
+
+        ArrayList<ChatMessage> messageArrayList = new ArrayList<>();
+        ChatMessage chatMessage1 = new ChatMessage();
+        chatMessage1.text = "小七就差你了😄";
+        chatMessage1.positionX = 55D;
+        chatMessage1.positionY = 315D;
+        chatMessage1.unreadCount = 9999;
+        chatMessage1.avatarResId = 2130839780;
+        messageArrayList.add(chatMessage1);
+
+        messageContainerLayout.setMessages(messageArrayList);
+
+    }
+
+}

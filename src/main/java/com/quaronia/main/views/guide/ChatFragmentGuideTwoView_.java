@@ -1,0 +1,109 @@
+package com.quaronia.main.views.guide;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.quaronia.main.R;
+import com.quaronia.main.chat.view.MessageContainerLayout;
+
+import java.util.ArrayList;
+
+import unnamed.ButtonClickListener;
+import unnamed.ChatMessage;
+import unnamed.DisplayUtils;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the second guide layout, binds its views and fills the container with two fixed
+ * messages.
+ */
+public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
+        implements ViewFinder, InjectionTarget {
+
+    private boolean inflated = false;
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    public ChatFragmentGuideTwoView_(Context context) {
+        super(context);
+        init();
+    }
+
+    public ChatFragmentGuideTwoView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ChatFragmentGuideTwoView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation happen once, even if onFinishInflate runs both from create()
+        // and from the framework.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 2130903648, this);
+            viewNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        // Swaps in this view's notifier only for registration, then restores the previous one.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
+        ViewInjector.registerTarget(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * Building a view in code never triggers onFinishInflate, so it is called here by hand to
+     * inflate and bind.
+     */
+    public static ChatFragmentGuideTwoView create(Context context) {
+        ChatFragmentGuideTwoView_ view = new ChatFragmentGuideTwoView_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        button = (Button) viewFinder.findViewById(R.id.btn);
+        viewFinder.findViewById(R.id.mask_view);
+        messageContainer = (MessageContainerLayout) viewFinder.findViewById(R.id.message_container);
+        // btn is optional and click wiring is skipped when it is absent. message_container is
+        // required, because it is dereferenced below.
+        if (button != null) {
+            button.setOnClickListener(new ButtonClickListener(this));
+        }
+
+        // Converts 280 dp to pixels, e.g. 840 px at 3x, and uses it as a square size.
+        int chatBubbleRadius = DisplayUtils.dpToPx(getContext(), 280.0f);
+
+        MessageContainerLayout messageContainerLayout = this.messageContainer.setContainerSize(chatBubbleRadius, chatBubbleRadius);
+
+        ArrayList<ChatMessage> messageArrayList = new ArrayList<>();
+        ChatMessage chatMessage1 = new ChatMessage();
+        chatMessage1.text = "逗x，只有你是剪刀手😓";
+        chatMessage1.positionX = 70D;
+        chatMessage1.positionY = 100D;
+        chatMessage1.unreadCount = 9999;
+        chatMessage1.avatarResId = 2130839782;
+        messageArrayList.add(chatMessage1);
+
+        ChatMessage chatMessage = new ChatMessage();
+        chatMessage.text = "呵呵～😢";
+        chatMessage.positionX = 220D;
+        chatMessage.positionY = 300D;
+        chatMessage.unreadCount = 9999;
+        chatMessage.avatarResId = 2130839781;
+        messageArrayList.add(chatMessage);
+
+        messageContainerLayout.setMessages(messageArrayList);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.quaronia.main.views.guide;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+
+import unnamed.ViewInjectionMarker;
+import unnamed.ViewFinder;
+import unnamed.ViewChangeListener;
+import unnamed.ViewBinderHelper;
+
+public final class LoginGuideView2_ extends LoginGuideView2 implements ViewFinder, ViewChangeListener {
+    private boolean inflated = false;
+    private final ViewBinderHelper bindingHelper = new ViewBinderHelper();
+
+    public static LoginGuideView2 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
+        // onFinishInflate is called directly so the layout is inflated and the four views are
+        // bound.
+        LoginGuideView2_ view = new LoginGuideView2_(context, null, marker);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewFinder) {
+        pictureView = (RemoteDraweeView)viewFinder.findViewById(0x7f0d03b8);
+        rightCloud = (ImageView)viewFinder.findViewById(0x7f0d03bb);
+        leftCloud = (ImageView)viewFinder.findViewById(0x7f0d03ba);
+        scaleView = (ImageView)viewFinder.findViewById(0x7f0d03b9);
+        // initViews uses scaleView and pictureView, so it runs only after all fields are bound.
+        initViews();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Inflate and notify only once, even if onFinishInflate runs again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), 0x7f03010e, this);
+            bindingHelper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private LoginGuideView2_(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
+        super(context, attrs, marker);
+        // Register with this view's own helper, then restore the previous notifier.
+        ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(bindingHelper);
+        ViewBinderHelper.registerListener(this);
+        ViewBinderHelper.replaceNotifier(previousHelper);
+    }
+}

@@ -1,0 +1,59 @@
+package com.quaronia.main.views.profile;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.main.R;
+
+/**
+ * Subclass that inflates the row layout and binds its views. Build it with create() or through XML
+ * inflation.
+ */
+public final class ProfileRecommendFriendView_ extends ProfileRecommendFriendView
+        implements da.a, da.b_2 {
+    private boolean hasInflated = false;
+
+    private final da.c_2 notifier = new da.c_2();
+
+    public ProfileRecommendFriendView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViewChangeListener();
+    }
+
+    public static ProfileRecommendFriendView create(Context context, AttributeSet attrs) {
+        ProfileRecommendFriendView_ instance = new ProfileRecommendFriendView_(context, attrs);
+        // Inflates at construction when the row is built in code.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void initViewChangeListener() {
+        da.c_2 baseNotifier = da.c_2.b(notifier);
+        da.c_2.registerOnViewChangedListener(this);
+        da.c_2.b(baseNotifier);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag stops a second call from inflating the layout again.
+        if (!hasInflated) {
+            hasInflated = true;
+            inflate(getContext(), R.layout.view_profile_recommend_friend, this);
+            notifier.a(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T l(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void I(da.a viewFinder) {
+        // Binds the container that renderItems fills, and the scroll view around it.
+        container = viewFinder.l(R.id.recommend_friends_container);
+        scrollView = viewFinder.l(R.id.horizontal_scroll_view);
+    }
+}

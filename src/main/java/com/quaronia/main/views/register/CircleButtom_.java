@@ -1,0 +1,63 @@
+package com.quaronia.main.views.register;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import unnamed.TestOption;
+import unnamed.CircleButtomClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates its own layout and binds its views itself, so instances must come from create().
+ */
+public final class CircleButtom_ extends CircleButtom implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    private CircleButtom_(Context context, AttributeSet attrs, TestOption item, CircleButtom.SelectionListener listener) {
+        super(context, attrs, item, listener);
+        // This instance's injector is the current notifier only while it registers. The previous
+        // notifier is restored afterwards, so other views keep theirs.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * The attrs argument is not passed on; the view is always built with null attributes.
+     * onFinishInflate is called by hand because this view is not inflated from XML.
+     */
+    public static CircleButtom create(Context context, AttributeSet attrs, TestOption item, CircleButtom.SelectionListener listener) {
+        CircleButtom_ instance = new CircleButtom_(context, null, item, listener);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation and binding run once, even if onFinishInflate is called again.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2130903181, this);
+            this.viewHelper.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // The lookup may return null, so the click listener is attached only when the button
+        // exists.
+        this.buttonView = (Button) finder.findViewById(2131624547);
+        if (this.buttonView != null) {
+            this.buttonView.setOnClickListener(new CircleButtomClickListener(this));
+        }
+
+        // This must run after the lookup, because updateText writes into buttonView.
+        this.updateText();
+    }
+}

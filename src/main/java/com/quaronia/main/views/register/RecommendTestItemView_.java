@@ -1,0 +1,82 @@
+package com.quaronia.main.views.register;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import unnamed.RegisterTestData;
+import unnamed.RecommendTestItemTitleClickListener;
+import unnamed.RecommendTestItemUncheckClickListener;
+import unnamed.RecommendTestItemViewClickListener;
+import unnamed.RecommendTestItemCheckClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class RecommendTestItemView_ extends RecommendTestItemView implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    /**
+     * This instance's injector is the current notifier only while it registers, then the previous
+     * one is restored.
+     */
+    private RecommendTestItemView_(Context context, RegisterTestData.Item data, RecommendTestItemView.CheckListener listener) {
+        super(context, data, listener);
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * create inflates, binds and calls bindData before returning. The listener may therefore
+     * receive onCheckChanged(true) before the caller has the view.
+     */
+    public static RecommendTestItemView create(Context context, RegisterTestData.Item data, RecommendTestItemView.CheckListener listener) {
+        RecommendTestItemView_ instance = new RecommendTestItemView_(context, data, listener);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes inflation and binding happen once, even if onFinishInflate runs again.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2130903765, this);
+            this.viewHelper.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // Any lookup can return null, and each click listener is attached only to views that were
+        // found. Four separate targets can be tapped: the title, both icons and the item root.
+        this.titleView = (TextView) finder.findViewById(2131625270);
+        this.checkIcon = (ImageView) finder.findViewById(2131625834);
+        this.uncheckIcon = (ImageView) finder.findViewById(2131625833);
+        if (this.titleView != null) {
+            this.titleView.setOnClickListener(new RecommendTestItemTitleClickListener(this));
+        }
+
+        if (this.uncheckIcon != null) {
+            this.uncheckIcon.setOnClickListener(new RecommendTestItemUncheckClickListener(this));
+        }
+
+        View itemView = finder.findViewById(2131624189);
+        if (itemView != null) {
+            itemView.setOnClickListener(new RecommendTestItemViewClickListener(this));
+        }
+
+        if (this.checkIcon != null) {
+            this.checkIcon.setOnClickListener(new RecommendTestItemCheckClickListener(this));
+        }
+
+        // Must come after the lookups, because setCheckStatus and the title update use the bound
+        // views.
+        this.bindData();
+    }
+}

@@ -1,0 +1,69 @@
+package com.quaronia.main.views.register;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.quaronia.main.views.RemoteDraweeView;
+
+import unnamed.RegisterTestEndClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class RegisterTestEndView_ extends RegisterTestEndView implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    /**
+     * This instance's injector is the current notifier only while it registers, and the previous
+     * one is restored afterwards.
+     */
+    public RegisterTestEndView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * The attrs argument is dropped and null is passed instead. onFinishInflate is called by hand
+     * so the layout exists when create returns.
+     */
+    public static RegisterTestEndView create(Context context, AttributeSet attrs) {
+        RegisterTestEndView instance = new RegisterTestEndView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps inflation and binding to a single run, even if onFinishInflate is called
+        // again.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2130903775, this);
+            this.viewHelper.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // Only actionButton gets a click listener here. closeButton is bound but has no handler in
+        // this method.
+        this.imageView = (RemoteDraweeView) finder.findViewById(2131624318);
+        this.actionButton = (Button) finder.findViewById(2131625843);
+        this.titleView = (TextView) finder.findViewById(2131624284);
+        this.closeButton = (ImageButton) finder.findViewById(2131625844);
+        if (this.actionButton != null) {
+            this.actionButton.setOnClickListener(new RegisterTestEndClickListener(this));
+        }
+
+        // Must follow the lookups, because applyStyle dereferences closeButton and titleView.
+        this.applyStyle();
+    }
+}

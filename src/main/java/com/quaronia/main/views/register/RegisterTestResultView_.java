@@ -1,0 +1,66 @@
+package com.quaronia.main.views.register;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.quaronia.main.views.AutomaticFloatingCenterLayout;
+
+import unnamed.RegisterTestListener;
+import unnamed.RegisterTestResultClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class RegisterTestResultView_ extends RegisterTestResultView implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    /**
+     * This instance's injector is the current notifier only while it registers, and the previous
+     * one is restored afterwards.
+     */
+    private RegisterTestResultView_(Context context, RegisterTestListener listener, int testType) {
+        super(context, listener, testType);
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * onFinishInflate is called by hand, so the views are bound before setData can use them.
+     */
+    public static RegisterTestResultView create(Context context, RegisterTestListener listener, int testType) {
+        RegisterTestResultView_ instance = new RegisterTestResultView_(context, listener, testType);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag stops the layout from being inflated twice if onFinishInflate runs again.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2130903777, this);
+            this.viewHelper.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // The lookups may return null. Only submitButton gets a click listener. Content is filled
+        // later by setData, not during binding.
+        this.submitButton = (Button) finder.findViewById(2131625847);
+        this.titleView = (TextView) finder.findViewById(2131624757);
+        this.container = (AutomaticFloatingCenterLayout) finder.findViewById(2131625846);
+        this.closeButton = (ImageButton) finder.findViewById(2131625844);
+        finder.findViewById(2131624130);
+        if (this.submitButton != null) {
+            this.submitButton.setOnClickListener(new RegisterTestResultClickListener(this));
+        }
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.quaronia.main.views.register;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import unnamed.TestMultitemClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+public final class TestMultitemView_ extends TestMultitemView implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    /**
+     * This instance's injector is the current notifier only while it registers, and the previous
+     * one is restored afterwards.
+     */
+    public TestMultitemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
+        ViewInjector.registerListener((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    /**
+     * The attrs argument is dropped and null is passed. onFinishInflate is called by hand so the
+     * views are bound before setData.
+     */
+    public static TestMultitemView create(Context context, AttributeSet attrs) {
+        TestMultitemView instance = new TestMultitemView_(context, null);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps inflation and binding to a single run.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2130903806, this);
+            this.viewHelper.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void bindViews(ViewFinder finder) {
+        // The view found here must be a MultiCircleLayout, or the cast throws. Only submitButton
+        // gets a click listener. The option buttons are created later in setData.
+        this.titleView = (TextView) finder.findViewById(2131625900);
+        this.circleLayout = (MultiCircleLayout) finder.findViewById(2131625902);
+        this.submitButton = (Button) finder.findViewById(2131625847);
+        this.closeButton = (ImageButton) finder.findViewById(2131625844);
+        if (this.submitButton != null) {
+            this.submitButton.setOnClickListener(new TestMultitemClickListener(this));
+        }
+
+    }
+}

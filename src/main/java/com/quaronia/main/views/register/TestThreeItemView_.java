@@ -1,0 +1,84 @@
+package com.quaronia.main.views.register;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import unnamed.OptionOneClickListener;
+import unnamed.OptionTwoClickListener;
+import unnamed.OptionThreeClickListener;
+import unnamed.NextClickListener;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the three-option layout into this view, binds its child views and wires their clicks to
+ * handleClick through the listeners.
+ */
+public final class TestThreeItemView_ extends TestThreeItemView
+        implements ViewFinder, InjectionTarget
+{
+
+    private boolean inflated = false;
+
+    private final ViewInjector viewChangedNotifier = new ViewInjector();
+
+
+    public TestThreeItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The target is registered with this view's own notifier, and the earlier notifier is then
+        // put back.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
+        ViewInjector.registerTarget((InjectionTarget) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    public static TestThreeItemView create(Context context, AttributeSet attrs) {
+        TestThreeItemView_ _view = new TestThreeItemView_(context, null);
+        // The view is built in code rather than by a layout inflater, so onFinishInflate is called
+        // here by hand.
+        _view.onFinishInflate();
+        return _view;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag makes the layout inflate only once, even when onFinishInflate is called more
+        // than once.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_register_test_three_item, this);
+            // The child views exist only after inflate, so the notification has to follow it.
+            viewChangedNotifier.notifyViewsFound((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void findViews(ViewFinder finder) {
+        optionOneButton = (Button)finder.findViewById(R.id.v_option_one);
+        titleView = (TextView)finder.findViewById(R.id.v_title);
+        optionTwoButton = (Button)finder.findViewById(R.id.v_option_two);
+        optionThreeButton = (Button) finder.findViewById(R.id.v_option_three);
+        iconButton = (ImageButton)finder.findViewById(R.id.v_icon);
+        nextButton = (Button)finder.findViewById(R.id.v_next);
+        // If the layout has no view with an id, the field stays null and no listener is attached.
+        if (optionOneButton != null) {
+            optionOneButton.setOnClickListener(new OptionOneClickListener(this));
+        }
+        if (optionTwoButton != null) {
+            optionTwoButton.setOnClickListener(new OptionTwoClickListener(this));
+        }
+        if (optionThreeButton != null) {
+            optionThreeButton.setOnClickListener(new OptionThreeClickListener(this));
+        }
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new NextClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.quaronia.main.feed.tagviews.OneImgTagView;
+
+import unnamed.InjectionTarget;
+import unnamed.TrendGoodsHaveClickListener;
+import unnamed.TrendGoodsTitleClickListener;
+import unnamed.TrendGoodsWantClickListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the item layout, binds the child views and click listeners, then runs initViews.
+ */
+public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGoods implements ViewFinder, InjectionTarget {
+    private boolean inflated = false;
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    public DiscoverItemViewTrendGoods_(Context context) {
+        super(context);
+        initDependencies();
+    }
+
+    public DiscoverItemViewTrendGoods_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initDependencies();
+    }
+
+    private void initDependencies() {
+        // This view's notifier is installed only while registering, then the previous one is
+        // restored for whoever set it.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    public static DiscoverItemViewTrendGoods create(Context context, AttributeSet attrs) {
+        // The attrs argument is ignored; the view is always built without attributes.
+        DiscoverItemViewTrendGoods_ view = new DiscoverItemViewTrendGoods_(context, null);
+        // Calling onFinishInflate here inflates and binds a view created in code rather than from
+        // XML.
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.dislikeView = ((TextView) viewFinder.findViewById(2131624722));
+        this.likeView = ((TextView) viewFinder.findViewById(2131624721));
+        this.tagView = ((OneImgTagView) viewFinder.findViewById(2131624716));
+        this.titleView = ((TextView) viewFinder.findViewById(2131624719));
+        this.progressBar = ((ProgressBar) viewFinder.findViewById(2131624508));
+        // Listeners attach only to children found in the layout. initViews still expects the
+        // progress bar and tag view.
+        if (this.likeView != null) {
+            this.likeView.setOnClickListener(new TrendGoodsWantClickListener(this));
+        }
+        if (this.dislikeView != null) {
+            this.dislikeView.setOnClickListener(new TrendGoodsHaveClickListener(this));
+        }
+        if (this.titleView != null) {
+            this.titleView.setOnClickListener(new TrendGoodsTitleClickListener(this));
+        }
+        initViews();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps the layout from being inflated twice when create and the framework both
+        // call this.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(getContext(), 2130903264, this);
+            this.viewHelper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+}

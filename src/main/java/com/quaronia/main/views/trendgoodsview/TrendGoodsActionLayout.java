@@ -1,0 +1,72 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.design.widget.NavigationView;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.PlayerViewAttributes;
+
+/**
+ * Icon button with a label. Icon and text come from XML attributes, with field defaults.
+ */
+public class TrendGoodsActionLayout extends RelativeLayout {
+    protected ImageButton actionButton;
+    protected TextView labelView;
+    private int status = 0;
+    /**
+     * Held weakly so the layout does not keep the context alive; updateContent does nothing once
+     * it is collected.
+     */
+    private WeakReference<Context> contextRef;
+    private NavigationView.a userActionListener;
+    private int iconRes = 2130837715;
+    private int textRes = 2131101000;
+
+    public TrendGoodsActionLayout(Context context) {
+        this(context, null);
+    }
+
+    public TrendGoodsActionLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TrendGoodsActionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.contextRef = new WeakReference<>(context);
+        // Without attrs, the field defaults stay.
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, PlayerViewAttributes.TrendGoodsActionLayout);
+            this.iconRes = typedArray.getResourceId(0, 2130837715);
+            this.textRes = typedArray.getResourceId(1, 2131101000);
+            typedArray.recycle();
+        }
+    }
+
+    /**
+     * actionButton and labelView must already be bound; the subclass calls this after binding.
+     */
+    public final void updateContent() {
+        if (this.contextRef != null && this.contextRef.get() != null) {
+            this.actionButton.setImageDrawable(this.contextRef.get().getResources().getDrawable(this.iconRes));
+            this.labelView.setText(this.contextRef.get().getResources().getString(this.textRes));
+        }
+    }
+
+    public void setOnUserActionListener(NavigationView.a userActionListener) {
+        this.userActionListener = userActionListener;
+    }
+
+    /**
+     * Only status 1 shows the button as selected.
+     */
+    public void setStatus(int status) {
+        this.status = status;
+        this.actionButton.setSelected(status == 1);
+    }
+}

@@ -1,0 +1,64 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates the brand row and binds its image, name and count views. No listeners are attached.
+ */
+public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView implements ViewFinder, InjectionTarget
+{
+    private boolean inflated = false;
+    private final ViewInjector injectHelper = new ViewInjector();
+
+    public TrendGoodsBrandItemView_(Context context)
+    {
+        super(context);
+        initDependencies();
+    }
+
+    private void initDependencies()
+    {
+        // This row's notifier is installed only while registering, then the previous one is
+        // restored.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.injectHelper);
+        ViewInjector.registerListener(this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    public static TrendGoodsBrandItemView create(Context context)
+    {
+        TrendGoodsBrandItemView_ view = new TrendGoodsBrandItemView_(context);
+        // Calling onFinishInflate here inflates and binds a row created in code.
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder)
+    {
+        this.countView = ((TextView)viewFinder.findViewById(2131625502));
+        this.nameView = ((TextView)viewFinder.findViewById(2131624719));
+        this.imageView = ((SimpleDraweeView)viewFinder.findViewById(2131625501));
+    }
+
+    @Override
+    public final void onFinishInflate()
+    {
+        // The flag keeps the layout from being inflated twice when create and the framework both
+        // call this.
+        if (!this.inflated)
+        {
+            this.inflated = true;
+            inflate(getContext(), 2130903597, this);
+            this.injectHelper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+}

@@ -1,0 +1,74 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
+
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates trend_goods_brand_item and wires the pager, page counter, introduction and information
+ * views.
+ */
+public final class TrendGoodsBrandView_ extends TrendGoodsBrandView implements ViewFinder, InjectionTarget {
+
+	private boolean inflated = false;
+	private final ViewInjector inflateHelper = new ViewInjector();
+
+	/**
+	 * Only create calls onFinishInflate directly. Views built from XML get that call from the
+	 * inflater.
+	 */
+	public static TrendGoodsBrandView create(Context context) {
+		TrendGoodsBrandView_ instance = new TrendGoodsBrandView_(context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	public TrendGoodsBrandView_(Context context) {
+		super(context);
+		init();
+	}
+
+	public TrendGoodsBrandView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	public TrendGoodsBrandView_(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init();
+	}
+
+	@Override
+	public final void onFinishInflate() {
+        if (!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.trend_goods_brand_item, this);
+			inflateHelper.notifyViewsFound(this);
+        }
+        super.onFinishInflate();
+	}
+
+	// register this view while its own injector is active, then restore the previous one
+	private void init() {
+		ViewInjector inflateHelper = ViewInjector.replace(this.inflateHelper);
+		ViewInjector.register(this);
+		ViewInjector.replace(inflateHelper);
+	}
+
+	@Override
+	public final void onViewsFound(ViewFinder view) {
+        // setData uses these four fields, so they must be set before it runs.
+        this.informationView = (TrendGoodsInformationView) view.findViewById(R.id.brand_information_view);
+        this.pageIndicator = (TextView) view.findViewById(R.id.page_indicator);
+        this.introductionView = (TrendGoodsIntroductionView) view.findViewById(R.id.introduction_view);
+        this.viewPager = (MyAutoScrollViewPager) view.findViewById(R.id.vp_image);
+	}
+
+}

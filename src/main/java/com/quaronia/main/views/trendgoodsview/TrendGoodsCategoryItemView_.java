@@ -1,0 +1,68 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.discovery.data.TrendGoodsConfigV2;
+
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates trend_goods_category_item and fills its texts as soon as the views are found.
+ */
+public final class TrendGoodsCategoryItemView_ extends TrendGoodsCategoryItemView implements ViewFinder, InjectionTarget {
+
+	private boolean inflated = false;
+	private final ViewInjector inflateHelper = new ViewInjector();
+
+	/**
+	 * This is the only way to pass a category, since that constructor is private. onFinishInflate
+	 * is called here to inflate the layout.
+	 */
+	public static TrendGoodsCategoryItemView create(Context context, TrendGoodsConfigV2.TrendGoodsCategory category) {
+		TrendGoodsCategoryItemView_ instance = new TrendGoodsCategoryItemView_(context, category);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	public TrendGoodsCategoryItemView_(Context context) {
+		super(context);
+		init();
+	}
+
+	private TrendGoodsCategoryItemView_(Context context, TrendGoodsConfigV2.TrendGoodsCategory category) {
+		super(context, category);
+		init();
+	}
+
+	@Override
+	public final void onFinishInflate() {
+        if (!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.trend_goods_category_item, this);
+			inflateHelper.notifyViewsFound(this);
+        }
+        super.onFinishInflate();
+	}
+
+	// register this view while its own injector is active, then restore the previous one
+	private void init() {
+		ViewInjector inflateHelper = ViewInjector.replace(this.inflateHelper);
+		ViewInjector.register(this);
+		ViewInjector.replace(inflateHelper);
+	}
+
+	@Override
+	public final void onViewsFound(ViewFinder view) {
+        this.checkIcon = (ImageView) view.findViewById(R.id.checkIcon);
+        this.titleText = (TextView) view.findViewById(R.id.titleText);
+        this.subtitleText = (TextView) view.findViewById(R.id.subtitleText);
+        // bindTexts runs here because the text views are null until this point.
+        bindTexts();
+	}
+
+}

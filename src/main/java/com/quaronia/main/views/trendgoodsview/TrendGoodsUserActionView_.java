@@ -1,0 +1,87 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quaronia.main.R;
+
+/**
+ * Inflates the user action layout into itself, finds its children and makes both containers and
+ * both counts clickable.
+ */
+public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView implements unnamed.ViewFinder, unnamed.InjectionTarget {
+
+    private boolean initialized = false;
+
+    private final unnamed.ViewInjector holder = new unnamed.ViewInjector();
+
+    public TrendGoodsUserActionView_(Context context) {
+        super(context);
+        initHolder();
+    }
+
+    public TrendGoodsUserActionView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHolder();
+    }
+
+    public TrendGoodsUserActionView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initHolder();
+    }
+
+    public static TrendGoodsUserActionView create(Context context) {
+        TrendGoodsUserActionView_ instance = new TrendGoodsUserActionView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag limits inflation to once, however often onFinishInflate is called.
+        if (!initialized) {
+            initialized = true;
+            inflate(getContext(), 2130903615, this);
+            holder.notifyViewChanged((unnamed.ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initHolder() {
+        // Registers with this view's own injector, then restores the previous current injector.
+        unnamed.ViewInjector previousInjector = unnamed.ViewInjector.replaceCurrent(holder);
+        unnamed.ViewInjector.register((unnamed.InjectionTarget) this);
+        unnamed.ViewInjector.replaceCurrent(previousInjector);
+    }
+
+    @Override
+    public void onViewChanged(unnamed.ViewFinder source) {
+        // The base class uses these fields without null checks in setData and its update methods.
+        // The layout must therefore contain every id looked up here.
+        shareContainer = ((android.widget.LinearLayout) source.findViewById(R.id.shr_container));
+        likeTextView = ((android.widget.TextView) source.findViewById(2131625551));
+        shareTextView = ((android.widget.TextView) source.findViewById(R.id.share_count_view));
+        shareAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.findViewById(R.id.shr_user));
+        shareLabel = ((android.widget.TextView) source.findViewById(2131625556));
+        likeLabel = ((android.widget.TextView) source.findViewById(R.id.like_text_view));
+        likeContainer = ((android.widget.LinearLayout) source.findViewById(R.id.like_container));
+        likeAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.findViewById(R.id.likes_avatar_idol));
+        likeCountView = ((android.widget.TextView) source.findViewById(2131625552));
+        shareCountView = ((android.widget.TextView) source.findViewById(2131625558));
+        // Each listener is attached only when its view was found. Counts and containers get
+        // separate listeners.
+        if (likeContainer != null) {
+            likeContainer.setOnClickListener(new unnamed.LikeContainerClickListener(this));
+        }
+        if (shareCountView != null) {
+            shareCountView.setOnClickListener(new unnamed.ShareCountClickListener(this));
+        }
+        if (likeCountView != null) {
+            likeCountView.setOnClickListener(new unnamed.LikeCountClickListener(this));
+        }
+        if (shareContainer != null) {
+            shareContainer.setOnClickListener(new unnamed.ShareContainerClickListener(this));
+        }
+    }
+
+}

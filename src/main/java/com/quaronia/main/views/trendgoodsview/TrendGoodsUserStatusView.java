@@ -1,0 +1,99 @@
+package com.quaronia.main.views.trendgoodsview;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.DataBinder;
+import unnamed.TimeFormatter;
+import unnamed.UriCallback;
+import unnamed.UriRouter;
+
+/**
+ * 单个鞋柜用户拥有或想拥有
+ *
+ */
+public class TrendGoodsUserStatusView extends RelativeLayout implements DataBinder.Bindable {
+
+    /**
+     * Held weakly so this view does not keep the context alive. get() returns null once the
+     * context has been collected.
+     */
+    private WeakReference<Context> contextRef;
+    private TrendGoodsUserStatusData.UserStatus userStatus;
+
+    public TrendGoodsUserStatusView(Context context) {
+        super(context);
+        this.contextRef = new WeakReference<>(context);
+    }
+
+    protected SquareDraweeView avatarView;
+
+    protected ImageView badgeView;
+
+    protected TextView statusView;
+
+    protected TextView nameView;
+
+    protected TextView timeView;
+
+    @Override
+    public final void bindData(Object data) {
+        // Data must be a TrendGoodsUserStatusData.UserStatus, or the cast throws
+        // ClassCastException. The item is kept for followUser.
+        TrendGoodsUserStatusData.UserStatus userStatus = (TrendGoodsUserStatusData.UserStatus) data;
+        this.userStatus = userStatus;
+        User user = userStatus.userInfo;
+        Uri uri = Uri.parse(user.avatarUrl);
+        avatarView.setUri(uri);
+
+        nameView.setText(user.screenName);
+
+        // addTime is in seconds. Multiplying by 1000L keeps the math in long, so 3,000,000 s
+        // becomes 3,000,000,000 ms without int overflow.
+        String sharedTime = TimeFormatter.formatTime(
+                NiceApplication.getApplication(), userStatus.addTime * 1000L,
+                System.currentTimeMillis()
+        );
+        timeView.setText(sharedTime);
+
+        badgeView.setVisibility(user.isOfficial.equals("yes") ? View.VISIBLE : View.GONE);
+        String text = getResources().getString(2131100975);
+        // A status other than want or have leaves the suffix empty, so only the prefix text is
+        // shown.
+        String status = "";
+        switch (userStatus.status) {
+            case "want":
+                status = getResources().getString(2131101000);
+                break;
+            case "have":
+                status = getResources().getString(2131100993);
+                break;
+        }
+        statusView.setText(text + status);
+    }
+
+    /**
+     * Any exception while routing is printed and swallowed, and the view stays as it is. This
+     * includes the one thrown when bindData has not yet set userStatus.
+     */
+    public final void followUser() {
+        try {
+            UriRouter.route(UriRouter.buildUserUri(this.userStatus.userInfo),
+                    new UriCallback(contextRef.get()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

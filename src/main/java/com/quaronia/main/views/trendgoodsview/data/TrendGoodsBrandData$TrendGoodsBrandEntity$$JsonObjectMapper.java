@@ -1,0 +1,85 @@
+package com.quaronia.main.views.trendgoodsview.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+public final class TrendGoodsBrandData$TrendGoodsBrandEntity$$JsonObjectMapper extends JsonMapper<TrendGoodsBrandData.TrendGoodsBrandEntity> {
+
+    /**
+     * Brand mapper shared across calls. Each array element is parsed with it.
+     */
+    private static final JsonMapper<TrendGoodsBrandData.TrendGoodsBrand> COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRAND__JSONOBJECTMAPPER = LoganSquare.mapperFor(TrendGoodsBrandData.TrendGoodsBrand.class);
+
+    @Override
+    public TrendGoodsBrandData.TrendGoodsBrandEntity parse(JsonParser astrologerJsonParser) throws IOException {
+        TrendGoodsBrandData.TrendGoodsBrandEntity instance = new TrendGoodsBrandData.TrendGoodsBrandEntity();
+        if (astrologerJsonParser.c() == null) {
+            astrologerJsonParser.a();
+        }
+        if (astrologerJsonParser.c() != JsonToken.START_OBJECT) {
+            astrologerJsonParser.b();
+            return null;
+        }
+        while (astrologerJsonParser.a() != JsonToken.END_OBJECT) {
+            String fieldName = astrologerJsonParser.d();
+            astrologerJsonParser.a();
+            parseField(instance, fieldName, astrologerJsonParser);
+            astrologerJsonParser.b();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(TrendGoodsBrandData.TrendGoodsBrandEntity instance, String fieldName, JsonParser astrologerJsonParser) throws IOException {
+        if ("goods_brand".equals(fieldName)) {
+            if (astrologerJsonParser.c() == JsonToken.START_ARRAY) {
+                ArrayList<TrendGoodsBrandData.TrendGoodsBrand> collection1 = new ArrayList<TrendGoodsBrandData.TrendGoodsBrand>();
+                // An element that is not an object makes the brand mapper return null, and that
+                // null is added. So the list can hold null entries.
+                while (astrologerJsonParser.a() != JsonToken.END_ARRAY) {
+                    collection1.add(COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRAND__JSONOBJECTMAPPER.parse(astrologerJsonParser));
+                }
+                instance.brands = collection1;
+            } else {
+                instance.brands = null;
+            }
+        } else if ("offset".equals(fieldName)) {
+            instance.offset = astrologerJsonParser.a((String) null);
+        }
+    }
+
+    @Override
+    public void serialize(TrendGoodsBrandData.TrendGoodsBrandEntity object, JsonGenerator astrologerJsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            astrologerJsonGenerator.c();
+        }
+        List<TrendGoodsBrandData.TrendGoodsBrand> lslist = object.brands;
+        if (lslist != null) {
+            astrologerJsonGenerator.a("goods_brand");
+            astrologerJsonGenerator.a();
+            for (TrendGoodsBrandData.TrendGoodsBrand lslistElement : lslist) {
+                // Null entries are skipped, so a list parsed from [{...}, 5] serializes with one
+                // element.
+                if (lslistElement != null) {
+                    COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRAND__JSONOBJECTMAPPER.serialize(lslistElement, astrologerJsonGenerator, true);
+                }
+            }
+            astrologerJsonGenerator.b();
+        }
+        // offset is written only when non-null.
+        if (object.offset != null) {
+            astrologerJsonGenerator.a("offset", object.offset);
+        }
+        if (writeStartAndEnd) {
+            astrologerJsonGenerator.d();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.quaronia.main.webviewinterface.interfaces;
+
+import android.text.TextUtils;
+
+import com.quaronia.common.data.enumerable.Image;
+import com.quaronia.main.activities.ShowMultiPhotoDetailActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public class PreviewImageInterface extends BaseWebViewInterface {
+    public PreviewImageInterface() {
+        this.action = "previewImage";
+    }
+
+    @Override
+    public void execute() {
+        if (params == null) {
+            return;
+        }
+        try {
+            JSONArray urls = params.optJSONArray("urls");
+            // A missing or empty urls array shows nothing.
+            if (urls == null || urls.length() <= 0) {
+                return;
+            }
+            // current defaults to 0 and is passed on unchanged.
+            int current = params.optInt("current", 0);
+            ArrayList<Image> images = new ArrayList<>();
+            for (int i = 0; i < urls.length(); i++) {
+                String url = urls.optString(i);
+                // Empty entries are skipped, so images can be shorter than urls, or even empty.
+                if (!TextUtils.isEmpty(url)) {
+                    Image image = new Image();
+                    image.picUrl = url;
+                    images.add(image);
+                }
+            }
+
+            if (activityRef != null && (activityRef.get() != null)) {
+                activityRef.get().startActivity(ShowMultiPhotoDetailActivity.buildIntent(images, current));
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

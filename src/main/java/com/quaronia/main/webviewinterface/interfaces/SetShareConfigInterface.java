@@ -1,0 +1,42 @@
+package com.quaronia.main.webviewinterface.interfaces;
+
+import android.text.TextUtils;
+
+import com.quaronia.main.activities.WebViewActivityV2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 设置分享内容Interface
+ *
+ */
+
+public class SetShareConfigInterface extends BaseWebViewInterface {
+
+    public SetShareConfigInterface(){
+        this.action= "setShareConfig";
+    }
+
+    @Override
+    public void execute() {
+        try {
+            JSONObject resultObj = new JSONObject();
+            resultObj.put("title", this.params.optString("title"));
+            resultObj.put("description", this.params.optString("description"));
+            resultObj.put("url", this.params.optString("url"));
+            resultObj.put("icon", this.params.optString("icon"));
+            resultObj.put("share_id", this.params.optString("share_id"));
+            resultObj.put("name", this.params.optString("name"));
+            resultObj.put("callback", this.callback);
+            String otherType=this.params.optString("otherType");
+            resultObj.put("otherType", otherType);
+            if(!TextUtils.isEmpty(otherType)) {
+                ((WebViewActivityV2) this.activityRef.get()).setActionText(otherType);
+            }
+            this.webViewRef.get().putCallback("setShareConfig", resultObj.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

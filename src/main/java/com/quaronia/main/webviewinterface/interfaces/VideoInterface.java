@@ -1,0 +1,31 @@
+package com.quaronia.main.webviewinterface.interfaces;
+
+import com.quaronia.main.activities.WebViewActivityV2;
+import com.quaronia.main.photoeditor.activities.CommonMediaSelectActivity_;
+
+public class VideoInterface extends BaseWebViewInterface {
+    public VideoInterface() {
+        action = "video";
+    }
+
+    @Override
+    public void execute() {
+        if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
+            return;
+        }
+        webViewRef.get().saveAction(action, rawJson);
+        // Missing values become 0. Video only, request code 12.
+        long size = params.optLong("size");
+        long minTimes = params.optLong("minTimes");
+        long maxTimes = params.optLong("maxTimes");
+        WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());
+        showHomeActivity.startActivityForResult(CommonMediaSelectActivity_.
+                intent(activityRef.get())
+                .maxSize(size)
+                .minTimes(minTimes)
+                .maxTimes(maxTimes)
+                .selectVideo(true)
+                .mediaMode(true)
+                .get(), 12);
+    }
+}

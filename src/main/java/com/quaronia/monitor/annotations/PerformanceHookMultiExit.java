@@ -1,0 +1,14 @@
+package com.quaronia.monitor.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface PerformanceHookMultiExit {
+    String[] value() default {};
+
+    boolean debugMode() default false;
+}

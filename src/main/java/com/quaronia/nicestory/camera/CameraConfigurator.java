@@ -1,0 +1,7 @@
+package com.quaronia.nicestory.camera;
+
+/**
+ * Marker type; CameraPlugin.buildConfigurator only accepts subtypes of this.
+ */
+public interface CameraConfigurator {
+}

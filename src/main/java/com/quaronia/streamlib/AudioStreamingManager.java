@@ -1,0 +1,219 @@
+package com.quaronia.streamlib;
+
+import android.content.Context;
+
+import com.quaronia.media.ffmpeg.ITranscoder;
+import com.quaronia.media.nativecode.StorySGPUImageEngine;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.streamlib.recorder.AudioRecorderManager;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Audio-only counterpart of CameraStreamingManager. It drives one AudioRecorderManager and reports
+ * its progress to one state listener as StreamError states.
+ */
+public class AudioStreamingManager {
+    private static final String TAG = "AudioStreamingManager";
+    private CameraStreamingManager.StreamingStateListener stateListener;
+    private CameraStreamingManager.TranscodeStatusListener transcodeListener;
+
+    private StorySGPUImageEngine engine;
+    private AudioRecorderManager recorder;
+    private StreamError status;
+    private StreamConfig streamConfig;
+    private Object lock = new Object();
+    private ITranscoder.OnReconnectListener reconnectListener;
+
+    private WeakReference<Context> contextRef;
+    /**
+     * Recording starts only once the recorder reports it is prepared. Prepare errors and record
+     * errors are both reported as state changes, with the throwable as extra.
+     */
+    private AudioRecorderManager.RecorderListener recorderListener = new AudioRecorderManager.RecorderListener() {
+        @Override
+        public void onPrepared() {
+            if (null != recorder) {
+                recorder.startRecording();
+            }
+        }
+
+        @Override
+        public void onRecordError(StreamError error, Throwable e) {
+            notifyStateChanged(error, e);
+        }
+
+        @Override
+        public void onPrepareError(StreamError error, Throwable throwable) {
+            notifyStateChanged(error, throwable);
+        }
+    };
+    /**
+     * Every transcoder status goes to transcodeListener first. Only the codes listed here also
+     * change the stored status; any other code leaves it as it was.
+     */
+    private ITranscoder.FFMpegTranscoderStatusListener transcodeStatusListener = new ITranscoder.FFMpegTranscoderStatusListener() {
+        @Override
+        public void onFFmpegTranscodeStatusChanged(int statusCode, long timeStamp, long totalProcessTime, long reconnectCount, long streamSpeed) {
+            if (transcodeListener != null) {
+                transcodeListener.onTranscodeStatus(statusCode, timeStamp, totalProcessTime, reconnectCount, streamSpeed);
+            }
+            switch (statusCode) {
+                case 1001:
+                    notifyStateChanged(StreamError.STREAMING, null);
+                    break;
+                case 1015:
+                    notifyStateChanged(StreamError.SENDING_BUFFER_FULL, null);
+                    break;
+                case 1010:
+                    notifyStateChanged(StreamError.CONNECTING, null);
+                    break;
+                case 1011:
+                    notifyStateChanged(StreamError.CONNECTED, null);
+                    break;
+                case 1012:
+                    notifyStateChanged(StreamError.DISCONNECTED, null);
+                    break;
+                case 1013:
+                    notifyStateChanged(StreamError.IOERROR, null);
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Only a weak reference to the context is kept here; the recorder gets the context itself. The
+     * status starts as UNKNOWN, so the first startStreaming goes through prepare.
+     */
+    public AudioStreamingManager(Context context) {
+        this.engine = StorySGPUImageEngine.getInstance();
+        contextRef = new WeakReference<>(context);
+
+        status = StreamError.UNKNOWN;
+        recorder = new AudioRecorderManager(context, recorderListener, transcodeStatusListener);
+    }
+
+    /**
+     * The status is written under the lock even with no listener set, so startStreaming's checks
+     * see every transition. The listener runs on the caller's thread while the lock is held.
+     */
+    private void notifyStateChanged(StreamError newStatus, Object extra) {
+        synchronized (lock) {
+            status = newStatus;
+            if (stateListener != null) {
+                LogUtil.error(TAG + ": notifyStreamingStateChanged curStatus = " + newStatus);
+                stateListener.onStreamingStateChanged(newStatus, extra);
+            }
+        }
+    }
+
+    public void pause() {
+        if (recorder != null) {
+            recorder.disableEncode();
+        }
+    }
+
+    public void setStreamConfig(StreamConfig streamConfig) {
+        this.streamConfig = streamConfig;
+        if (recorder != null) {
+            recorder.updateStreamProfile(streamConfig);
+        }
+    }
+
+    public void resume() {
+        if (recorder != null) {
+            recorder.release();
+        }
+    }
+
+    public boolean updateStreamConfig(StreamConfig streamConfig) {
+        boolean result = true;
+        this.streamConfig = streamConfig;
+        notifyStateChanged(StreamError.TORCH_INFO, null);
+        return result;
+    }
+
+    public void reset() {
+        if (recorder != null) {
+            recorder.enableEncode();
+        }
+    }
+
+    public void setRecorderOptions(AudioRecorderManager.ReverbMode reverbMode) {
+        if (recorder != null) {
+            recorder.setReverbMode(reverbMode);
+        }
+    }
+
+    public void finish() {
+        if (recorder != null) {
+            recorder.startPlayback();
+        }
+    }
+
+    /**
+     * Calls while STREAMING, CONNECTING, CONNECTED or FFMPEG_INIT_FAILED are ignored. Only a
+     * status of exactly STOP_STREAMING restarts the recorder without preparing. stopStreaming
+     * moves on to FINISHED, so after a full stop this re-prepares with the current streamConfig.
+     */
+    public void startStreaming() {
+        if (status == StreamError.STREAMING) {
+            return;
+        }
+        if (status == StreamError.CONNECTING
+                || status == StreamError.CONNECTED
+                || status == StreamError.FFMPEG_INIT_FAILED) {
+            return;
+        }
+        if (status == StreamError.STOP_STREAMING) {
+            recorder.startRecording();
+        } else {
+            notifyStateChanged(StreamError.PREPARING, null);
+            recorder.prepare(streamConfig);
+        }
+    }
+
+
+    public void release() {
+        if (recorder != null) {
+            recorder.stopPlayback();
+        }
+    }
+
+    /**
+     * The states bracket finish(): STOP_STREAMING is reported before teardown and FINISHED after
+     * it. With no recorder nothing is reported.
+     */
+    public void stopStreaming() {
+        if (recorder != null) {
+            recorder.stopRecording();
+            notifyStateChanged(StreamError.STOP_STREAMING, null);
+            recorder.finish();
+            notifyStateChanged(StreamError.FINISHED, null);
+        }
+    }
+
+    public void setOnReconnectListener(ITranscoder.OnReconnectListener listener) {
+        if (recorder != null) {
+            recorder.setOnReconnectListener(listener);
+        }
+    }
+
+    public void setTranscodeListener(CameraStreamingManager.TranscodeStatusListener transcodeListener) {
+        this.transcodeListener = transcodeListener;
+    }
+
+    /**
+     * Stores the config without notifying anyone or touching the recorder. It is first read by the
+     * next prepare in startStreaming.
+     */
+    public void setConfigOnly(StreamConfig streamConfig) {
+        this.streamConfig = streamConfig;
+    }
+
+
+    public void setStateListener(CameraStreamingManager.StreamingStateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+
+}

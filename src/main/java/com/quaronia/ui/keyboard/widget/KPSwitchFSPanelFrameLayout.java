@@ -1,0 +1,73 @@
+package com.quaronia.ui.keyboard.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.quaronia.ui.keyboard.util.KeyboardUtil;
+
+import handler.FullScreenHelper;
+import panel.FullScreenPanel;
+import panel.PanelHeightTarget;
+
+/**
+ * <p>
+ * Class: KPSwitchFSPanelFrameLayout
+ */
+public class KPSwitchFSPanelFrameLayout extends FrameLayout implements
+        PanelHeightTarget, FullScreenPanel {
+
+    /**
+     * Created in every constructor, so it is never null when an interface method runs.
+     */
+    private FullScreenHelper panel;
+
+    public KPSwitchFSPanelFrameLayout(Context context) {
+        super(context);
+        initPanel();
+    }
+
+    public KPSwitchFSPanelFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPanel();
+    }
+
+    public KPSwitchFSPanelFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initPanel();
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public KPSwitchFSPanelFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initPanel();
+    }
+
+    private void initPanel() {
+        panel = new FullScreenHelper(this);
+    }
+
+    /**
+     * The active flag is passed to the helper as its full-screen state.
+     */
+    @Override
+    public void setPanelActive(boolean active) {
+        panel.setFullScreen(active);
+    }
+
+    @Override
+    public void bindWindow(Window window) {
+        panel.bindWindow(window);
+    }
+
+    /**
+     * The value goes unchanged to KeyboardUtil.applyPanelHeight with this view as the target.
+     */
+    @Override
+    public void setPanelHeight(int statusBarHeight) {
+        KeyboardUtil.applyPanelHeight(this, statusBarHeight);
+    }
+}
