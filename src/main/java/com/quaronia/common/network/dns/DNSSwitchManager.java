@@ -38,6 +38,14 @@ public class DNSSwitchManager {
     public static int logRate = 50;
 
     /**
+     * "host:port" of a stand-in API server on this machine (system property "app.api.local"). When
+     * set, every host goes there over plain http.
+     */
+    public static String localApiAddress() {
+        return System.getProperty("app.api.local", "");
+    }
+
+    /**
      * Returns an empty string, not null, when the lookup throws.
      */
     public static String getRemoteIp(String domain) {
@@ -100,6 +108,12 @@ public class DNSSwitchManager {
     public DNSRecord getDNSRecord(String host, DnsSource dnsSource) {
         SysUtilsNew.isOnMainThread();
         DNSRecord record;
+        if (!TextUtils.isEmpty(localApiAddress())) {
+            record = new DNSRecord(DNSRecord.SRC_LOCAL);
+            record.domain = host;
+            record.ip = localApiAddress();
+            return record;
+        }
         // The label lets the CDN branch leave the switch early, so the native lookup below it is
         // skipped.
         server_strategy:
@@ -145,6 +159,9 @@ public class DNSSwitchManager {
      */
     public Uri getNewUrl(DNSRecord dnsRecord, Uri oneUri) {
         Uri ans;
+        if (dnsRecord != null && dnsRecord.src == DNSRecord.SRC_LOCAL && localApiAddress().equals(dnsRecord.ip)) {
+            return oneUri.buildUpon().scheme("http").encodedAuthority(dnsRecord.ip).build();
+        }
         try {
             if ("https".equals(oneUri.getScheme())) {
                 if (!DNSSwitchManager.isHttpsEnable(oneUri.getHost())) {

@@ -1,0 +1,678 @@
+/*
+ * Stand-in part: the route table of the API server stand-in (StubServer): start-up and config,
+ * account and log-in, users and follows, posts and comments, notices and chat. Shop endpoints are
+ * in ShopRoutes. Paths match without regard to case, as the app spells them both ways.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.function.Function;
+
+@SuppressWarnings("unchecked")
+final class Routes {
+    private static final Map<String, Function<Req, Object>> R = new HashMap<>();
+    static final TreeSet<String> UNKNOWN = new TreeSet<>();
+
+    private Routes() {
+    }
+
+    /** Registers a handler under one or more space-separated paths. */
+    static void on(String paths, Function<Req, Object> h) {
+        for (String p : paths.split(" ")) R.put(p.toLowerCase(), h);
+    }
+
+    static int count() {
+        return R.size();
+    }
+
+    static TreeSet<String> paths() {
+        return new TreeSet<>(R.keySet());
+    }
+
+    static Object handle(Req q) {
+        Function<Req, Object> h = R.get(q.path.toLowerCase());
+        if (h == null) {
+            if (UNKNOWN.add(q.path)) StubServer.log("UNKNOWN endpoint " + q.path + " " + Json.write(q.params));
+            return new LinkedHashMap<>();
+        }
+        Object r = h.apply(q);
+        return r == null ? new LinkedHashMap<>() : r;
+    }
+
+    static Map<String, Object> ok() {
+        return new LinkedHashMap<>();
+    }
+
+    static {
+        common();
+        account();
+        social();
+        content();
+        notices();
+        chat();
+        ShopRoutes.register();
+        MoreRoutes.register();
+    }
+
+    // ---------------------------------------------------------------- start-up and config
+
+    private static void common() {
+        on("common/sessionStart common/sessionStop common/firstOpenRecord common/setDeviceSetting common/dspCallback "
+                + "common/shareCallback share/liveCallback push/markread push/markreceivce upload/recordLog "
+                + "common/reportShow common/reportUser common/reportLive common/reportLiveAudience common/userfeedback "
+                + "advert/hide user/hideCard policy/markread", q -> ok());
+        on("common/launch common/foreground", q -> Req.map("proto_version", "1", "block_version", "1",
+                "config", q.store.seed.get("launch_config")));
+        on("common/longaddr", q -> Req.map("lists", List.of("127.0.0.1:" + q.store.socket.port())));
+        // No launcher ad is booked: no enter_screen.
+        on("common/adResource common/foreLoginConfig", q -> ok());
+        on("common/getlatestversion", q -> Req.map("version", "", "force", "no", "url", ""));
+        on("common/smsCountry", q -> Req.map("list", List.of(Req.map("name", "中国", "code", "86", "id", "1"))));
+        on("common/isinchina", q -> Req.map("is_in_china", "yes"));
+        on("test/appNetTest", q -> Req.map("result", "ok", "ip", "127.0.0.1"));
+        on("upload/pic upload/h5pic", q -> {
+            String url = q.store.saveUpload(q.upload != null ? q.upload : new byte[0]);
+            return Req.map("url", url, "pic_url", url, "pic_r640_url", url, "pic_r210_url", url);
+        });
+        on("show/getUploadToken upload/getUploadTokenNew", q -> Req.map("token", "", "key", "", "domain", q.store.baseUrl));
+        on("policy/collectList", q -> Req.map("list", new ArrayList<>()));
+    }
+
+    // ---------------------------------------------------------------- account and log-in
+
+    private static void account() {
+        on("account/regsend account/forgetsend account/bindsend account/getSmsCode account/newDeviceSend "
+                + "account/bindMobileSend account/l2smssend policy/sendMCode", q -> {
+            String mobile = q.str("mobile", "phone");
+            if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请输入手机号");
+            q.store.sendCode(mobile);
+            return ok();
+        });
+        on("account/verifycode account/verifySmsCode", q -> {
+            if (!q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code", "login_code"))) {
+                throw new ApiError(200106, "验证码错误");
+            }
+            return ok();
+        });
+        on("account/login", q -> {
+            String platform = q.str("platform");
+            if (!platform.isEmpty() && !"mobile".equals(platform)) {
+                // No WeChat / QQ / Weibo sign-in service here to vouch for the SDK token.
+                throw new ApiError(200106, "不支持的登录方式");
+            }
+            String mobile = q.str("mobile", "phone");
+            String code = q.str("login_code", "code", "verify_code");
+            Map<String, Object> u = q.store.userByMobile(mobile);
+            if (!code.isEmpty()) {
+                if (!q.store.checkCode(mobile, code)) throw new ApiError(200106, "验证码错误");
+                q.store.smsCodes.remove(mobile);
+                if (u == null) u = newUser(q.store, mobile);
+            } else {
+                // The password comes RSA-encrypted with the app's public key; without the matching
+                // private key it can't be checked, so it never logs in.
+                throw new ApiError(ApiError.TOAST, "密码错误");
+            }
+            return loginAnswer(q.store, u);
+        });
+        on("account/register account/registerV2 account/onlyregister", q -> {
+            String mobile = q.str("mobile", "phone");
+            if (!q.store.checkCode(mobile, q.str("code", "verify_code", "login_code"))) {
+                throw new ApiError(200106, "验证码错误");
+            }
+            Map<String, Object> u = q.store.userByMobile(mobile);
+            if (u == null) u = newUser(q.store, mobile);
+            if (!q.str("name").isEmpty()) u.put("name", q.str("name"));
+            return loginAnswer(q.store, u);
+        });
+        on("account/resetpass account/changepass", q -> {
+            if ("account/resetpass".equalsIgnoreCase(q.path)
+                    && !q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code"))) {
+                throw new ApiError(200106, "验证码错误");
+            }
+            return ok();
+        });
+        on("account/logout", q -> {
+            q.store.sessions.remove(q.str("token"));
+            return ok();
+        });
+        on("account/info", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            return Req.map("mobile", Store.str(u, "mobile"), "level2pwd_isset", "no", "is_realname", "no", "level2pwd_desc", "");
+        });
+        on("account/checknameformodify user/isRejectUname account/checkDelClaim", q -> ok());
+        on("account/bindinfo account/getThirdBindInfo", q -> Req.map("list", new ArrayList<>(),
+                "mobile", Store.str(q.store.user(q.me()), "mobile")));
+        on("account/bindMobile", q -> {
+            if (!q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code"))) throw new ApiError(200106, "验证码错误");
+            q.store.user(q.me()).put("mobile", q.str("mobile", "phone"));
+            return ok();
+        });
+        on("user/getSettings user/getPrivateSettings user/getSneakerSettings", q -> settings(q.store, q.me()));
+        on("user/modifySettings user/batchModifySpeSettings", q -> {
+            Map<String, Object> s = settings(q.store, q.me());
+            for (Map.Entry<String, Object> e : q.params.entrySet()) {
+                if (s.containsKey(e.getKey())) s.put(e.getKey(), e.getValue());
+            }
+            return ok();
+        });
+        on("user/ProfileNew", q -> profileNew(q));
+        on("user/profile", q -> {
+            long uid = q.num("uid");
+            if (uid == 0 && !q.str("uname").isEmpty()) {
+                for (Map<String, Object> u : q.store.users.values()) {
+                    if (q.str("uname").equals(Store.str(u, "name"))) uid = Store.id(u);
+                }
+            }
+            if (uid == 0) uid = q.uid;
+            if (!q.store.users.containsKey(uid)) throw new ApiError(201200, "用户不存在");
+            return q.store.userJson(uid, q.uid);
+        });
+        on("user/edit", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            for (String k : new String[] {"name", "description", "gender", "location"}) {
+                if (q.params.containsKey(k)) u.put(k, q.str(k));
+            }
+            return q.store.userJson(q.uid, q.uid);
+        });
+        on("user/uploadavatar", q -> {
+            q.me();
+            String url = q.store.saveUpload(q.upload != null ? q.upload : new byte[0]);
+            return Req.map("avatar", url, "url", url);
+        });
+        on("user/isVerified user/identityVerifyEnable", q -> Req.map("is_verified", "no", "enable", "no"));
+        on("user/realNameInfo", q -> Req.map("is_realname", "no"));
+    }
+
+    static Map<String, Object> newUser(Store s, String mobile) {
+        long id = s.newId();
+        String tail = mobile.length() > 4 ? mobile.substring(mobile.length() - 4) : mobile;
+        Map<String, Object> u = Req.map("id", id, "name", "用户" + tail, "mobile", mobile, "gender", "", "description", "");
+        s.users.put(id, u);
+        StubServer.log("new user " + id + " for " + mobile);
+        return u;
+    }
+
+    private static Map<String, Object> loginAnswer(Store s, Map<String, Object> u) {
+        long id = Store.id(u);
+        return Req.map("user", s.userJson(id, id), "token", s.newSession(id),
+                "need_bind_phone", "no", "need_upload_contact", "no");
+    }
+
+    private static Map<String, Object> settings(Store s, long uid) {
+        return s.settings.computeIfAbsent(uid, k -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String key : new String[] {"notice_on_at", "notice_on_chat", "notice_on_comment", "notice_on_follow",
+                    "notice_on_like", "notice_on_live", "notice_on_save", "notice_on_story", "notice_on_brand_like",
+                    "push_sound", "vibrate", "allow_mobile_recommend", "allow_friends_behavior", "allow_other_save",
+                    "personalized_push", "data_statistics", "bug_statistics", "one_click_notice_witch"}) {
+                m.put(key, "yes");
+            }
+            for (String key : new String[] {"private_account", "night_mode", "only_friend_at", "account_protect",
+                    "chat_bottle_on", "allow_show_map", "is_verified", "set_password"}) {
+                m.put(key, "no");
+            }
+            m.put("mobile_bind", Store.str(s.user(uid), "mobile").isEmpty() ? "no" : "yes");
+            m.put("chat_limit", "no");
+            return m;
+        });
+    }
+
+    private static Object profileNew(Req q) {
+        long uid = q.num("uid");
+        if (uid == 0) uid = q.me();
+        Store s = q.store;
+        Map<String, Object> u = s.userJson(uid, q.uid);
+        Map<String, Object> info = Req.map("id", String.valueOf(uid), "name", u.get("name"), "description", u.get("description"),
+                "avatar", u.get("avatar"), "avatar_54", u.get("avatar"), "avatar_70", u.get("avatar"), "avatar_120", u.get("avatar"),
+                "avatar_origin", u.get("avatar"), "is_default_avatar", "no", "is_verified", u.get("is_verified"),
+                "link", "http://www.app-host.example/user/" + uid);
+        int[] counts = new int[5];
+        for (Map<String, Object> o : s.orders.values()) {
+            if (Store.num(o, "uid") != uid) continue;
+            String st = Store.str(o, "status");
+            counts["unpayed".equals(st) ? 0 : "payed".equals(st) ? 1 : "send".equals(st) ? 2 : 3]++;
+        }
+        List<Object> buy = List.of(
+                menu("待付款", counts[0], "http://www.app-host.example/sneaker_buy?tab=unpayed"),
+                menu("待发货", counts[1], "http://www.app-host.example/sneaker_buy?tab=payed"),
+                menu("待收货", counts[2], "http://www.app-host.example/sneaker_buy?tab=send"),
+                menu("全部", counts[0] + counts[1] + counts[2] + counts[3], "http://www.app-host.example/sneaker_buy"));
+        int wantNum = 0;
+        for (String w : s.wants) if (w.startsWith(uid + ">")) wantNum++;
+        return Req.map("info", info,
+                "purchase", Req.map("title", "我买到的", "list", buy),
+                "sale", Req.map("title", "我卖出的", "list", List.of(menu("全部", 0, "http://www.app-host.example/sneaker_sale"))),
+                "have_want", List.of(Req.map("title", "想要", "num", wantNum, "type", "want", "link", "http://www.app-host.example/want_list"),
+                        Req.map("title", "拥有", "num", 0, "type", "have", "link", "http://www.app-host.example/own_list")),
+                "account", Req.map("title", "我的账户", "list", List.of(Req.map("title", "余额", "amount", "0.00",
+                        "link", "http://www.app-host.example/sneaker_account"))),
+                "tool", Req.map("title", "工具", "list", List.of(Req.map("title", "收货地址", "icon", s.img("tool_address"),
+                        "link", "http://www.app-host.example/address_manage", "show_red_dot", "no"))));
+    }
+
+    private static Map<String, Object> menu(String title, int num, String link) {
+        return Req.map("title", title, "num", num, "link", link, "icon", "", "is_show_tip", "no");
+    }
+
+    // ---------------------------------------------------------------- users, follows, blocks
+
+    private static void social() {
+        on("social/followUser social/unfollowUser", q -> {
+            long me = q.me(), to = q.num("uid", "follow_uid");
+            q.store.user(to);
+            if (q.path.toLowerCase().endsWith("unfollowuser")) {
+                q.store.follows.remove(me + ">" + to);
+            } else if (q.store.follows.add(me + ">" + to)) {
+                q.store.notice(to, me, "follow", "", 0);
+            }
+            return Req.map("follow", Store.yn(q.store.following(me, to)));
+        });
+        on("social/followMultiUser", q -> {
+            long me = q.me();
+            for (String id : q.str("uids", "ids").split(",")) {
+                if (!id.trim().isEmpty() && q.store.users.containsKey(Long.parseLong(id.trim()))) {
+                    q.store.follows.add(me + ">" + id.trim());
+                    q.store.notice(Long.parseLong(id.trim()), me, "follow", "", 0);
+                }
+            }
+            return ok();
+        });
+        on("social/followinguser social/followedbyuser social/taFollowingUsers social/twoDegreeFollowingUsers", q -> {
+            long uid = q.num("uid");
+            if (uid == 0) uid = q.me();
+            List<Long> ids = q.path.toLowerCase().contains("followedby") ? q.store.fansOf(uid) : q.store.followingOf(uid);
+            List<Object> users = new ArrayList<>();
+            for (long id : ids) users.add(q.store.userJson(id, q.uid));
+            return q.page("userinfos", users);
+        });
+        on("social/defriendUser social/undefriendUser chat/block chat/unblock", q -> {
+            long me = q.me(), to = q.num("uid", "block_uid");
+            String p = q.path.toLowerCase();
+            if (p.endsWith("undefrienduser") || p.endsWith("unblock")) q.store.blocks.remove(me + ">" + to);
+            else q.store.blocks.add(me + ">" + to);
+            return ok();
+        });
+        on("social/defriendingUser", q -> {
+            List<Object> users = new ArrayList<>();
+            for (String b : q.store.blocks) {
+                if (b.startsWith(q.me() + ">")) users.add(q.store.userJson(Long.parseLong(b.substring(b.indexOf('>') + 1)), q.uid));
+            }
+            return q.page("userinfos", users);
+        });
+        on("user/nicerecommendfriend social/recommendByfollowUser social/findFriends", q -> {
+            List<Object> users = new ArrayList<>();
+            for (long id : q.store.users.keySet()) {
+                if (id != q.uid && !q.store.following(q.uid, id)) users.add(q.store.userJson(id, q.uid));
+            }
+            return q.page("userinfos", users);
+        });
+        on("social/setRemarkName", q -> ok());
+    }
+
+    // ---------------------------------------------------------------- posts, comments, tags
+
+    private static List<Object> timeline(Req q, List<Map<String, Object>> shows) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> s : shows) items.add(Req.map("show", q.store.showJson(s, q.uid)));
+        return items;
+    }
+
+    private static List<Map<String, Object>> newestFirst(Iterable<Map<String, Object>> in) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> s : in) r.add(s);
+        r.sort((a, b) -> Long.compare(Store.num(b, "add_time"), Store.num(a, "add_time")));
+        return r;
+    }
+
+    private static void content() {
+        on("feed/recommend feed/refreshCurated discover/indexPage discover/hotVideo", q ->
+                q.page("timeline", timeline(q, newestFirst(q.store.shows.values()))));
+        on("feed/collectv3", q -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> s : q.store.shows.values()) {
+                long owner = Store.num(s, "uid");
+                if (owner == q.uid || q.store.following(q.uid, owner)) mine.add(s);
+            }
+            Map<String, Object> r = q.page("timeline", timeline(q, newestFirst(mine)));
+            r.put("empty_feed", Store.yn(mine.isEmpty()));
+            return r;
+        });
+        on("feed/publistV2 feed/publist", q -> {
+            long uid = q.num("uid");
+            if (uid == 0) uid = q.uid;
+            return q.page("timeline", timeline(q, q.store.showsOf(uid)));
+        });
+        on("discover/listTab", q -> q.page("discover_list", timeline(q, newestFirst(q.store.shows.values()))));
+        on("show/getDetail content/getDetail", q -> q.store.showJson(show(q), q.uid));
+        on("show/getcomments clubshow/getcomments", q -> {
+            Map<String, Object> s = show(q);
+            List<Object> cs = new ArrayList<>();
+            for (Map<String, Object> c : q.store.commentsOf(Store.id(s))) {
+                if (Store.num(c, "main_comment_id") == 0) cs.add(q.store.commentJson(c, q.uid));
+            }
+            Map<String, Object> r = q.page("comments", cs);
+            r.put("comment_num", cs.size());
+            return r;
+        });
+        on("show/getReplyList", q -> {
+            long main = q.num("comment_id", "main_comment_id", "id");
+            List<Object> cs = new ArrayList<>();
+            for (Map<String, Object> c : q.store.comments.values()) {
+                if (Store.num(c, "main_comment_id") == main) cs.add(q.store.commentJson(c, q.uid));
+            }
+            return q.page("comments", cs);
+        });
+        on("show/comment clubshow/comment", q -> {
+            long me = q.me();
+            Map<String, Object> s = show(q);
+            String text = q.str("content");
+            if (text.trim().isEmpty()) throw new ApiError(ApiError.TOAST, "评论不能为空");
+            long main = q.num("comment_id");
+            long id = q.store.newId();
+            Map<String, Object> c = Req.map("id", id, "sid", Store.id(s), "uid", me, "content", text,
+                    "add_time", Store.now(), "main_comment_id", main);
+            q.store.comments.put(id, c);
+            q.store.notice(Store.num(s, "uid"), me, "comment", text, Store.id(s));
+            Map<String, Object> r = q.store.commentJson(c, me);
+            r.put("cid", id);
+            return r;
+        });
+        on("show/delcomment clubshow/delcomment", q -> {
+            long me = q.me(), id = q.num("comment_id", "cid", "id");
+            Map<String, Object> c = q.store.comments.get(id);
+            if (c != null) {
+                Map<String, Object> s = q.store.shows.get(Store.num(c, "sid"));
+                if (Store.num(c, "uid") != me && (s == null || Store.num(s, "uid") != me)) {
+                    throw new ApiError(ApiError.TOAST, "无权删除");
+                }
+                q.store.comments.remove(id);
+                q.store.comments.values().removeIf(o -> Store.num(o, "main_comment_id") == id);
+            }
+            return ok();
+        });
+        on("show/like show/unlike clubshow/like clubshow/unlike content/like content/unlike", q -> {
+            long me = q.me();
+            Map<String, Object> s = show(q);
+            String key = me + ">" + Store.id(s);
+            if (q.path.toLowerCase().endsWith("unlike")) q.store.likes.remove(key);
+            else if (q.store.likes.add(key)) q.store.notice(Store.num(s, "uid"), me, "like", "", Store.id(s));
+            return Req.map("like_num", q.store.likeCount(Store.id(s)), "is_like", Store.yn(q.store.likes.contains(key)));
+        });
+        on("show/likeComment show/unLikeComment", q -> {
+            String key = q.me() + ">" + q.num("comment_id", "cid", "id");
+            if (q.path.toLowerCase().contains("unlike")) q.store.commentLikes.remove(key);
+            else q.store.commentLikes.add(key);
+            return ok();
+        });
+        on("show/getlikeusers content/getLikeUsers", q -> {
+            long sid = Store.id(show(q));
+            List<Object> users = new ArrayList<>();
+            for (String l : q.store.likes) {
+                if (l.endsWith(">" + sid)) users.add(q.store.userJson(Long.parseLong(l.substring(0, l.indexOf('>'))), q.uid));
+            }
+            Map<String, Object> r = q.page("like_users", users);
+            r.put("userinfos", r.get("like_users"));
+            return r;
+        });
+        on("show/del", q -> {
+            Map<String, Object> s = show(q);
+            if (Store.num(s, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "无权删除");
+            q.store.shows.remove(Store.id(s));
+            return ok();
+        });
+        on("show/watchVideo", q -> ok());
+        on("show/prepub", q -> Req.map("publish_token", String.valueOf(q.store.newId())));
+        on("show/pub", q -> {
+            long me = q.me();
+            long id = q.store.newId();
+            List<Object> tagIds = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (q.str("content").contains(Store.str(t, "name"))) tagIds.add(Store.id(t));
+            }
+            Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", 1L,
+                    "tags", tagIds, "add_time", Store.now());
+            q.store.shows.put(id, s);
+            return q.store.showJson(s, me);
+        });
+        on("tag/detailv3 tag/detailv2 show/topicDetail", q -> {
+            Map<String, Object> t = tag(q);
+            List<Object> shows = new ArrayList<>(), users = new ArrayList<>();
+            for (Map<String, Object> s : newestFirst(q.store.showsWithTag(Store.id(t)))) {
+                shows.add(q.store.showJson(s, q.uid));
+                Map<String, Object> u = q.store.userJson(Store.num(s, "uid"), q.uid);
+                if (!users.contains(u)) users.add(u);
+            }
+            Map<String, Object> r = q.store.tagJson(t, q.uid);
+            return Req.map("head", r, "type", Store.str(t, "type"), "shows", shows, "userinfos", users,
+                    "nextkey_shows", "", "nextkey_userinfos", "", "show_map_enable", "no");
+        });
+        on("tag/showsv3 tag/getNewest show/userlikeshows", q -> {
+            List<Map<String, Object>> shows = new ArrayList<>();
+            if (q.path.toLowerCase().endsWith("userlikeshows")) {
+                long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
+                for (Map<String, Object> s : q.store.shows.values()) if (q.store.likes.contains(uid + ">" + Store.id(s))) shows.add(s);
+            } else {
+                shows = q.store.showsWithTag(Store.id(tag(q)));
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> s : newestFirst(shows)) out.add(q.store.showJson(s, q.uid));
+            Map<String, Object> r = q.page("shows", out);
+            r.put("timeline", timeline(q, newestFirst(shows)));
+            return r;
+        });
+        on("tag/follow tag/unfollow tag/followTag tag/unfollowTag", q -> {
+            String key = q.me() + ">" + Store.id(tag(q));
+            if (q.path.toLowerCase().contains("unfollow")) q.store.tagFollows.remove(key);
+            else q.store.tagFollows.add(key);
+            return ok();
+        });
+        on("tag/followMultiTag", q -> {
+            for (String id : q.str("ids", "tag_ids", "tids").split(",")) {
+                if (!id.trim().isEmpty()) q.store.tagFollows.add(q.me() + ">" + id.trim());
+            }
+            return ok();
+        });
+        on("search/tag search/hottags", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (Store.str(t, "name").toLowerCase().contains(q.str("keyword", "kw", "name").toLowerCase())) r.add(q.store.tagJson(t, q.uid));
+            }
+            return q.page("tags", r);
+        });
+        on("search/user search/newuser search/hotusers", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> u : q.store.users.values()) {
+                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
+            }
+            return q.page("userinfos", r);
+        });
+    }
+
+    private static Map<String, Object> show(Req q) {
+        Map<String, Object> s = q.store.shows.get(q.num("sid", "id", "show_id"));
+        if (s == null) throw new ApiError(ApiError.TOAST, "内容不存在");
+        return s;
+    }
+
+    private static Map<String, Object> tag(Req q) {
+        Map<String, Object> t = q.store.tags.get(q.num("id", "tag_id", "tid"));
+        if (t == null) {
+            for (Map<String, Object> x : q.store.tags.values()) if (Store.str(x, "name").equals(q.str("name", "tag_name"))) t = x;
+        }
+        if (t == null) throw new ApiError(ApiError.TOAST, "标签不存在");
+        return t;
+    }
+
+    // ---------------------------------------------------------------- notices
+
+    private static final Map<String, Integer> NOTICE_TYPE = Map.of("like", 1, "comment", 7, "follow", 9);
+
+    private static void notices() {
+        on("notice/newmessage", q -> {
+            Store s = q.store;
+            long uid = q.uid;
+            int chats = 0;
+            for (Map<String, Object> c : s.chats.values()) chats += unreadIn(c, uid);
+            int like = s.unread(uid, "like"), comment = s.unread(uid, "comment"), follow = s.unread(uid, "follow");
+            return Req.map("notice_num", like + comment + follow, "zan_num", like, "comments_num", comment,
+                    "follow_num", follow, "chat_num", chats, "msg_num", chats, "system_num", 0, "order_num", 0,
+                    "purchase_num", 0, "sale_num", 0, "sneaker_num", 0, "other2_num", 0, "art_notice_num", 0);
+        });
+        on("notice/noticeLists notice/likelists notice/followlists", q -> {
+            long me = q.me();
+            String p = q.path.toLowerCase();
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> all = q.store.notices.getOrDefault(me, new ArrayList<>());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> n = all.get(i);
+                String type = Store.str(n, "type");
+                if (p.endsWith("likelists") != "like".equals(type)) continue;
+                if (p.endsWith("followlists") && !"follow".equals(type)) continue;
+                n.put("read", true);
+                out.add(noticeJson(q, n));
+            }
+            return q.page("notices", out);
+        });
+        on("notice/markReadNotice", q -> {
+            for (Map<String, Object> n : q.store.notices.getOrDefault(q.me(), new ArrayList<>())) n.put("read", true);
+            return ok();
+        });
+        on("notice/delNotice", q -> {
+            long id = q.num("notice_id", "id");
+            q.store.notices.getOrDefault(q.me(), new ArrayList<>()).removeIf(n -> Store.num(n, "id") == id);
+            return ok();
+        });
+        on("notice/servicePush artnotice/messageList Sneakerorder/noticelists notice/clubNoticeList", q -> q.page("list", new ArrayList<>()));
+    }
+
+    private static Map<String, Object> noticeJson(Req q, Map<String, Object> n) {
+        long sid = Store.num(n, "sid");
+        Map<String, Object> info = Req.map("type", NOTICE_TYPE.getOrDefault(Store.str(n, "type"), 0), "time", Store.num(n, "ctime"),
+                "count", 1, "text", Req.map("cn", Store.str(n, "content")));
+        Map<String, Object> r = Req.map("notice_id", Store.num(n, "id"), "userInfo", q.store.userJson(Store.num(n, "from"), q.uid));
+        r.put("follow".equals(n.get("type")) ? "followInfo" : "like".equals(n.get("type")) ? "likeInfo" : "otherInfo", info);
+        Map<String, Object> s = q.store.shows.get(sid);
+        if (s != null) r.put("showInfo", q.store.showJson(s, q.uid));
+        return r;
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    static Map<String, Object> chatWith(Store s, long a, long b) {
+        for (Map<String, Object> c : s.chats.values()) {
+            long x = Store.num(c, "a"), y = Store.num(c, "b");
+            if ((x == a && y == b) || (x == b && y == a)) return c;
+        }
+        long id = s.newId();
+        Map<String, Object> c = Req.map("id", id, "a", a, "b", b, "messages", new ArrayList<>());
+        s.chats.put(id, c);
+        return c;
+    }
+
+    private static int unreadIn(Map<String, Object> chat, long uid) {
+        int n = 0;
+        long a = Store.num(chat, "a"), b = Store.num(chat, "b");
+        if (a != uid && b != uid) return 0;
+        for (Object o : Store.list(chat.get("messages"))) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (Store.num(m, "sender") != uid && !Boolean.TRUE.equals(m.get("read"))) n++;
+        }
+        return n;
+    }
+
+    private static Map<String, Object> msgJson(Map<String, Object> m) {
+        return Req.map("id", m.get("mid"), "mid", m.get("mid"), "cid", m.get("cid"), "sender", m.get("sender"),
+                "content", m.get("content"), "ctime", m.get("ctime"), "type", m.get("type"),
+                "pic_url", Store.str(m, "pic_url"), "is_read", Store.yn(Boolean.TRUE.equals(m.get("read"))));
+    }
+
+    private static void chat() {
+        on("chat/msg chat/send chat/newphoto", q -> {
+            long me = q.me(), to = q.num("uid", "to_uid");
+            q.store.user(to);
+            if (q.store.blocks.contains(to + ">" + me)) throw new ApiError(ApiError.TOAST, "对方已将你屏蔽");
+            Map<String, Object> c = chatWith(q.store, me, to);
+            List<Object> msgs = Store.list(c.get("messages"));
+            long mid = msgs.size() + 1;
+            String pic = q.upload != null ? q.store.saveUpload(q.upload) : q.str("pic_url");
+            Map<String, Object> m = Req.map("mid", mid, "cid", Store.id(c), "sender", me, "content", q.str("content"),
+                    "type", q.str("type").isEmpty() ? (pic.isEmpty() ? "text" : "photo") : q.str("type"),
+                    "pic_url", pic, "ctime", Store.now(), "read", false);
+            msgs.add(m);
+            // The receiver hears of it over the socket: a new-message notice, then a receipt naming the chat.
+            q.store.socket.push(to, SocketStub.TYPE_NEW_MESSAGE, new byte[0]);
+            q.store.socket.push(to, SocketStub.TYPE_RECEIPT, new SocketStub.Proto().varint(1, mid).varint(2, Store.id(c))
+                    .varint(3, mid).varint(4, Store.id(c)).bytes());
+            return msgJson(m);
+        });
+        on("chat/alllists", q -> {
+            long me = q.me();
+            List<Object> lists = new ArrayList<>();
+            for (Map<String, Object> c : q.store.chats.values()) {
+                long a = Store.num(c, "a"), b = Store.num(c, "b");
+                if (a != me && b != me) continue;
+                List<Object> msgs = Store.list(c.get("messages"));
+                if (msgs.isEmpty()) continue;
+                Map<String, Object> last = (Map<String, Object>) msgs.get(msgs.size() - 1);
+                Map<String, Object> friend = q.store.userJson(a == me ? b : a, me);
+                lists.add(0, Req.map("id", Store.id(c), "cid", Store.id(c), "chat_type", "single", "type", "chat",
+                        "friend", friend, "friend_info", friend, "user", friend, "sender", last.get("sender"),
+                        "content", last.get("content"), "ctime", last.get("ctime"), "message_type", last.get("type"),
+                        "unread_msg_count", unreadIn(c, me), "is_read", Store.yn(unreadIn(c, me) == 0)));
+            }
+            return Req.map("lists", lists, "additionlists", new ArrayList<>(), "nextkey", "");
+        });
+        on("chat/newmessage chat/batchmessage", q -> {
+            long me = q.me();
+            Map<String, Object> c = q.store.chats.get(q.num("cid", ""));
+            List<Object> out = new ArrayList<>();
+            if (c != null && (Store.num(c, "a") == me || Store.num(c, "b") == me)) {
+                for (Object o : Store.list(c.get("messages"))) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    if (Store.num(m, "mid") > q.num("mid")) out.add(msgJson(m));
+                }
+            }
+            return out;
+        });
+        on("chat/markread", q -> {
+            long me = q.me();
+            Map<String, Object> c = q.store.chats.get(q.num("cid", ""));
+            if (c != null) {
+                for (Object o : Store.list(c.get("messages"))) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    if (Store.num(m, "sender") != me && !Boolean.TRUE.equals(m.get("read"))) {
+                        m.put("read", true);
+                        q.store.socket.push(Store.num(m, "sender"), SocketStub.TYPE_CHAT_UPDATE, new SocketStub.Proto()
+                                .varint(1, Store.num(m, "mid")).varint(2, Store.id(c)).varint(4, Store.id(c)).bytes());
+                    }
+                }
+            }
+            return ok();
+        });
+        on("chat/relationship", q -> {
+            long me = q.me(), other = q.num("uid", "friend_uid");
+            return Req.map("follow", Store.yn(q.store.following(me, other)), "followme", Store.yn(q.store.following(other, me)),
+                    "chat_block", Store.yn(q.store.blocks.contains(me + ">" + other)),
+                    "chat_blockme", Store.yn(q.store.blocks.contains(other + ">" + me)), "chat_limit", "no");
+        });
+        on("chat/del chat/delOne", q -> {
+            long me = q.me();
+            Map<String, Object> c = q.store.chats.get(q.num("cid", ""));
+            if (c != null && (Store.num(c, "a") == me || Store.num(c, "b") == me)) {
+                if (q.path.toLowerCase().endsWith("delone")) {
+                    long mid = q.num("mid", "id");
+                    Store.list(c.get("messages")).removeIf(o -> Store.num((Map<String, Object>) o, "mid") == mid);
+                } else {
+                    q.store.chats.remove(Store.id(c));
+                }
+            }
+            return ok();
+        });
+        on("chat/messageList", q -> Req.map("list", new ArrayList<>(), "config", Req.map("title", "系统消息")));
+    }
+}

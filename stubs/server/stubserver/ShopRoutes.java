@@ -1,0 +1,230 @@
+/*
+ * Stand-in part: the shop endpoints of the API server stand-in (StubServer): the shop, art, poka,
+ * trading and card home tabs, product detail, sizes and prices, placing orders (payment always
+ * answers unpaid), my purchases, wants and delivery addresses.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+final class ShopRoutes {
+    private static final String SITE = "http://www.app-host.example";
+
+    private ShopRoutes() {
+    }
+
+    private static List<Map<String, Object>> products(Req q, String tab) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        String cat = q.str("category", "category_id", "sub_category_id", "tab");
+        String kw = q.str("keyword", "kw", "word", "search_word").toLowerCase();
+        for (Map<String, Object> p : q.store.products.values()) {
+            if (tab != null && !tab.equals(Store.str(p, "tab"))) continue;
+            if (!cat.isEmpty() && !"all".equals(cat) && !"0".equals(cat) && !cat.equals(Store.str(p, "category"))
+                    && !cat.equals(Store.str(p, "tab"))) continue;
+            if (!kw.isEmpty() && !(Store.str(p, "name") + " " + Store.str(p, "brand") + " " + Store.str(p, "sku")).toLowerCase().contains(kw)) continue;
+            r.add(p);
+        }
+        return r;
+    }
+
+    private static Object goodsPage(Req q, String tab) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> p : products(q, tab)) list.add(goods(q, p));
+        return q.page("list", list);
+    }
+
+    private static Map<String, Object> goods(Req q, Map<String, Object> p) {
+        Map<String, Object> g = q.store.goodsJson(p);
+        g.put("cover_320", g.get("cover"));
+        g.put("wanted", Store.yn(q.store.wants.contains(q.uid + ">" + Store.id(p))));
+        g.put("wanted_num", g.get("want_num"));
+        g.put("description", Store.str(p, "description"));
+        g.put("release_time", Store.str(p, "release_time"));
+        return g;
+    }
+
+    /** Home-tab heads: banners and category channels made from the products' categories. */
+    private static Map<String, Object> head(Req q, String tab) {
+        List<Object> banners = new ArrayList<>();
+        List<Object> cats = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> p : products(q, tab)) {
+            if (banners.size() < 3) {
+                banners.add(Req.map("pic", q.store.img("banner" + Store.id(p)), "url", SITE + "/sneaker_detail?sneaker_id=" + Store.id(p),
+                        "proportion", 2.5, "height", 300));
+            }
+            String c = Store.str(p, "category");
+            if (!seen.contains(c)) {
+                seen.add(c);
+                cats.add(Req.map("name", c, "icon", Req.map("icon", q.store.img("cat_" + c), "text", c, "width", 64, "height", 64),
+                        "cover", q.store.img("cat_" + c),
+                        "link_url", SITE + "/sneaker_category?category=" + c));
+            }
+        }
+        List<Object> tabs = new ArrayList<>();
+        for (String c : seen) tabs.add(Req.map("title", c, "sub_category_id", c, "search_word", ""));
+        return Req.map("banner_list", banners, "category_list", cats, "channel_list", cats.isEmpty() ? List.of() : List.of(cats),
+                "tab_list", tabs, "hot_keys", List.of());
+    }
+
+    private static Map<String, Object> product(Req q) {
+        Map<String, Object> p = q.store.products.get(q.num("id", "goods_id", "sneaker_id", "sku_id"));
+        if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+        return p;
+    }
+
+    private static Map<String, Object> sizePrice(Req q, Map<String, Object> p, Map<String, Object> sz) {
+        long price = Store.num(sz, "price");
+        boolean inStock = Store.num(sz, "stock") > 0;
+        return Req.map("size_id", Store.num(sz, "id"), "stock_id", Store.num(p, "id") * 1000 + Store.num(sz, "id"),
+                "size", Store.str(sz, "size"), "price", inStock ? String.valueOf(price) : "", "stock", Store.num(sz, "stock"),
+                "can_click", Store.yn(inStock), "type", "normal");
+    }
+
+    static void register() {
+        Routes.on("Product/listTabHeadV2", q -> {
+            Map<String, Object> h = head(q, "sneaker");
+            h.put("config_discover_channel", h.get("channel_list"));
+            return h;
+        });
+        Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody Product/list Product/categorySearch "
+                + "Product/classifiedGoodsList Product/listBySeries Product/recommendList Product/latestOnlineList "
+                + "Product/relatedRecommend", q -> goodsPage(q, "sneaker"));
+        Routes.on("art/homeBanner entrustauction/listTabHead", q -> head(q, "art"));
+        Routes.on("art/homeList entrustauction/listTabBody", q -> goodsPage(q, "art"));
+        Routes.on("trading/listTabHead", q -> {
+            Map<String, Object> h = head(q, "trading");
+            h.put("trading_config", Req.map("nav_title", "交易", "trading_title", "交易", "trading_icon", q.store.img("trading")));
+            return h;
+        });
+        Routes.on("trading/activityList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : products(q, "trading")) {
+                list.add(Req.map("id", Store.id(p), "name", Store.str(p, "name"), "fa_goods_name", Store.str(p, "name"),
+                        "cover", q.store.img("goods" + Store.id(p)), "price", String.valueOf(Store.lowestPrice(p)),
+                        "end_time", Store.now() + 86400 * 7));
+            }
+            return q.page("list", list);
+        });
+        Routes.on("card/listTabHead", q -> head(q, "card"));
+        Routes.on("card/listTabBody", q -> goodsPage(q, "card"));
+        Routes.on("Product/hotSearch", q -> Req.map("list", List.of(), "hot_keys", List.of()));
+        Routes.on("Sneakergrowth/adAlertList", q -> Req.map("list", List.of()));
+        Routes.on("Sneakergrowth/adMarked", q -> Routes.ok());
+        Routes.on("Product/detailV1 Product/detail", q -> {
+            Map<String, Object> p = product(q);
+            Map<String, Object> g = goods(q, p);
+            g.put("comment_num", 0);
+            g.put("size_list", List.of());
+            return g;
+        });
+        Routes.on("Product/newWant Product/newHave Product/cancelWant", q -> {
+            String key = q.me() + ">" + Store.id(product(q));
+            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))) q.store.wants.remove(key);
+            else if (q.path.toLowerCase().endsWith("newwant")) q.store.wants.add(key);
+            return Routes.ok();
+        });
+        Routes.on("Product/newWantList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (String w : q.store.wants) {
+                if (w.startsWith(q.me() + ">")) list.add(goods(q, q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)))));
+            }
+            return q.page("list", list);
+        });
+        Routes.on("Sneakerpurchase/priceInfosV3 Sneakerpurchase/priceInfos", q -> {
+            Map<String, Object> p = product(q);
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) sizes.add(sizePrice(q, p, (Map<String, Object>) o));
+            Map<String, Object> list = Req.map("type", "normal", "list", sizes, "tab", Req.map("title", "全部尺码"));
+            return Req.map("tab_list", List.of(list), "index", 0, "default_size", list, "goods_info", goods(q, p));
+        });
+        Routes.on("Sneakerpurchase/prepub Sneakerpurchase/freshFeeList", q -> {
+            Map<String, Object> p = product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
+            long price = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
+            return Req.map("goods_info", goods(q, p), "price", String.valueOf(price), "amount", String.valueOf(price),
+                    "fee_list", List.of(), "batch_purchase", null);
+        });
+        Routes.on("Sneakerpurchase/pub", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
+            if (sz == null || Store.num(sz, "stock") <= 0) throw new ApiError(ApiError.TOAST, "该尺码暂无库存");
+            long id = q.store.newId();
+            Map<String, Object> o = Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
+                    "size", Store.str(sz, "size"), "price", Store.num(sz, "price"), "status", "unpayed",
+                    "address_id", q.num("address_id"), "ctime", Store.now());
+            q.store.orders.put(id, o);
+            sz.put("stock", Store.num(sz, "stock") - 1); // held for this order until it is cancelled
+            StubServer.log("order " + id + " placed by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + ", unpaid");
+            // No payment service: the order waits unpaid, and no pay string is handed out.
+            return Req.map("purchase_id", String.valueOf(id), "amount", String.valueOf(Store.num(sz, "price")), "paystr", "",
+                    "order_detail_h5", "", "order_success_link", "");
+        });
+        Routes.on("Sneakerpay/config2", q -> Req.map("pay_title", "支付方式", "pay_types", List.of(
+                Req.map("type", "alipay", "title", "支付宝", "is_selected", "yes"), Req.map("type", "wechat", "title", "微信支付", "is_selected", "no"))));
+        Routes.on("sneakerpay/notify sneakerpay/validateAppResponse Sneakerpay/payDeposit honest_deposit/payDeposit", q ->
+                Req.map("status", "unpaid", "is_paid", "no", "pay_info", ""));
+        Routes.on("Sneakerpurchase/list", q -> {
+            long me = q.me();
+            String status = q.str("status", "type");
+            List<Object> list = new ArrayList<>();
+            int[] n = new int[4];
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> o : q.store.orders.values()) if (Store.num(o, "uid") == me) mine.add(0, o);
+            for (Map<String, Object> o : mine) {
+                String st = Store.str(o, "status");
+                n["unpayed".equals(st) ? 0 : "payed".equals(st) ? 1 : "send".equals(st) ? 2 : 3]++;
+                if (!status.isEmpty() && !status.equals(st) && !"all".equals(status)) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
+                list.add(Req.map("id", Store.num(o, "id"), "price", String.valueOf(Store.num(o, "price")),
+                        "status", "unpayed".equals(st) ? "待付款" : st, "desc", "unpayed".equals(st) ? "待付款" : st,
+                        "goods_info", Req.map("id", Store.num(o, "goods_id"), "name", p == null ? "" : Store.str(p, "name"),
+                                "cover", q.store.img("goods" + Store.num(o, "goods_id")), "size", Store.str(o, "size"))));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("num_list", Req.map("unpayed", n[0], "payed", n[1], "send", n[2], "history", n[3], "wantbuy", 0));
+            return r;
+        });
+        Routes.on("address/getList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> a : q.store.addresses.values()) if (Store.num(a, "uid") == q.me()) list.add(a);
+            return Req.map("list", list);
+        });
+        Routes.on("address/getAddressNum", q -> {
+            int n = 0;
+            for (Map<String, Object> a : q.store.addresses.values()) if (Store.num(a, "uid") == q.me()) n++;
+            return Req.map("num", n);
+        });
+        Routes.on("address/add address/update", q -> {
+            long me = q.me();
+            boolean add = q.path.toLowerCase().endsWith("add");
+            Map<String, Object> a = add ? null : q.store.addresses.get(q.num("id"));
+            if (a == null || Store.num(a, "uid") != me) {
+                if (!add) throw new ApiError(ApiError.TOAST, "地址不存在");
+                long id = q.store.newId();
+                a = Req.map("id", id, "uid", me, "is_default", "no");
+                q.store.addresses.put(id, a);
+            }
+            for (String k : new String[] {"username", "telephone", "province", "city", "area", "address", "idcard"}) {
+                if (q.params.containsKey(k)) a.put(k, q.str(k));
+            }
+            if ("yes".equals(q.str("is_default"))) {
+                for (Map<String, Object> o : q.store.addresses.values()) if (Store.num(o, "uid") == me) o.put("is_default", "no");
+                a.put("is_default", "yes");
+            }
+            return a;
+        });
+        Routes.on("address/delete", q -> {
+            Map<String, Object> a = q.store.addresses.get(q.num("id"));
+            if (a != null && Store.num(a, "uid") == q.me()) q.store.addresses.remove(Store.id(a));
+            return Routes.ok();
+        });
+        Routes.on("Sneakercoupon/couponListV1 Sneakercoupon/historyList Sneakercoupon/validCardList "
+                + "Sneakercoupon/validDiscountList", q -> q.page("list", new ArrayList<>()));
+        Routes.on("Sneakerbalance/index Sneakergrowth/index", q -> Req.map("balance", "0.00", "amount", "0.00", "list", List.of()));
+    }
+}

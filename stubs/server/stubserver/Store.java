@@ -1,0 +1,418 @@
+/*
+ * Stand-in part: the in-memory state of the API server stand-in (StubServer). It starts from
+ * seed.json (users, posts, comments, tags, products with sizes and prices) and keeps what requests
+ * create or change: sessions, log-in codes, follows, likes, comments, orders, addresses, chats and
+ * notices. It also turns records into the JSON shapes the app's models read.
+ */
+package stubserver;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+@SuppressWarnings("unchecked")
+public final class Store {
+    final SocketStub socket;
+    final SecureRandom random = new SecureRandom();
+    String baseUrl = "";
+    final Map<String, Object> seed;
+
+    final Map<Long, Map<String, Object>> users = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> shows = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> comments = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> tags = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> products = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> addresses = new LinkedHashMap<>();
+    final Map<Long, Map<String, Object>> sales = new LinkedHashMap<>();
+    /** device id -> captcha text shown in its last captcha/picture */
+    final Map<String, String> captchas = new HashMap<>();
+    /** chat id -> {id, a, b, messages:[...]} */
+    final Map<Long, Map<String, Object>> chats = new LinkedHashMap<>();
+    /** user -> notices, newest last */
+    final Map<Long, List<Map<String, Object>>> notices = new HashMap<>();
+    final Set<String> follows = new LinkedHashSet<>();      // "from>to"
+    final Set<String> likes = new LinkedHashSet<>();        // "uid>showId"
+    final Set<String> commentLikes = new LinkedHashSet<>(); // "uid>commentId"
+    final Set<String> tagFollows = new LinkedHashSet<>();   // "uid>tagId"
+    final Set<String> blocks = new LinkedHashSet<>();       // "from>to"
+    final Set<String> wants = new LinkedHashSet<>();        // "uid>productId"
+    final Map<String, Long> sessions = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<Long, Map<String, Object>> settings = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+    private long nextId = 100000;
+
+    Store(SocketStub socket) throws IOException {
+        this.socket = socket;
+        socket.users = this::uidForToken;
+        InputStream in = Store.class.getResourceAsStream("seed.json");
+        try (InputStream src = in != null ? in : new java.io.FileInputStream(seedFile())) {
+            seed = (Map<String, Object>) Json.parse(new String(StubServer.readAll(src), StandardCharsets.UTF_8));
+        }
+        load("users", users);
+        load("shows", shows);
+        load("comments", comments);
+        load("tags", tags);
+        load("products", products);
+        for (Object f : list(seed.get("follows"))) {
+            List<Object> p = (List<Object>) f;
+            follows.add(p.get(0) + ">" + p.get(1));
+        }
+        for (Map<String, Object> s : shows.values()) {
+            for (Object u : list(s.get("liked_by"))) likes.add(u + ">" + s.get("id"));
+        }
+    }
+
+    /** seed.json when the class path holds only compiled classes: next to the source file. */
+    private static String seedFile() {
+        String p = System.getProperty("stubserver.seed", "stubs/server/stubserver/seed.json");
+        if (!new java.io.File(p).exists() && new java.io.File("../" + p).exists()) p = "../" + p;
+        return p;
+    }
+
+    private void load(String key, Map<Long, Map<String, Object>> into) {
+        for (Object o : list(seed.get(key))) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            into.put(id(m), m);
+        }
+    }
+
+    static List<Object> list(Object o) {
+        return o instanceof List ? (List<Object>) o : new ArrayList<>();
+    }
+
+    static long id(Map<String, Object> m) {
+        Object v = m.get("id");
+        return v instanceof Number ? ((Number) v).longValue() : Long.parseLong(String.valueOf(v));
+    }
+
+    static long num(Map<String, Object> m, String k) {
+        Object v = m.get(k);
+        if (v instanceof Number) return ((Number) v).longValue();
+        try {
+            return v == null ? 0 : Long.parseLong(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String str(Map<String, Object> m, String k) {
+        Object v = m.get(k);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    synchronized long newId() {
+        return ++nextId;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static String yn(boolean b) {
+        return b ? "yes" : "no";
+    }
+
+    // ---- sessions and log-in codes
+
+    public synchronized long uidForToken(String token) {
+        Long u = token == null ? null : sessions.get(token);
+        return u == null ? 0 : u;
+    }
+
+    String newSession(long uid) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder t = new StringBuilder();
+        for (byte x : b) t.append(String.format("%02x", x));
+        sessions.put(t.toString(), uid);
+        return t.toString();
+    }
+
+    /** "Sends" a 6-digit code by writing it to the server's log. */
+    String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        StubServer.log("SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to this number, for tests (the app's user reads it from the log). */
+    public synchronized String lastCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    boolean checkCode(String mobile, String code) {
+        String want = smsCodes.get(mobile);
+        return want != null && !code.isEmpty() && want.equals(code);
+    }
+
+    Map<String, Object> userByMobile(String mobile) {
+        for (Map<String, Object> u : users.values()) {
+            if (mobile.equals(str(u, "mobile"))) return u;
+        }
+        return null;
+    }
+
+    Map<String, Object> user(long uid) {
+        Map<String, Object> u = users.get(uid);
+        if (u == null) throw new ApiError(ApiError.TOAST, "用户不存在");
+        return u;
+    }
+
+    // ---- images: each picture is a small PNG the server draws and serves itself
+
+    String img(String name) {
+        return baseUrl + "/img/" + name + ".png";
+    }
+
+    synchronized byte[] image(String name) throws IOException {
+        if (name.endsWith(".png")) name = name.substring(0, name.length() - 4);
+        byte[] b = images.get(name);
+        if (b == null) {
+            BufferedImage bi = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Color c = new Color(Color.HSBtoRGB((name.hashCode() & 0xFFFF) / 65535f, 0.45f, 0.9f));
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) bi.setRGB(x, y, ((x / 16 + y / 16) % 2 == 0 ? c : c.darker()).getRGB());
+            }
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ImageIO.write(bi, "png", bo);
+            b = bo.toByteArray();
+            images.put(name, b);
+        }
+        return b;
+    }
+
+    /** A new captcha for this device, drawn as text into a PNG. */
+    synchronized byte[] captcha(String did) throws IOException {
+        String text = String.format("%04d", random.nextInt(10000));
+        captchas.put(did, text);
+        BufferedImage bi = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = bi.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 28));
+        g.drawString(text, 22, 30);
+        g.dispose();
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        ImageIO.write(bi, "png", bo);
+        return bo.toByteArray();
+    }
+
+    synchronized String saveUpload(byte[] data) {
+        String name = "up" + newId();
+        images.put(name, data);
+        return img(name);
+    }
+
+    // ---- social graph
+
+    boolean following(long from, long to) {
+        return follows.contains(from + ">" + to);
+    }
+
+    List<Long> followingOf(long uid) {
+        List<Long> r = new ArrayList<>();
+        for (String f : follows) if (f.startsWith(uid + ">")) r.add(Long.parseLong(f.substring(f.indexOf('>') + 1)));
+        return r;
+    }
+
+    List<Long> fansOf(long uid) {
+        List<Long> r = new ArrayList<>();
+        for (String f : follows) if (f.endsWith(">" + uid)) r.add(Long.parseLong(f.substring(0, f.indexOf('>'))));
+        return r;
+    }
+
+    List<Map<String, Object>> showsOf(long uid) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> s : shows.values()) if (num(s, "uid") == uid) r.add(0, s);
+        return r;
+    }
+
+    int likeCount(long sid) {
+        int n = 0;
+        for (String l : likes) if (l.endsWith(">" + sid)) n++;
+        return n;
+    }
+
+    List<Map<String, Object>> commentsOf(long sid) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> c : comments.values()) if (num(c, "sid") == sid) r.add(c);
+        return r;
+    }
+
+    void notice(long to, long from, String type, String content, long sid) {
+        if (to == from || to == 0) return;
+        Map<String, Object> n = Req.map("id", newId(), "type", type, "from", from, "content", content,
+                "sid", sid, "ctime", now(), "read", false);
+        notices.computeIfAbsent(to, k -> new ArrayList<>()).add(n);
+        socket.push(to, SocketStub.TYPE_NEW_MESSAGE, new byte[0]);
+    }
+
+    int unread(long uid, String... types) {
+        int n = 0;
+        for (Map<String, Object> x : notices.getOrDefault(uid, new ArrayList<>())) {
+            if (Boolean.TRUE.equals(x.get("read"))) continue;
+            for (String t : types) if (t.equals(x.get("type"))) n++;
+        }
+        return n;
+    }
+
+    // ---- shapes the app's models read
+
+    Map<String, Object> userJson(long uid, long viewer) {
+        Map<String, Object> u = users.get(uid);
+        if (u == null) return Req.map("id", uid, "name", "");
+        String av = img("avatar" + uid);
+        return Req.map("id", uid, "name", str(u, "name"), "description", str(u, "description"),
+                "gender", str(u, "gender"), "location", str(u, "location"), "city", str(u, "location"),
+                "avatar", av, "avatar_54", av, "avatar_70", av, "avatar_120", av, "avatar_origin", av,
+                "is_default_avatar", "no", "is_verified", yn(Boolean.TRUE.equals(u.get("verified"))),
+                "verified_reason", str(u, "verified_reason"), "type", "user", "user_type", "user",
+                "follow_num", followingOf(uid).size(), "follower_num", fansOf(uid).size(),
+                "show_num", showsOf(uid).size(), "like_num", likesReceived(uid),
+                "follow", yn(following(viewer, uid)), "followme", yn(following(uid, viewer)),
+                "chat_block", yn(blocks.contains(viewer + ">" + uid)), "is_blocked", yn(blocks.contains(viewer + ">" + uid)),
+                "is_bind_mobile", yn(!str(u, "mobile").isEmpty()), "private_account", "no",
+                "remark_name", "", "owned_goods_num", 0, "wanted_goods_num", countPrefix(wants, uid + ">"));
+    }
+
+    private static int countPrefix(Set<String> set, String prefix) {
+        int n = 0;
+        for (String s : set) if (s.startsWith(prefix)) n++;
+        return n;
+    }
+
+    private int likesReceived(long uid) {
+        int n = 0;
+        for (Map<String, Object> s : showsOf(uid)) n += likeCount(id(s));
+        return n;
+    }
+
+    Map<String, Object> imageJson(Map<String, Object> show, int i) {
+        String u = img("show" + id(show) + "_" + i);
+        return Req.map("imgid", id(show) * 10 + i, "sid", id(show), "pic_url", u, "pic_r210_url", u,
+                "pic_r320_url", u, "pic_r640_url", u, "pic_r1080_url", u, "pic_210_url", u, "pic_320_url", u,
+                "pic_640_url", u, "pic_1080_url", u, "image_ratio", 1.0, "sharp_ratio", 1.0, "tag_info", tagInfo(show));
+    }
+
+    private List<Object> tagInfo(Map<String, Object> show) {
+        List<Object> r = new ArrayList<>();
+        int k = 0;
+        for (Object t : list(show.get("tags"))) {
+            Map<String, Object> tag = tags.get(((Number) t).longValue());
+            if (tag == null) continue;
+            r.add(Req.map("id", id(tag), "name", str(tag, "name"), "type", str(tag, "type"),
+                    "pic_x", 0.3 + 0.2 * k, "pic_y", 0.4 + 0.1 * k++, "direct", "left"));
+        }
+        return r;
+    }
+
+    Map<String, Object> showJson(Map<String, Object> s, long viewer) {
+        long sid = id(s);
+        long uid = num(s, "uid");
+        List<Object> imgs = new ArrayList<>();
+        int n = Math.max(1, (int) num(s, "images"));
+        for (int i = 0; i < n; i++) imgs.add(imageJson(s, i));
+        List<Object> zans = new ArrayList<>();
+        for (String l : likes) {
+            if (l.endsWith(">" + sid)) {
+                long u = Long.parseLong(l.substring(0, l.indexOf('>')));
+                Map<String, Object> uj = userJson(u, viewer);
+                zans.add(Req.map("id", u, "name", uj.get("name"), "avatar", uj.get("avatar"), "avatar_54", uj.get("avatar"), "avatar_70", uj.get("avatar")));
+            }
+        }
+        List<Object> cs = new ArrayList<>();
+        for (Map<String, Object> c : commentsOf(sid)) if (cs.size() < 3) cs.add(commentJson(c, viewer));
+        String cover = ((Map<String, Object>) imgs.get(0)).get("pic_url").toString();
+        return Req.map("id", sid, "type", str(s, "type").isEmpty() ? "photo" : str(s, "type"), "content", str(s, "content"),
+                "add_time", num(s, "add_time"), "nice_time", "", "user_info", userJson(uid, viewer),
+                "images", imgs, "pic_url", cover, "pic_r210_url", cover, "pic_320_url", cover, "pic_640_url", cover,
+                "like_num", likeCount(sid), "is_like", yn(likes.contains(viewer + ">" + sid)), "like_info", zans,
+                "comment_num", commentsOf(sid).size(), "comment_info", cs, "tag_info", tagInfo(s), "stat_id", String.valueOf(sid));
+    }
+
+    Map<String, Object> commentJson(Map<String, Object> c, long viewer) {
+        long cid = id(c);
+        int likeNum = 0;
+        for (String l : commentLikes) if (l.endsWith(">" + cid)) likeNum++;
+        Map<String, Object> show = shows.get(num(c, "sid"));
+        Map<String, Object> r = Req.map("id", cid, "sid", num(c, "sid"), "content", str(c, "content"),
+                "add_time", num(c, "add_time"), "user_info", userJson(num(c, "uid"), viewer),
+                "suid", show == null ? 0 : num(show, "uid"), "like_num", likeNum,
+                "is_like", yn(commentLikes.contains(viewer + ">" + cid)), "main_comment_id", num(c, "main_comment_id"));
+        int replies = 0;
+        for (Map<String, Object> o : comments.values()) if (num(o, "main_comment_id") == cid) replies++;
+        r.put("reply_num", replies);
+        return r;
+    }
+
+    Map<String, Object> tagJson(Map<String, Object> t, long viewer) {
+        long id = id(t);
+        int followers = 0;
+        for (String f : tagFollows) if (f.endsWith(">" + id)) followers++;
+        return Req.map("id", id, "name", str(t, "name"), "type", str(t, "type"), "sense", str(t, "type"),
+                "pic_url", img("tag" + id), "icon", img("tag" + id), "desc", str(t, "desc"),
+                "follow_num", followers, "is_follow", yn(tagFollows.contains(viewer + ">" + id)),
+                "show_num", showsWithTag(id).size());
+    }
+
+    List<Map<String, Object>> showsWithTag(long tagId) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> s : shows.values()) {
+            for (Object t : list(s.get("tags"))) if (((Number) t).longValue() == tagId) r.add(s);
+        }
+        return r;
+    }
+
+    /** Lowest price among sizes in stock, in yuan; 0 when none. */
+    static long lowestPrice(Map<String, Object> p) {
+        long best = 0;
+        for (Object o : list(p.get("sizes"))) {
+            Map<String, Object> sz = (Map<String, Object>) o;
+            long pr = num(sz, "price");
+            if (num(sz, "stock") > 0 && (best == 0 || pr < best)) best = pr;
+        }
+        return best;
+    }
+
+    Map<String, Object> goodsJson(Map<String, Object> p) {
+        long id = id(p);
+        String cover = img("goods" + id);
+        long price = lowestPrice(p);
+        return Req.map("id", id, "goods_id", id, "name", str(p, "name"), "sku", str(p, "sku"),
+                "brand_name", str(p, "brand"), "category", str(p, "category"), "cover", cover, "pic_url", cover,
+                "logo", cover, "icon", cover, "price", String.valueOf(price), "price_text", "¥" + price,
+                "deal_num", str(p, "deal_num"), "want_num", countSuffix(wants, ">" + id), "link_url",
+                "http://www.app-host.example/sneaker_detail?sneaker_id=" + id, "type", str(p, "type"));
+    }
+
+    private static int countSuffix(Set<String> set, String suffix) {
+        int n = 0;
+        for (String s : set) if (s.endsWith(suffix)) n++;
+        return n;
+    }
+
+    Map<String, Object> sizeOf(Map<String, Object> p, String sizeId) {
+        for (Object o : list(p.get("sizes"))) {
+            Map<String, Object> sz = (Map<String, Object>) o;
+            if (str(sz, "id").equals(sizeId) || str(sz, "size").equals(sizeId)) return sz;
+        }
+        return null;
+    }
+}
